@@ -1,0 +1,31 @@
+package app.binding;
+
+import android.view.View;
+
+import androidx.databinding.ViewDataBinding;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.ww.track.widget.MineEditText;
+
+/*
+Base binding for a list page with a search input and a refreshable RecyclerView
+*/
+public abstract class ListSearchBinding extends ViewDataBinding {
+    public final MineEditText input;
+    public final View lineDivider;
+    public final RecyclerView myrecycleviewCommon;
+    public final SmartRefreshLayout refreshLayout;
+
+    /**
+     * view1 is stored as lineDivider. The parameter named view is the root and goes to
+     * ViewDataBinding.
+     */
+    public ListSearchBinding(Object bindingComponent, View view, int localFieldCount, MineEditText input, View view1, RecyclerView myrecycleviewCommon, SmartRefreshLayout refreshLayout) {
+        super(bindingComponent, view, localFieldCount);
+        this.input = input;
+        this.lineDivider = view1;
+        this.myrecycleviewCommon = myrecycleviewCommon;
+        this.refreshLayout = refreshLayout;
+    }
+}

@@ -1,0 +1,32 @@
+package app.binding;
+
+import android.view.View;
+
+import androidx.databinding.ViewDataBinding;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.ww.track.widget.MineEditText;
+
+/**
+ * Same four views as RecyclerPageBinding. The fields are final and are set once by the subclass
+ * constructor.
+ */
+public abstract class SearchPageBinding extends ViewDataBinding {
+    public final MineEditText searchInput;
+
+    public final View emptyView;
+
+    public final RecyclerView recyclerView;
+
+    public final SmartRefreshLayout refreshLayout;
+
+    public SearchPageBinding(Object _bindingComponent, View _root, int _localFieldCount,
+                                MineEditText searchInput, View emptyView, RecyclerView recyclerView, SmartRefreshLayout refreshLayout) {
+        super(_bindingComponent, _root, _localFieldCount);
+        this.searchInput = searchInput;
+        this.emptyView = emptyView;
+        this.recyclerView = recyclerView;
+        this.refreshLayout = refreshLayout;
+    }
+}

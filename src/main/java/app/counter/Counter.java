@@ -1,0 +1,25 @@
+package app.counter;
+
+/**
+ * Value starts at 1 and max at 10. The setters store any int without checking it.
+ */
+public final class Counter {
+    public final int getValue() {
+        return this.value;
+    }
+
+    public final int getMax() {
+        return this.max;
+    }
+
+    public final void setValue(int i) {
+        this.value = i;
+    }
+
+    public final void setMax(int i) {
+        this.max = i;
+    }
+
+    public int value = 1;
+    public int max = 10;
+}

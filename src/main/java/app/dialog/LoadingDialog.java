@@ -1,0 +1,189 @@
+package app.dialog;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.os.Build;
+import android.text.TextUtils;
+import android.view.View;
+
+import com.ixbevel.dialoglibrary.R;
+
+import java.util.Timer;
+import java.util.TimerTask;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+
+/**
+ * Shows a non-cancelable loading dialog on the UI thread of the Activity given as context. It
+ * dismisses the dialog after timeoutMillis, which is 30000 ms unless a caller passes another
+ * value.
+ */
+public final class LoadingDialog {
+    private CommonDialog dialog;
+    private Context context;
+    private Timer timer;
+    private long timeoutMillis;
+    public LoadingDialog(Context context) {
+        this.context = context;
+        this.timeoutMillis = 30000L;
+    }
+
+    private final void setTimer(Timer timer) {
+        this.timer = timer;
+    }
+
+    /**
+     * Dismisses and drops the dialog only when it is showing and the activity is neither finishing
+     * nor destroyed. Otherwise the reference is kept.
+     */
+    private final void dismissIfInvalid(LoadingDialog this$0, Activity activity) {
+        Dialog localDialog = this$0.dialog;
+        if (localDialog != null && localDialog.isShowing() && !this$0.isActivityInvalid(activity)) {
+            localDialog.dismiss();
+            this$0.dialog = null;
+        }
+    }
+
+    private static final void showDialogOnUi(LoadingDialog this$0, Activity cxt, String tips, long timeoutMillis, Function1<? super Long, Unit> callback) {
+        // No dialog is built for a finishing or destroyed activity.
+        if (this$0.isActivityInvalid(cxt)) {
+            return;
+        }
+        // An already showing dialog is reused, and only its timeout is restarted.
+        if (this$0.dialog == null || !this$0.dialog.isShowing()) {
+            this$0.dialog = new CommonDialog.DialogBuilder(this$0.context, DialogStyles.companion.getLoadingStyle()).layout(R.layout.by_dialog_loading).cancelable(false).setText(R.id.tips, tips).build();
+            CommonDialog commonDialog = this$0.dialog;
+            View tipsView = commonDialog == null ? null : commonDialog.getView(R.id.tips);
+            if (tipsView != null) {
+                // 8 is View.GONE and 0 is View.VISIBLE, so empty tips hide the text view.
+                tipsView.setVisibility(TextUtils.isEmpty(tips) ? 8 : 0);
+            }
+            CommonDialog commonDialog2 = this$0.dialog;
+            if (commonDialog2 != null) {
+                // Any dismissal cancels the pending timeout, so the callback cannot fire
+                // afterwards.
+                commonDialog2.setOnDismissListener(di -> onDialogDismissed(this$0, di));
+            }
+            this$0.scheduleTimeout(timeoutMillis, callback);
+            return;
+        }
+        this$0.scheduleTimeout(timeoutMillis, callback);
+    }
+
+    private static final void onDialogDismissed(LoadingDialog this$0, DialogInterface dialog) {
+        Timer timer = this$0.timer;
+        if (timer != null) {
+            timer.cancel();
+        }
+        this$0.timer = null;
+    }
+
+    public final void dismissDialog() {
+        try {
+            // The timer is stopped before the UI-thread dismissal is posted, so a pending timeout
+            // cannot fire in between.
+            Timer timer = this.timer;
+            if (timer != null) {
+                timer.cancel();
+            }
+            this.timer = null;
+            final Activity cxt = toActivity(this.context);
+            if (cxt != null) {
+                cxt.runOnUiThread(() ->  dismissIfInvalid(LoadingDialog.this, cxt));
+            }
+        } catch (Exception e) {
+        }
+    }
+
+    /**
+     * Any earlier timer is cancelled first, so each call restarts the countdown. A new timer
+     * starts only while the dialog is showing.
+     */
+    public final synchronized void scheduleTimeout(final long timeoutMillis, final Function1<? super Long, Unit> callback) {
+        Timer timer = this.timer;
+        if (timer != null) {
+            timer.cancel();
+        }
+        this.timer = null;
+        try {
+            if (this.dialog != null && (this.dialog != null && dialog.isShowing())) {
+                Timer timer1 = new Timer();
+                this.timer = timer1;
+                timer1.schedule(new TimerTask() {
+                    @Override
+                    public void run() {
+                        dismissDialog();
+                        LoadingDialog.this.setTimer(null);
+                        if (callback != null) {
+                            callback.invoke(timeoutMillis);
+                        }
+                    }
+                }, timeoutMillis);
+            }
+        } catch (Exception e) {
+        }
+    }
+
+    public final Activity toActivity(Context context) {
+        if (context == null) {
+            return null;
+        }
+        // The context is cast directly, so it must be an Activity.
+        return (Activity) context;
+    }
+
+    public final boolean isActivityInvalid(Activity activity) {
+        // isDestroyed exists only from API 17, so older versions check isFinishing alone. A null
+        // activity counts as valid.
+        if (Build.VERSION.SDK_INT >= 17) {
+            if ((activity != null && activity.isDestroyed()) || (activity != null && activity.isFinishing())) {
+                return true;
+            }
+        } else if (activity != null && activity.isFinishing()) {
+            return true;
+        }
+        return false;
+    }
+
+    public static void showLoading$default(LoadingDialog loadingDialog, String str, long j, Function1<? super Long, Unit> function1, int i, Object obj) {
+        // Bit 2 replaces j with timeoutMillis and bit 4 clears the callback. For example, mask 2
+        // turns 0L into 30000.
+        if ((i & 2) != 0) {
+            j = loadingDialog.timeoutMillis;
+        }
+        if ((i & 4) != 0) {
+            function1 = null;
+        }
+
+        loadingDialog.showLoading(str, j, function1);
+    }
+
+    public final void showLoading(final String str,  final long j ,  final Function1<? super Long, Unit> function1) {
+
+        final Activity cxt1 = toActivity(this.context);
+        if (cxt1 != null) {
+            cxt1.runOnUiThread(() -> showDialogOnUi(LoadingDialog.this, cxt1, str, j, function1));
+        }
+    }
+
+    public static void showLoadingWithCallback$default(LoadingDialog loadingDialog, Function1<? super Long, Unit> function1, int i, Object obj) {
+        if ((i & 1) != 0) {
+            function1 = null;
+        }
+
+        loadingDialog.showLoadingWithCallback(function1);
+    }
+
+    public final void showLoadingWithCallback(final Function1<? super Long, Unit> function1) {
+
+        // This 0L is never used, because mask 2 swaps it for timeoutMillis.
+        showLoading$default(this, "", 0L, function1, 2, null);
+    }
+    public final void showDefaultLoading() {
+        // Mask 1 sets the callback to null.
+        showLoadingWithCallback$default(this, null, 1, null);
+    }
+}

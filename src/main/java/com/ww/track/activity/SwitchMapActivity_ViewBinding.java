@@ -1,0 +1,34 @@
+package com.ww.track.activity;
+
+import android.view.View;
+
+import butterknife.Unbinder;
+
+import com.ww.TRACKINGBD.R;
+
+import x1.c_2;
+
+public class SwitchMapActivity_ViewBinding implements Unbinder {
+    public SwitchMapActivity target;
+
+    /**
+     * Generated binding that copies the toolbar and list views from the inflated layout into the
+     * activity's fields.
+     */
+    public SwitchMapActivity_ViewBinding(SwitchMapActivity target, View source) {
+        this.target = target;
+        target.mToolbar = c_2.c(source, R.id.toolbar, "field 'mToolbar'", androidx.appcompat.widget.Toolbar.class);
+        target.mRecyclerView = c_2.c(source, R.id.recyclerView, "field 'mRecyclerView'", androidx.recyclerview.widget.RecyclerView.class);
+    }
+
+    @Override
+    public void unbind() {
+        SwitchMapActivity target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        // Clearing target first makes any second unbind throw; resetting the fields lets the views
+        // be released.
+        this.target = null;
+        target.mToolbar = null;
+        target.mRecyclerView = null;
+    }
+}

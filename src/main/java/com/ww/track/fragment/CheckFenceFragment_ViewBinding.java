@@ -1,0 +1,104 @@
+package com.ww.track.fragment;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.Toolbar;
+
+import butterknife.Unbinder;
+
+import com.baidu.mapapi.map.MapView;
+import com.ww.TRACKINGBD.R;
+
+import x1.b_2;
+import x1.c_2;
+
+/**
+ * Copies seven views into CheckFenceFragment's fields and routes four buttons to the single
+ * handleEvent(View), which switches on the clicked view's id.
+ */
+public class CheckFenceFragment_ViewBinding implements Unbinder {
+  public CheckFenceFragment target;
+
+  public View viewQuitBtn;
+
+  public View viewDeleteBtn;
+
+  public View viewFenceLeftBtn;
+
+  public View viewFenceRightBtn;
+
+  public CheckFenceFragment_ViewBinding(final CheckFenceFragment target, View source) {
+    this.target = target;
+
+    View view;
+    target.mToolbar = c_2.c(source, R.id.toolbar, "field 'mToolbar'", Toolbar.class);
+    target.mapView = c_2.c(source, R.id.mapView, "field 'mapView'", MapView.class);
+    target.pagerMarkerTv = c_2.c(source, R.id.pager_marker_tv, "field 'pagerMarkerTv'", TextView.class);
+    target.titleTv = c_2.c(source, R.id.title_tv, "field 'titleTv'", TextView.class);
+    target.subTv = c_2.c(source, R.id.sub_tv, "field 'subTv'", TextView.class);
+    target.messageTv = c_2.c(source, R.id.message_tv, "field 'messageTv'", TextView.class);
+    target.radiusTv = c_2.c(source, R.id.radius_tv, "field 'radiusTv'", TextView.class);
+    view = c_2.b(source, R.id.quit_btn, "method 'handleEvent'");
+    // Each button is kept in a field so unbind() can remove its listener. The same pattern is
+    // repeated for every button below.
+    viewQuitBtn = view;
+    view.setOnClickListener(new b_2() {
+      @Override
+      public void b(View v) {
+        target.handleEvent(v);
+      }
+    });
+    view = c_2.b(source, R.id.delete_btn, "method 'handleEvent'");
+    viewDeleteBtn = view;
+    view.setOnClickListener(new b_2() {
+      @Override
+      public void b(View v) {
+        target.handleEvent(v);
+      }
+    });
+    view = c_2.b(source, R.id.fence_left_btn, "method 'handleEvent'");
+    viewFenceLeftBtn = view;
+    view.setOnClickListener(new b_2() {
+      @Override
+      public void b(View v) {
+        target.handleEvent(v);
+      }
+    });
+    view = c_2.b(source, R.id.fence_right_btn, "method 'handleEvent'");
+    viewFenceRightBtn = view;
+    view.setOnClickListener(new b_2() {
+      @Override
+      public void b(View v) {
+        target.handleEvent(v);
+      }
+    });
+  }
+
+  @Override
+  public void unbind() {
+    CheckFenceFragment target = this.target;
+    // unbind() may run only once. target is nulled first, so a repeat call throws instead of
+    // clearing twice.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    // After unbind these fields are null, so fragment code reading them later gets null.
+    target.mToolbar = null;
+    target.mapView = null;
+    target.pagerMarkerTv = null;
+    target.titleTv = null;
+    target.subTv = null;
+    target.messageTv = null;
+    target.radiusTv = null;
+
+    viewQuitBtn.setOnClickListener(null);
+    viewQuitBtn = null;
+    viewDeleteBtn.setOnClickListener(null);
+    viewDeleteBtn = null;
+    viewFenceLeftBtn.setOnClickListener(null);
+    viewFenceLeftBtn = null;
+    viewFenceRightBtn.setOnClickListener(null);
+    viewFenceRightBtn = null;
+  }
+}

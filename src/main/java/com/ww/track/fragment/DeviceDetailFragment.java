@@ -1,0 +1,1079 @@
+package com.ww.track.fragment;
+
+import android.annotation.SuppressLint;
+import android.app.Dialog;
+import android.content.ClipboardManager;
+import android.content.Context;
+import android.content.Intent;
+import android.location.Location;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Message;
+import android.text.TextUtils;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.Toolbar;
+
+import butterknife.BindView;
+import butterknife.OnClick;
+
+import cc.MediaType;
+import cc.RawResponse;
+import cc.RequestBody;
+
+import com.baidu.location.BDLocation;
+import com.baidu.location.BDLocationListener;
+import com.baidu.mapapi.map.BaiduMap;
+import com.baidu.mapapi.map.BitmapDescriptorFactory;
+import com.baidu.mapapi.map.InfoWindow;
+import com.baidu.mapapi.map.MapView;
+import com.baidu.mapapi.map.Marker;
+import com.baidu.mapapi.model.LatLng;
+import com.baidu.mapapi.utils.CoordinateConverter;
+import com.google.android.flexbox.FlexboxLayout;
+import com.google.gson.Gson;
+import com.ww.TRACKINGBD.R;
+import com.ww.appcore.bean.DeviceBriefBean;
+import com.ww.appcore.bean.DeviceDetailBean;
+import com.ww.appcore.bean.DevicePermission;
+import com.ww.appcore.bean.IEvent;
+import com.ww.appcore.bean.MessageResult;
+import com.ww.track.activity.AlarmActivity;
+import com.ww.track.activity.InstructionsActivity;
+import com.ww.track.activity.PanoramaActivity;
+import com.ww.track.activity.ReplayActivity;
+import com.ww.track.activity.TracingActivity;
+import com.ww.track.activity.TravelActivity;
+import com.ww.track.activity.webview.WebDeviceSettingActivity;
+import com.ww.track.base.BaseFragment;
+import com.ww.track.utils.AddressHelper;
+import com.ww.track.utils.LocaleUtils;
+import com.ww.track.widget.ShareLocationTimeDialog;
+
+import app.network.BaseSubscriber;
+import app.network.ProgressSubscriber;
+import app.network.RetrofitClient;
+import app.network.RxHelper;
+
+import g8.LocationHelper;
+
+import h5.WebLinkShare;
+
+import i6.AppConfig;
+
+import j8.LocationController;
+import j8.MapController;
+import j8.SettingViewRenderer;
+import j8.ShareHelper;
+import j8.TimeUtils;
+import j8.ToolbarHelper;
+import j8.UrlBuilder;
+
+import java.io.IOException;
+import java.util.HashMap;
+import java.util.Locale;
+import java.util.Map;
+
+import jc.EventBus;
+import jc.Subscribe;
+
+import k5.InputDialogBuilder;
+
+import m9.DeviceActions;
+
+import o5.DensityUtils;
+import o5.Logger;
+import o5.PreferenceManager;
+import o5.ToastUtil;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import r2.Glide;
+
+import v5.GeoPoint;
+
+@Deprecated
+public class DeviceDetailFragment extends BaseFragment {
+    @BindView
+    public TextView dataDeviceType;
+    @BindView
+    public TextView dataLocationTime;
+    @BindView
+    public TextView dataSignTime;
+    @BindView
+    public TextView deviceActiveTimeTv;
+    @BindView
+    public RelativeLayout deviceAlarmRl;
+    @BindView
+    public TextView deviceCodeTv;
+    @BindView
+    public TextView deviceExpireTimeTv;
+    @BindView
+    public TextView deviceLocationTv;
+    @BindView
+    public TextView deviceMileageTv;
+    @BindView
+    public TextView deviceModeTv;
+    @BindView
+    public TextView deviceNameTv;
+    @BindView
+    public TextView deviceOwnerTv;
+    @BindView
+    public TextView deviceRecordNameTv;
+    @BindView
+    public RelativeLayout deviceSettingRl;
+    @BindView
+    public TextView deviceStatusTimeTv;
+    @BindView
+    public Toolbar mToolbar;
+    @BindView
+    public MapView mapView;
+    /**
+     * 修改设备名称图标
+     */
+    @BindView
+    public View modify_title_iv;
+    @BindView
+    public TextView userNameTv;
+    @BindView
+    public ImageView vehicleImg;
+    public String carOwner;
+    public int status;
+    public boolean hasInstructionPermission = false;
+    public boolean canSendInstruction = false;
+    public boolean deviceLoaded = false;
+
+    public LatLng convertedLatLng;
+    public String imei = "";
+    public boolean firstLocation = true;
+    public String licenseNumber;
+    public boolean locationEnabled = true;
+    @BindView
+    public FlexboxLayout settingLayout;
+    @BindView
+    public FlexboxLayout settingLayoutBottom;
+    public SettingViewRenderer settingRenderer;
+    public int mapType = 1;
+    public String deviceMobile;
+    public String deviceName;
+    public boolean panoramaLoading = true;
+    public String panoramaUrl = "";
+    public String streetTitle;
+    public ImageView panoramaImage;
+    public Handler handler = new Handler();
+    public boolean accStatusFlag = false;
+    public boolean deviceLoginFlag = false;
+
+    @SuppressLint("HandlerLeak")
+    public Handler panoramaHandler = new Handler() {
+        @Override
+        public void handleMessage(Message msg) {
+            // 9090 carries a street-view image url and title in the message bundle. 9091 clears
+            // the url and marks loading as finished.
+            switch (msg.what) {
+                // 获取街景图url
+                case 9090:
+                    panoramaLoading = true;
+                    Bundle bundle = msg.getData();
+                    panoramaUrl = bundle.getString("url");
+                    streetTitle = bundle.getString("title");
+                    Logger.log("街景数据 title ：" + streetTitle + "    url = " + panoramaUrl);
+                    loadPanoramaImage(panoramaUrl);
+                    break;
+                case 9091:
+                    panoramaUrl = "";
+                    panoramaLoading = false;
+                    break;
+            }
+            super.handleMessage(msg);
+        }
+    };
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.activity_device_detail;
+    }
+
+    @Override
+    public void initView() {
+        if (getArguments() != null) {
+            Bundle bundle = getArguments().getBundle("data");
+            imei = bundle.getString("imei");
+            deviceName = bundle.getString("name");
+        }
+        deviceHelper = new AddressHelper(getContext());
+        settingRenderer = new SettingViewRenderer(getContext());
+        deviceLoginFlag = PreferenceManager.getInstance().getBoolean("is_device_login");
+        if (deviceLoginFlag) {
+            deviceAlarmRl.setVisibility(View.GONE);
+            deviceSettingRl.setVisibility(View.GONE);
+        } else {
+            deviceAlarmRl.setVisibility(View.VISIBLE);
+            deviceSettingRl.setVisibility(View.VISIBLE);
+        }
+
+        // Registration happens before initMap and the deviceDetail check, so a sticky type-1 event
+        // can set imei and deviceDetail before they are read below.
+        EventBus.getDefault().register(this);
+        toolbarHelper = new ToolbarHelper(getActivity(), mToolbar);
+        toolbarHelper.setTitle(getStringById(R.string.device_detail));
+        toolbarHelper.setTitleColor(getColorValue(R.color.white));
+        toolbarHelper.setBackVisible(true);
+        // The share action runs only on tap. By then initShareDialog has created shareDialog.
+        toolbarHelper.setRightAction(R.drawable.ic_share, new ToolbarHelper.ActionListener() {
+            @Override
+            public void onAction() {
+                shareDialog.setDeviceInfo(imei, deviceName);
+                shareDialog.show();
+            }
+        });
+        // initMap must run before setupMarkerClick and onResume, which both use mapController. It
+        // also starts the first device fetch when imei is known.
+        initMap();
+        if (deviceDetail != null) {
+            applyDeviceDetail(deviceDetail);
+        }
+        initLocationHelper();
+        initShareDialog();
+        setupMarkerClick();
+        fetchPermission();
+        ((ImageView) findViewById(R.id.inst_iv)).setVisibility(View.INVISIBLE);
+        setupLocale();
+        // Any failure reading the account type leaves the rename icon and setting row as set
+        // above.
+        try {
+            // 账号类型为8时隐藏修改设备名称和设备设置
+            if (PreferenceManager.getInstance().getInt("band_account_type").intValue() == 8) {
+                modify_title_iv.setVisibility(View.GONE);
+                deviceSettingRl.setVisibility(View.GONE);
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    /**
+     * 复制文本到剪贴板
+     */
+    public void copyToClipboard(String content) {
+
+        ClipboardManager clip = (ClipboardManager) getContext().getSystemService(Context.CLIPBOARD_SERVICE);
+
+        // Leading and trailing whitespace is trimmed before copying.
+        clip.setText(content.trim());
+    }
+
+    private void showDeviceAddress(boolean success, String address) {
+        try {
+            deviceLocationTv.setText(address);
+            // The address is kept for the extras passed to the tracing page.
+            deviceAddress = address;
+        } catch (Exception e) {
+        }
+    }
+
+    public final void fetchPermission() {
+        String appType = AppConfig.getAppType();
+        RetrofitClient.getService().getPermission(appType)
+                .compose(RxHelper.fragmentTransformer(this))
+                .subscribe(new BaseSubscriber<DevicePermission>() {
+
+                    @Override
+                    public void onFailure(String msg) {
+                        Logger.log("getPermission ==>" + msg);
+                    }
+
+                    @Override
+                    public void onResult(DevicePermission devicePermission) {
+                        // The brief query is chained here, so it runs only after permissions
+                        // arrive and only when an imei is set.
+                        if (devicePermission != null) {
+                            canSendInstruction = devicePermission.hasSendInstruction(devicePermission.getRoles());
+                            if (!TextUtils.isEmpty(imei)) {
+                                queryDeviceBrief(imei);
+                            } else {
+                                Logger.log("设备imei号不可为空！");
+                            }
+                        }
+                    }
+                });
+    }
+
+    public final void setupLocale() {
+        Locale locale = LocaleUtils.toLocale(LocaleUtils.getLanguage());
+        deviceHelper.resolveAddress(locale, new AddressHelper.AddressCallback() {
+            @Override
+            public void onAddressReady(boolean success, String address) {
+                showDeviceAddress(success, address);
+            }
+        });
+    }
+
+    public void setupMarkerClick() {
+        BaiduMap baiduMap = mapController.getBaiduMap();
+        if (baiduMap != null) {
+            // Tapping a marker shows the selected-device icon 15 px above it. Tapping that window
+            // hides it. Returning true consumes the tap.
+            baiduMap.setOnMarkerClickListener(new BaiduMap.OnMarkerClickListener() {
+                @Override
+                public boolean onMarkerClick(Marker marker) {
+                    LatLng position = marker.getPosition();
+                    final BaiduMap baiduMap = mapController.getBaiduMap();
+                    InfoWindow.OnInfoWindowClickListener infoWindowClickListener = new InfoWindow.OnInfoWindowClickListener() {
+                        @Override
+                        public void onInfoWindowClick() {
+                            baiduMap.hideInfoWindow();
+                        }
+                    };
+                    ImageView imageView = new ImageView(getContext());
+                    imageView.setMaxWidth(DensityUtils.dipToPx(getContext(), 33.0F));
+                    imageView.setMaxHeight(DensityUtils.dipToPx(getContext(), 40.0F));
+                    int resId = R.drawable.ic_device_selected;
+                    imageView.setImageResource(resId);
+                    final InfoWindow infoWindow = new InfoWindow(BitmapDescriptorFactory.fromView(imageView),
+                            position, -15, infoWindowClickListener);
+                    baiduMap.showInfoWindow(infoWindow);
+                    return true;
+                }
+            });
+        }
+    }
+
+    public LatLng previousLatLng;  // 记录上一个位置
+    public LatLng markerLatLng;
+
+    public final void applyDeviceDetail(DeviceDetailBean devDetailBean) {
+        if (!TextUtils.isEmpty(devDetailBean.getImgUrl())) {
+            Glide.with(getContext().getApplicationContext())
+                    .load(devDetailBean.getImgUrl())
+                    .placeholder(R.drawable.svg_iter_icon_device_info_vehicle)
+                    .error(R.drawable.svg_iter_icon_device_info_vehicle)
+                    .into(vehicleImg);
+        }
+        // An icon id of 0 is mapped to 1, so the marker lookup and the stored "switch_icon"
+        // preference always get a non-zero type.
+        iconId = devDetailBean.getIconId() == 0 ? 1 : devDetailBean.getIconId();
+        PreferenceManager.getInstance().put("switch_icon", iconId);
+        vin = devDetailBean.getVin();
+        carOwner = devDetailBean.getCarOwner();
+        licenseNumber = devDetailBean.getLicenseNumber();
+        deviceName = devDetailBean.getName();
+        deviceMobile = devDetailBean.getDeviceMobile();
+        deviceNameTv.setText(devDetailBean.getName());
+        devDetailBean.getIsWireless();
+        float mileage = devDetailBean.getMileage();
+        Logger.log("-mileage:" + mileage + "--instantOil:" + devDetailBean.getInstantOil() + "--fuelLevel:" + devDetailBean.getFuelLevel());
+        Logger.log("--isTrue:" + (mileage != 0));
+        DeviceDetailBean.DeviceStatusBean statusBean = devDetailBean.getDeviceStatusBean();
+        if (statusBean != null) {
+            course = statusBean.getCourse();
+            status = statusBean.getStatus();
+            // lat and lng must be numeric strings. Double.parseDouble throws on null or malformed
+            // values, and nothing here catches it.
+            LatLng currentLatLng = new LatLng(Double.parseDouble(statusBean.getLat()),
+                    Double.parseDouble(statusBean.getLng()));
+            latLng = currentLatLng;
+            // The marker is re-rotated only when latitude and longitude both changed since the
+            // last update. A move along a single axis keeps the old rotation.
+            if (previousLatLng != null && currentLatLng.latitude != previousLatLng.latitude && currentLatLng.longitude != previousLatLng.longitude) {
+                updateMarkerRotation(previousLatLng, currentLatLng);
+            }
+
+            // Remembered for the next update. It is null only before the first status with
+            // coordinates.
+            previousLatLng = latLng;
+
+            String statusString = buildStatusText(statusBean.getStatus(), statusBean.getSpeed());
+            statusString = statusString + "";
+            String stopTime = formatElapsed(statusBean.getStatusTime());
+            statusText = statusString + " " + stopTime;
+            gpsTime = statusBean.getGpsTime();
+            // The on-screen line is "<status>·<elapsed> <location type>", with the dot left out
+            // when the elapsed text is empty. statusText uses a space instead and is passed to the
+            // tracing page.
+            statusString = statusString + (TextUtils.isEmpty(stopTime) ? "" : "·" + stopTime);
+            statusString = statusString + " " + locationTypeText(statusBean.getLocationType());
+            deviceStatusTimeTv.setText(statusString);
+            // A zero heart or GPS time means unknown, so the label keeps its previous text.
+            if (statusBean.getHeartTime() != 0) {
+                dataSignTime.setText(TimeUtils.formatTime(statusBean.getHeartTime()));
+            }
+            if (statusBean.getGpsTime() != 0) {
+                dataLocationTime.setText(TimeUtils.formatTime(statusBean.getGpsTime()));
+            }
+            updateMarker(devDetailBean, latLng);
+        }
+
+        DeviceDetailBean.DeviceTypeBean deviceTypeBean = devDetailBean.getDeviceTypeBean();
+        if (null != deviceTypeBean) {
+            deviceModeTv.setText(TextUtils.isEmpty(deviceTypeBean.getTypeName()) ? "" : deviceTypeBean.getTypeName());
+            dataDeviceType.setText(deviceTypeBean.getTypeName() + "-" + getStringById(deviceTypeBean.isWireless() ? R.string.wireless : R.string.wired));
+        }
+        deviceOwnerTv.setText(devDetailBean.getOwnerName());
+        if (TextUtils.isEmpty(devDetailBean.getLicenseNumber())) {
+            deviceRecordNameTv.setVisibility(View.GONE);
+        } else {
+            deviceRecordNameTv.setVisibility(View.VISIBLE);
+            deviceRecordNameTv.setText(devDetailBean.getLicenseNumber());
+        }
+        deviceCodeTv.setText(!TextUtils.isEmpty(devDetailBean.getImei()) ? devDetailBean.getImei() : "");
+
+        if (devDetailBean.getActivateTime() != 0) {
+            // Activation and end times are in seconds, so they are multiplied by 1000L before
+            // formatting. The long literal keeps the product from overflowing int.
+            deviceActiveTimeTv.setText(TimeUtils.formatDate(devDetailBean.getActivateTime() * 1000L));
+        }
+        // Device logins pick the expiry field by isDealer. Account logins pick it by
+        // band_account_type: types 1, 3, 4, 7 and 8 show endTime; types 2, 5 and 6 show platform
+        // end time. Any other type leaves the label unchanged.
+        if (PreferenceManager.getInstance().getBoolean("is_device_login")) { //设备登录
+            if (devDetailBean.getIsDealer() == 0) {
+                deviceExpireTimeTv.setText(TimeUtils.formatDate(devDetailBean.getEndTime() * 1000L));
+            } else if (devDetailBean.getIsDealer() == 1 && devDetailBean.getPlatformEndtime() != 0) {
+                // Platform end time arrives in seconds and is scaled to milliseconds before the
+                // comparison. An end time at or after the cutoff date parsed here shows the fixed
+                // rs10141 text instead of a date.
+                long limitDay = TimeUtils.parseDate("2112-01-01");
+                if (limitDay < 1 + devDetailBean.getPlatformEndtime() * 1000L)
+                    deviceExpireTimeTv.setText(getStringById(R.string.rs10141));
+                else
+                    deviceExpireTimeTv.setText(TimeUtils.formatDate(devDetailBean.getPlatformEndtime() * 1000L));
+            }
+        } else {  //非设备登录
+            int account_type = PreferenceManager.getInstance().getInt("band_account_type");
+            if (account_type == 1 || account_type == 8 || account_type == 4
+                    || account_type == 3 || account_type == 7) {
+                deviceExpireTimeTv.setText(TimeUtils.formatDate(devDetailBean.getEndTime() * 1000L));
+            } else if (account_type == 5 || account_type == 2 || account_type == 6) {
+                if (devDetailBean.getPlatformEndtime() != 0) {
+                    long limitDay = TimeUtils.parseDate("2112-01-01");
+                    if (limitDay < 1 + devDetailBean.getPlatformEndtime() * 1000L)
+                        deviceExpireTimeTv.setText(getStringById(R.string.rs10141));
+                    else
+                        deviceExpireTimeTv.setText(TimeUtils.formatDate(devDetailBean.getPlatformEndtime() * 1000L));
+                }
+            }
+        }
+
+        String userName = devDetailBean.getCarOwner();
+        userNameTv.setText(!TextUtils.isEmpty(userName) ? userName : "");
+    }
+
+    public DeviceDetailBean deviceDetail = null;
+    public Long gpsTime = 0L;
+    public String vin;
+    public int iconId;
+    public Marker deviceMarker;
+    public MapController mapController;
+    public LocationController locationController;
+    public AddressHelper deviceHelper;
+    public ShareHelper shareHelper;
+    public ShareLocationTimeDialog shareDialog;
+    public ToolbarHelper toolbarHelper;
+    public String statusText = "";
+    public String deviceAddress = "";
+
+    public final void queryDeviceBrief(String imei) {
+        RetrofitClient.getService().getDeviceBrief(imei)
+                .compose(RxHelper.fragmentTransformer(this))
+                .subscribe(new BaseSubscriber<DeviceBriefBean>() {
+                    @Override
+                    public void onFailure(String msg) {
+                        Logger.log("getDeviceBrief ==>" + msg);
+                    }
+
+                    @Override
+                    public void onResult(DeviceBriefBean response) {
+                        if (response != null) {
+                            hasInstructionPermission = response.hasInstructionPermission();
+                            ((ImageView) findViewById(R.id.inst_iv)).setVisibility(View.INVISIBLE);
+                        }
+                    }
+                });
+    }
+
+    public final void initMap() {
+        mapController = new MapController(getContext(), mapView);
+        locationController = new LocationController(getContext(), mapController.getMapView());
+        mapController.setOverlookEnabled(false);
+        mapController.setCompassEnabled(false);
+        mapController.setZoomControlsEnabled(false);
+        mapController.setScaleControlEnabled(false);
+        mapController.setZoomLevel(18.0F);
+        if (!TextUtils.isEmpty(imei)) {
+            fetchDeviceInfo(imei);
+        }
+        mapController.setLocationListener(locationListener);
+    }
+
+    public final void initLocationHelper() {
+        locationHelper = new LocationHelper(getContext());
+        locationHelper.startLocation();
+    }
+
+    public final void initShareDialog() {
+        shareHelper = new ShareHelper(getActivity());
+        shareDialog = new ShareLocationTimeDialog(getContext());
+        shareDialog.setShareListener(new ShareLocationTimeDialog.ShareCallback() {
+            @Override
+            public void onShare(int shareType, String durationText) {
+                Logger.log(shareType + "---hhaha-:" + durationText);
+                switch (shareType) {
+                    case 1:
+                        shareHelper.shareToWeChat(deviceName, "点击链接查看位置", new WebLinkShare(getContext(),
+                                "http://img.example/share/location_thumb.png"), durationText);
+                        break;
+                    case 2:
+                        shareHelper.shareToMoments(deviceName, "点击链接查看位置", new WebLinkShare(getContext(),
+                                "http://img.example/share/location_thumb.png"), durationText);
+
+                        break;
+                    case 3:
+                        shareHelper.shareToQq(deviceName, "点击链接查看位置", new WebLinkShare(getContext(),
+                                "http://img.example/share/location_thumb.png"), durationText);
+
+                        break;
+                }
+            }
+        });
+    }
+
+    public final void loadPanoramaImage(String panoramaUrl) {
+        panoramaImage = (ImageView) findViewById(R.id.panoramaIv);
+        // Glide.with(this) needs the fragment attached, so the image is loaded only while it is
+        // added.
+        if (isAdded()) {
+            Glide.with(this)
+                    .load(panoramaUrl)
+                    .into(panoramaImage);
+        }
+    }
+
+    /**
+     * The name update sends the whole record (owner, mobile, plate, vin) along with the new name.
+     * Empty owner, mobile and plate are sent as "". The label and deviceName change only when the
+     * result code is 0.
+     */
+    public final void updateDeviceName(String name) {
+        Map<String, String> param = new HashMap<>();
+        param.put("name", name);
+        param.put("imei", imei);
+        param.put("carOwner", TextUtils.isEmpty(carOwner) ? "" : carOwner);
+        param.put("deviceMobile", TextUtils.isEmpty(deviceMobile) ? "" : deviceMobile);
+        param.put("licenseNumber", (licenseNumber != null && !TextUtils.isEmpty(licenseNumber)) ? licenseNumber : "");
+        param.put("vin", vin);
+        MediaType mediaType = MediaType.parse("application/json;charset=UTF-8");
+        Gson gson = new Gson();
+        String s = gson.toJson(param);
+        RequestBody body = RequestBody.create(mediaType, s);
+        String language = LocaleUtils.getLanguage();
+        RetrofitClient.getService().setInstruction(language, body)
+                .compose(RxHelper.fragmentTransformer(this))
+                .subscribe(new ProgressSubscriber<MessageResult>(getContext()) {
+                    @Override
+                    public void onFailure(String msg) {
+                        Logger.log("setInstruction ==>" + msg);
+                    }
+
+                    @Override
+                    public void onResult(MessageResult response) {
+                        if (response != null) {
+                            MessageResult.ResultBean result = response.getResultBean();
+                            if (result != null) {
+                                if (result.getCode() == 0) {
+                                    showToast(getStringById(R.string.rs10038) + "！");
+                                    deviceNameTv.setText(name);
+                                    deviceName = name;
+                                } else
+                                    showToast(result.getResult());
+                            }
+                        }
+                    }
+                });
+    }
+
+    public final void fetchDeviceInfo(String imei) {
+        // The imei is stored through the address helper before every fetch.
+        saveImei(imei);
+        String language = LocaleUtils.getLanguage();
+        Map<String, String> param = new HashMap<>();
+        param.put("imei", imei);
+        param.put("mapType", String.valueOf(mapType));
+        param.put("lang", language);
+        RetrofitClient.getService().getDeviceInfo(param)
+                .compose(RxHelper.fragmentTransformer(this))
+                .subscribe(new ProgressSubscriber<RawResponse>(getContext(), false) {
+                    @Override
+                    public void onFailure(String msg) {
+                        Logger.log("getDeviceInfo ==>" + msg);
+                    }
+
+                    @Override
+                    public void onResult(RawResponse response) {
+                        if (response != null) {
+                            try {
+                                String result = response.string();
+                                if (!TextUtils.isEmpty(result)) {
+                                    JSONObject jsonObject = new JSONObject(result);
+                                    // A response with deviceStatusBean records whether accStatus
+                                    // is present. A response carrying resultBean instead is
+                                    // treated as an error: its message is shown and the host
+                                    // activity is finished.
+                                    if (jsonObject.has("deviceStatusBean")) {
+                                        JSONObject deviceStatusBean = jsonObject.getJSONObject("deviceStatusBean");
+                                        accStatusFlag = deviceStatusBean.has("accStatus");
+                                        Logger.log("hasAccStatus = " + accStatusFlag);
+                                    } else if (jsonObject.has("resultBean")) {
+                                        JSONObject resultBean = jsonObject.getJSONObject("resultBean");
+
+                                        ToastUtil.show(getHostContext(), resultBean.getString("result"));
+                                        getActivity().finish();
+                                    }
+                                    Gson gson = new Gson();
+                                    DeviceDetailBean deviceDetail = gson.fromJson(result, DeviceDetailBean.class);
+                                    if (deviceDetail != null) {
+                                        applyDeviceDetail(deviceDetail);
+                                    }
+                                    // Set after any non-empty response. This unlocks the alarm,
+                                    // track, playback, setting and instruction buttons.
+                                    deviceLoaded = true;
+                                    String accStatus = "";
+                                    // The status number as text, or "" when the response has no
+                                    // status block.
+                                    if (deviceDetail != null && deviceDetail.getDeviceStatusBean() != null) {
+                                        accStatus = deviceDetail.getDeviceStatusBean().getStatus() + "";
+                                    }
+                                    settingRenderer.render(result, settingLayout, accStatus);
+                                    settingRenderer.renderBottom(result, settingLayoutBottom);
+                                }
+                            } catch (IOException e) {
+                                e.printStackTrace();
+                            } catch (JSONException e) {
+                                e.printStackTrace();
+                            }
+                        }
+                    }
+                });
+    }
+
+    public final void saveImei(String imei) {
+        deviceHelper.save(imei);
+    }
+
+    /**
+     * Only the moving status (1) appends speed in km/h. Unknown codes give "".
+     */
+    public final String buildStatusText(int status, int speed) {
+        switch (status) {
+            case 1:
+                return getStringById(R.string.device_status_1) + " " + speed + "km/h";
+            case 0:
+                return getStringById(R.string.device_status_0);
+            case 10:
+                return getStringById(R.string.device_status_2);
+            case 20:
+                return getStringById(R.string.device_status_3);
+            case 30:
+                return getStringById(R.string.device_status_4);
+        }
+        return "";
+    }
+
+    /**
+     * statusTime is in milliseconds, because it is subtracted from currentTimeMillis. The
+     * difference is truncated to whole seconds. A zero or negative difference (a status time in
+     * the future) yields "". Examples: 90061 s gives 25 h, shown as "1 day 1 hour"; 3725 s gives
+     * "1 hour 2 minute"; 75 s gives "1 minute 15 second". Only the two largest units are shown.
+     */
+    public final String formatElapsed(long statusTime) {
+        long currentTime = System.currentTimeMillis();
+        long diff = (currentTime - statusTime) / 1000;
+        if (diff == 0) return "";
+        int hours = (int) (diff / 3600);
+        int minutes = (int) ((diff - hours * 3600) / 60);
+        int seconds = (int) ((diff - hours * 3600) % 60);
+        String elapsedTime = "";
+        if (diff > 0) {
+            if (hours > 0) {
+                if (hours / 24 > 0) {
+                    elapsedTime += (hours / 24 + getStringById(R.string.day) + hours % 24 + getStringById(R.string.hour));
+                } else {
+                    elapsedTime += (hours + getStringById(R.string.hour) + minutes + getStringById(R.string.minute));
+                }
+            } else if (minutes > 0) {
+                elapsedTime += (minutes + getStringById(R.string.minute) + seconds + getStringById(R.string.second));
+            } else {
+                elapsedTime += (seconds + getStringById(R.string.second));
+            }
+        }
+        return elapsedTime;
+    }
+
+    /**
+     * Location types without a mapping, such as 3, give "".
+     */
+    public final String locationTypeText(int locationType) {
+        switch (locationType) {
+            case 0:
+                return getStringById(R.string.locationType_0);
+            case 1:
+                return getStringById(R.string.locationType_1);
+            case 2:
+                return getStringById(R.string.locationType_2);
+            case 4:
+                return getStringById(R.string.locationType_4);
+        }
+        return "";
+    }
+
+    @OnClick
+    public void deviceClick(final View v) {
+        switch (v.getId()) {
+            case R.id.device_alarm:
+                // Taps are ignored until the first device response has been applied, since the
+                // extras below come from it.
+                if (!deviceLoaded)
+                    return;
+                Map<String, Object> param1 = new HashMap<>();
+                param1.put("imei", imei);
+                param1.put("gpsDevName", deviceName);
+                EventBus.getDefault().post(new IEvent(25, param1));
+                openPageWithFinish(AlarmActivity.class, false);
+                break;
+            case R.id.device_satellite_iv:
+                mapController.toggleSatellite((android.widget.ImageView) v);
+                break;
+            case R.id.device_traffic_iv:
+                // The button's activated state mirrors whether the traffic layer is on.
+                v.setActivated(!v.isActivated());
+                if (!v.isActivated()) {
+                    mapController.setTrafficEnabled(false);
+                } else {
+                    mapController.setTrafficEnabled(true);
+                }
+                break;
+            case R.id.device_track:
+                if (!deviceLoaded)
+                    return;
+                Map<String, Object> param5 = new HashMap<>();
+                param5.put("imei", imei);
+                param5.put("point", new GeoPoint(latLng.latitude, latLng.longitude));
+                param5.put("gpsDevName", deviceName);
+                param5.put("iconType", iconId);
+                param5.put("iconCourse", course);
+                param5.put("iconStatus", status);
+                param5.put("devStatusStr", statusText);
+                param5.put("devAddress", deviceAddress);
+                param5.put("devGpsTime", gpsTime);
+                EventBus.getDefault().post(new IEvent(21, param5));
+                openPageWithFinish(TracingActivity.class, false);
+                break;
+            case R.id.device_playback:
+                if (!deviceLoaded)
+                    return;
+                Map<String, Object> param6 = new HashMap<>();
+                param6.put("imei", imei);
+                param6.put("point", new GeoPoint(latLng.latitude, latLng.longitude));
+                param6.put("gpsDevName", deviceName);
+                param6.put("iconType", iconId);
+                EventBus.getDefault().post(new IEvent(22, param6));
+                openPageWithFinish(ReplayActivity.class, false);
+                break;
+            case R.id.device_setting:
+                if (!deviceLoaded)
+                    return;
+                Map<String, Object> param2 = new HashMap<>();
+                param2.put("imei", imei);
+                param2.put("vin", vin);
+                param2.put("carOwner", carOwner);
+                EventBus.getDefault().post(new IEvent(2, param2));
+                Intent intent = new Intent();
+                intent.setClass(getContext(), WebDeviceSettingActivity.class);
+                intent.putExtra("imei", imei);
+                String urlStr = UrlBuilder.buildUrl(q7.AppConfig.baseUrl, imei);
+                intent.putExtra("url", urlStr);
+                startActivity(intent);
+                break;
+
+            case R.id.inst_iv:
+                if (!deviceLoaded)
+                    return;
+                Map<String, Object> param3 = new HashMap<>();
+                param3.put("imei", imei);
+                param3.put("isSend", canSendInstruction);
+                EventBus.getDefault().post(new IEvent(3, param3));
+                openPageWithFinish(InstructionsActivity.class, false);
+                break;
+
+            case R.id.device_panorama_iv:
+                // Street view needs a device position. Without one, a toast is shown and the
+                // button is reset.
+                if (null != latLng) {
+                    Intent intent1 = new Intent(getActivity(), PanoramaActivity.class);
+                    intent1.putExtra("latitude", latLng.latitude);
+                    intent1.putExtra("longitude", latLng.longitude);
+                    intent1.putExtra("title", streetTitle);
+                    startActivity(intent1);
+                } else {
+                    showToast(getStringById(R.string.rs10068));
+                    v.setActivated(false);
+                }
+                break;
+            case R.id.device_name_copy:
+                if (!TextUtils.isEmpty(imei)) {
+                    copyToClipboard(imei);
+                }
+                showToast(getString(R.string.copied));
+                break;
+            case R.id.data_location_time:
+                showToast(getString(R.string.location_time));
+                break;
+            case R.id.data_sign_time:
+                showToast(getString(R.string.signal_time));
+                break;
+            case R.id.modify_title_iv:
+                new InputDialogBuilder(getContext())
+                        .withDefaults()
+                        .setTitle(getStringById(R.string.modify_device_name))
+                        .setDefaultText(deviceName)
+                        .setCancelable(true)
+                        .setCallback(new InputDialogBuilder.DialogInputCallback() {
+                            @Override
+                            public void onConfirm(String text, Dialog dialog) {
+                                // An empty name keeps the dialog open with a toast. Otherwise the
+                                // dialog closes before the request is sent.
+                                if (TextUtils.isEmpty(text))
+                                    showToast(getStringById(R.string.rs10021) + "！");
+                                else {
+                                    dialog.dismiss();
+                                    updateDeviceName(text);
+                                }
+                            }
+                        })
+                        .show();
+                break;
+            case R.id.device_mileage:
+                openPageWithFinish(TravelActivity.class, false);
+                break;
+            case R.id.refresh_iv:
+                if (!TextUtils.isEmpty(imei)) fetchDeviceInfo(imei);
+                else
+                    Logger.log("deviceImei can not null");
+                break;
+            case R.id.device_active_owner_tv:
+                try {
+                    String deviceActiveOwner = deviceOwnerTv.getText().toString().trim();
+                    if (!TextUtils.isEmpty(deviceActiveOwner)) {
+                        copyToClipboard(deviceActiveOwner);
+                        showToast(getString(R.string.copied));
+                    }
+                } catch (Exception e) {
+
+                }
+                break;
+        }
+    }
+
+    /**
+     * Reschedules itself every 10 seconds. It is started in onResume and removed in onPause, so
+     * only one loop runs while the fragment is visible.
+     */
+    public Runnable refreshRunnable = new Runnable() {
+        @Override
+        public void run() {
+            if (!TextUtils.isEmpty(imei)) {
+                fetchDeviceInfo(imei);
+            }
+            handler.postDelayed(this, 10000);
+        }
+    };
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        mapController.resume();
+        if (handler != null) {
+            // The first refresh comes 10 seconds after resuming. The initial load comes from
+            // initMap.
+            handler.postDelayed(refreshRunnable, 10000);
+        }
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        mapController.pause();
+        if (handler != null) {
+            handler.removeCallbacks(refreshRunnable);
+        }
+    }
+
+    public LocationHelper locationHelper;
+    public int course;
+    public boolean isPortrait = true;
+    public BDLocationListener locationListener = new BDLocationListener() {
+        @Override
+        public void onReceiveLocation(BDLocation bdLocation) {
+            double lat = bdLocation.getLatitude();
+            double lng = bdLocation.getLongitude();
+            Logger.log("latitude = " + lat + "------longitude = " + lng);
+            // Only the first callback is used. Any later callback unregisters this listener.
+            if (firstLocation) {
+                firstLocation = false;
+                convertedLatLng = new LatLng(lat, lng);
+                // "4.9E-324" is the string form of Double.MIN_VALUE, which the location callback
+                // reports without a real fix. In that case the last system location is converted
+                // from GPS coordinates to map coordinates instead.
+                if ("4.9E-324".equals(lat + "")) {
+                    convertCurrentLocation();
+                }
+            } else {
+                mapController.removeLocationListener(locationListener);
+            }
+        }
+    };
+
+    public final void updateMarkerRotation(LatLng preCurrent, LatLng current) {
+        computeBearing(preCurrent, current);
+        if (deviceMarker != null) {
+            deviceMarker.setRotate(course);
+        }
+    }
+
+    /**
+     * Returns a map heading in degrees from the latitude/longitude deltas. Due north gives 0 and
+     * due south 180. Due east gives -90 and due west 90. Otherwise it returns atan(slope) in
+     * degrees, plus 180 when dLat*slope is negative, minus 90. For example, (0,0) to (1,1) has
+     * slope 1, so 45 + 0 - 90 = -45. Going (0,0) to (-1,-1) also has slope 1, but dLat*slope is
+     * negative, so 45 + 180 - 90 = 135.
+     */
+    public final double computeBearing(LatLng from, LatLng to) {
+        double slope = computeSlope(from, to);
+        if (slope == Double.MAX_VALUE) {
+            if (to.latitude > from.latitude) {
+                return 0;
+            } else {
+                return 180;
+            }
+        }
+        if (slope == 0) {
+            if (to.longitude > from.longitude) {
+                return -90;
+            } else {
+                return 90;
+            }
+        }
+        // The extra 180 puts the angle in the right half-plane, because atan only covers -90..90
+        // and cannot tell (1,1) from (-1,-1).
+        float isQuadrant2Or4 = (to.latitude - from.latitude) * slope < 0 ? 180 : 0;
+        return Math.atan(slope) / Math.PI * 180 + isQuadrant2Or4 - 90;
+    }
+
+    /**
+     * Slope is dLat/dLng. Equal longitudes would divide by zero, so Double.MAX_VALUE is returned
+     * as a vertical-line sentinel, and computeBearing checks for exactly that value.
+     */
+    public final double computeSlope(LatLng from, LatLng to) {
+        if (to.longitude == from.longitude) return Double.MAX_VALUE;
+        return (to.latitude - from.latitude) / (to.longitude - from.longitude);
+    }
+
+    public final void updateMarker(DeviceDetailBean devDetailBean, LatLng latLng) {
+        // Any info window opened by a marker tap is closed before the marker is moved or redrawn.
+        mapController.getBaiduMap().hideInfoWindow();
+        DeviceDetailBean.DeviceStatusBean bean = devDetailBean.getDeviceStatusBean();
+        if (deviceMarker == null) {
+            // The icon depends on iconId, status, payment state, lock time and ACC-on time, so it
+            // is recomputed on every refresh, not only when the marker is created.
+            int iconType = DeviceActions.getIconType("" + iconId, "" + bean.getStatus(), devDetailBean.getIsNeedPay(), devDetailBean.getLockTime(), devDetailBean.getStayAccOnTime());
+            // The marker rotation is 360 - course, so a course of 90 is drawn with rotation 270.
+            // The camera is moved to the device on every update.
+            deviceMarker = mapController.addMarker(latLng, iconType, 360 - course);
+            mapController.moveTo(latLng);
+        } else {
+            deviceMarker.setPosition(latLng);
+            deviceMarker.setRotate(360 - course);
+            int iconType = DeviceActions.getIconType("" + iconId, "" + bean.getStatus(), devDetailBean.getIsNeedPay(), devDetailBean.getLockTime(), devDetailBean.getStayAccOnTime());
+            deviceMarker.setIcon(mapController.getMarkerIcon(iconType));
+            mapController.moveTo(latLng);
+        }
+        markerLatLng = latLng;
+    }
+
+    public LatLng latLng;
+
+    public final void convertCurrentLocation() {
+        Location location = mapController.getLastLocation();
+        if (location != null) {
+            Logger.log("location = " + new Gson().toJson(location));
+            LatLng sourceLatLng = new LatLng(location.getLatitude(), location.getLongitude());
+            CoordinateConverter converter = new CoordinateConverter();
+            converter.from(CoordinateConverter.CoordType.GPS);
+            LatLng desLatLng = converter.coord(sourceLatLng).convert();
+            Logger.log("convert = " + new Gson().toJson(desLatLng));
+            convertedLatLng = desLatLng;
+        }
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (mapController != null)
+            mapController.destroy();
+        if (locationHelper != null)
+            locationHelper.release();
+        if (handler != null) {
+            // Clears any pending refresh, so no fetch runs after the views are gone.
+            handler.removeCallbacksAndMessages(null);
+        }
+        // Pairs with the register call in initView.
+        EventBus.getDefault().unregister(this);
+    }
+
+    //update device detail
+    @Subscribe(sticky = true)
+    public void onEvent(IEvent event) {
+        if (event == null) return;
+        if (event.getType() == 1) {
+            imei = event.getString("imei");
+            deviceName = event.getString("name");
+            deviceDetail = new DeviceDetailBean();
+            deviceDetail.setName(deviceName);
+            deviceDetail.setImei(imei);
+            if (!TextUtils.isEmpty(event.getString("gpsAddress")))
+                deviceDetail.setGpsAddress(event.getString("gpsAddress"));
+            /************装载设备的状态信息 **************/
+            DeviceDetailBean.DeviceStatusBean deviceStatusBean = new DeviceDetailBean.DeviceStatusBean();
+            // status, statusTime, heartTime and gpsTime must be present numeric strings, because
+            // the parse calls throw otherwise. Only iconType is checked for null.
+            deviceStatusBean.setStatus(Integer.parseInt(event.getString("status")));
+            deviceStatusBean.setStatusTime(Long.parseLong(event.getString("statusTime")));
+            deviceStatusBean.setHeartTime(Long.parseLong(event.getString("heartTime")));
+            deviceStatusBean.setGpsTime(Long.parseLong(event.getString("gpsTime")));
+            deviceStatusBean.setLat(event.getString("lat"));
+            deviceStatusBean.setLng(event.getString("lng"));
+            deviceDetail.setDeviceStatusBean(deviceStatusBean);
+            // 获取设备类型信息
+            DeviceDetailBean.DeviceTypeBean deviceTypeBean = new DeviceDetailBean.DeviceTypeBean();
+            if (event.getString("iconType") != null)
+                deviceTypeBean.setDeviceTypeId(Integer.parseInt(event.getString("iconType")));
+
+            deviceDetail.setDeviceTypeBean(deviceTypeBean);
+        } else if (event.getType() == 8) {
+            if (!TextUtils.isEmpty(imei))
+                fetchDeviceInfo(imei);
+        }
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        // Forwarded so the location helper can continue once its permission request is answered.
+        if (locationHelper != null)
+            locationHelper.handlePermissionResult(requestCode, permissions, grantResults);
+    }
+}

@@ -1,0 +1,133 @@
+package com.ww.track.utils
+
+import android.Manifest
+import android.content.Context
+import com.blankj.utilcode.util.ToastUtils
+import com.google.gson.Gson
+import com.wanway.utils.common.Acache
+import com.ww.appcore.bean.BaseInfoBean
+import com.ww.appcore.constans.LatLngCommon
+import com.ww.appcore.net.utils.BaseObserver
+import com.ww.appcore.net.utils.RetrofitUtil
+import com.ww.appcore.net.utils.RxHelper
+import com.ww.appcore.utils.AndroidGeocoderInterface
+import com.ww.appcore.utils.AndroidGeocoderUtils
+import com.ww.track.R
+import com.ww.track.aop.annotation.JPermission
+import com.ww.track.aop.annotation.PermissionCanceled
+import com.ww.track.aop.annotation.PermissionDenied
+import com.ww.track.aop.permission.bean.CancelInfo
+import com.ww.track.aop.permission.bean.DenyInfo
+import io.reactivex.disposables.Disposable
+import java.util.HashMap
+import java.util.Locale
+import kotlin.jvm.JvmOverloads
+import okhttp3.MediaType
+import okhttp3.RequestBody
+
+class AndroidGeocoderHelper(var context: Context) {
+    internal var isPermission = false
+    internal var listener: AndroidGeocoderInterface? = null
+
+    init {
+        // Runs from the constructor, so the permission request starts as soon as the helper is
+        // built. `isPermission` stays false until the request is granted.
+        initGeocoder()
+    }
+
+    fun init(locale: Locale?, listener: AndroidGeocoderInterface?) {
+        // `requestAddress` forwards results to this listener with `!!`. Call `init` first, or the
+        // first geocoder callback throws NullPointerException.
+        this.listener = listener
+        AndroidGeocoderUtils.getInstance().init(context, locale)
+    }
+
+    // The permission aspect only runs this body once the location permissions are granted
+    @JPermission([Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION])
+    private fun initGeocoder() {
+        isPermission = true
+    }
+
+    internal fun getAddress(latLngCommon: LatLngCommon?, listener: AndroidGeocoderInterface?) {
+        AndroidGeocoderUtils.getInstance().getAddress(latLngCommon, listener)
+    }
+
+    @JvmOverloads
+    fun requestAddress(imei: String?, mIsNeedAddress: Boolean = false, mIsEnd: Boolean = false) {
+        var isNeedAddress = mIsEnd
+        isNeedAddress = true
+        if (!isPermission) {
+            isNeedAddress = true
+        }
+        // The language comes from the cached "language" setting, and the query always asks the
+        // server for an address.
+        RetrofitUtil.netSrvice.getDeViceBaseInfo("rest/device/realtime/wgs/coordinates?lang=" + Acache.get().getLanguage("language") + "&imei=" + imei + "&isNeedAddress=true")
+                .compose(RxHelper.observableIO2Main<BaseInfoBean>(context))
+                .subscribe(object : BaseObserver<BaseInfoBean?>(context) {
+                    override fun mySubscribe(d: Disposable) {}
+                    override fun onNext(baseInfoBean: BaseInfoBean?) {
+                        // A null response or a missing latitude is dropped silently, and the
+                        // listener is never called.
+                        if (baseInfoBean != null && baseInfoBean!!.latitude != null) {
+                            val lng = baseInfoBean!!.longitude
+                            val lat = baseInfoBean!!.latitude
+                            val address = baseInfoBean!!.address
+                            // The server sends coordinates as integers scaled by 1,000,000. For
+                            // example 113948500 becomes 113.948500, and the formatted text keeps
+                            // six decimals.
+                            val aDouble = lng.toDouble() / 1000000.0
+                            val floatLng = aDouble.toFloat()
+                            val longitude = String.format("%.6f", aDouble)
+                            val latitude = String.format("%.6f", lat.toDouble() / 1000000.0)
+                            getAddress(LatLngCommon(floatLng.toDouble(), lat.toDouble() / 1000000.0), object : AndroidGeocoderInterface {
+                                override fun onSuccess(address: String?) {
+                                    // Assumes the geocoder never reports success with a null
+                                    // address. The address is uploaded before the listener hears
+                                    // about it.
+                                    uploadAddress(longitude, latitude, address!!)
+                                    listener!!.onSuccess(address)
+                                }
+
+                                override fun onFail(oldLanguage: String?, newLanguage: String?) {
+                                    listener!!.onFail(oldLanguage, newLanguage)
+                                }
+
+                                override fun onNetworkError(errorMsg: String?, error: Int) {
+                                    listener!!.onNetworkError(errorMsg, error)
+                                }
+                            })
+                        }
+                    }
+                })
+    }
+
+    internal fun uploadAddress(lat: String?, lng: String?, address: String?) {
+        val map = HashMap<String, String>()
+        // `valueOf` turns a null argument into the text "null" instead of leaving the field out.
+        map["lat"] = java.lang.String.valueOf(lat)
+        map["lng"] = java.lang.String.valueOf(lng)
+        map["address"] = java.lang.String.valueOf(address)
+        map["deviceType"] = "1"
+        val body = RequestBody.create(MediaType.parse("application/json;charset=UTF-8"), Gson().toJson(map))
+        // The result is ignored. Only BaseObserver's own error handling applies.
+        RetrofitUtil.netSrvice.locationCache(body)
+                .compose(RxHelper.observableIO2Main<Any>(context))
+                .subscribe(object : BaseObserver<Any?>(context) {
+                    override fun mySubscribe(d: Disposable) {}
+                    override fun onNext(o: Any?) {}
+                })
+    }
+
+    @PermissionDenied
+    fun denied(denyInfo: DenyInfo?) {
+        // A denial or a cancellation both reset the flag and show the same message.
+        isPermission = false
+        ToastUtils.showShort(context.getString(R.string.rs10098))
+    }
+
+    @PermissionCanceled
+    fun cancel(cancelInfo: CancelInfo?) {
+        isPermission = false
+        ToastUtils.showShort(context.getString(R.string.rs10098))
+    }
+}

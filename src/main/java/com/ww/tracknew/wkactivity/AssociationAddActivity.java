@@ -1,0 +1,69 @@
+package com.ww.tracknew.wkactivity;
+
+import android.view.KeyEvent;
+
+import app.binding.BaseDeviceBinding;
+import app.bluetooth.history.DeviceSettingHandler;
+
+import com.ww.TRACKINGBD.R;
+import com.ww.tracknew.baseviewmodel.activity.ViewModelActivity;
+import com.ww.tracknew.utils.AppContextHolder;
+
+import kotlin.jvm.internal.Intrinsics;
+
+import statusbar.StatusBarUtils;
+
+public final class AssociationAddActivity extends ViewModelActivity<BaseDeviceBinding, DeviceSettingHandler> {
+
+    @Override
+    public void initData() {
+        super.initData();
+        // getExtras() returns null when the activity was started without extras, and the view
+        // model then receives null.
+        getViewModel().initArguments(getIntent().getExtras());
+    }
+
+    @Override
+    public DeviceSettingHandler createViewModel() {
+        return obtainViewModel(DeviceSettingHandler.class);
+    }
+
+    @Override
+    public void initView() {
+        super.initView();
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+    }
+
+    /**
+     * The back key is consumed and handed to the view model, so this activity does not finish by
+     * default. All other keys keep the default handling.
+     */
+    @Override
+    public boolean onKeyDown(int keyCode, KeyEvent event) {
+        // 4 is KeyEvent.KEYCODE_BACK
+        if (keyCode == 4) {
+            getViewModel().handleBack(true);
+            return true;
+        }
+        return super.onKeyDown(keyCode, event);
+    }
+
+    @Override
+    public void applyStatusBar() {
+        // The holder is initialized with this activity before the color is read through it below.
+        AppContextHolder.Companion.init(this);
+        super.applyStatusBar();
+        Integer white = AppContextHolder.Companion.getColor(R.color.white);
+        Intrinsics.checkNotNull(white);
+        StatusBarUtils.setColor(this, white);
+    }
+
+    @Override
+    public void initObservers() {
+        super.initObservers();
+    }
+}

@@ -1,0 +1,90 @@
+package com.ww.tracknew.wkactivity;
+
+import app.binding.CommandTaskAddBinding;
+
+import app.bluetooth.history.CommandTaskAddViewModel;
+
+import aspects.ExecutionAspect;
+
+import com.ww.tracknew.baseviewmodel.activity.ViewModelActivity;
+
+import com.ww.tracknew.utils.AppContextHolder;
+
+import kotlin.jvm.internal.Intrinsics;
+
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.reflect.Factory;
+
+import statusbar.StatusBarUtils;
+
+public final class CommandTaskAddActivity extends ViewModelActivity<CommandTaskAddBinding, CommandTaskAddViewModel> {
+    public static JoinPoint.StaticPart onDestroyStaticPart = null;
+
+    static {
+        initStaticParts();
+    }
+
+    // Join point description used by the execution aspect around onDestroy.
+    public static void initStaticParts() {
+        Factory factory = new Factory("CommandTaskAddActivity.kt", CommandTaskAddActivity.class);
+        onDestroyStaticPart = factory.makeSJP("method-execution",
+                factory.makeMethodSig("4", "onDestroy", "com.ww.tracknew.wkactivity.CommandTaskAddActivity", "", "", "", "void"), 47);
+    }
+
+    @Override
+    public void initData() {
+        super.initData();
+
+        // readArguments receives null when the launching intent carries no extras.
+        getViewModel().readArguments(getIntent().getExtras());
+    }
+
+    @Override
+    public CommandTaskAddViewModel createViewModel() {
+        return obtainViewModel(CommandTaskAddViewModel.class);
+    }
+
+    @Override
+    public void onResumeData() {
+        super.onResumeData();
+    }
+
+    @Override
+    public void onDestroy() {
+        try {
+            // The join point is built before super.onDestroy; afterExecution runs in finally
+            // whether or not that call throws.
+            JoinPoint joinPoint = Factory.makeJP(onDestroyStaticPart, this, this);
+            try {
+                super.onDestroy();
+            } finally {
+                ExecutionAspect.aspectOf().afterExecution(joinPoint);
+            }
+        } catch (Throwable throwable) {
+            throw rethrow(throwable);
+        }
+    }
+
+    @Override
+    public void setupStatusBar() {
+        AppContextHolder.Companion.init(this);
+        // The holder is initialised before super.setupStatusBar and before getColor; a null colour
+        // fails at checkNotNull, not at unboxing.
+        super.setupStatusBar();
+        Integer color = AppContextHolder.Companion.getColor(com.ww.TRACKINGBD.R.color.white);
+        Intrinsics.checkNotNull(color);
+        StatusBarUtils.setColor(this, color.intValue());
+    }
+
+    @Override
+    public void onAfterCreate() {
+        super.onAfterCreate();
+    }
+
+    // Throws any throwable without declaring it.
+    private static <T extends Throwable> RuntimeException rethrow(Throwable thrown) throws T {
+        // Unchecked erased cast, so any throwable leaves without wrapping; the call site's throw
+        // only satisfies the compiler.
+        throw (T) thrown;
+    }
+}
