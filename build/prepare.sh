@@ -16,8 +16,8 @@ for a in $T/aars/*.aar; do
   d=$T/aar/$n
   [ -d "$d" ] || unzip -qo "$a" -d "$d"
   jar="$d/classes.jar"
-  if [[ $n == rxlifecycle-components-* ]]; then
-    # Built against the old support library: jetifier points it at androidx, as an Android build does.
+  if [[ $n == rxlifecycle-* || $n == refresh-* ]]; then
+    # Built against the old support library: jetifier points them at androidx, as an Android build does.
     java -cp "$1" build/Jetify.java "$jar" "$T/$n-jetified.jar"
     jar="$T/$n-jetified.jar"
   fi
@@ -46,3 +46,6 @@ for a in $T/test-aars/*.aar; do
 done
 aapt package -f -m --auto-add-overlay --no-version-vectors -M src/main/AndroidManifest.xml -S src/main/res "${res[@]}" \
   -I $FRAMEWORK -J $T/generated-sources/r --extra-packages "$pkgs" -F $T/resources.ap_
+# The R classes are compiled here, so that the compilers meet the libraries' packages as classes only.
+find $T/generated-sources/r -name R.java > $T/r-sources.txt
+javac -nowarn -d $T/classes @$T/r-sources.txt

@@ -10,13 +10,11 @@ import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-import jb.a_2;
-
-import kb.k_2;
-
-import ya.g_2;
-import ya.h_2;
-import ya.l_2;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.Pair;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Application that runs the registered initializers once from onCreate, in registration order.
@@ -25,8 +23,8 @@ public class MainApplication extends Application {
 
     public static MainApplication Instance;
     public boolean initialized;
-    public final g_2 primaryInitializerMap$delegate = h_2.a(PrimaryMapSupplier.INSTANCE);
-    public final g_2 secondaryInitializerMap$delegate = h_2.a(SecondaryMapSupplier.INSTANCE);
+    public final Lazy primaryInitializerMap$delegate = LazyKt.lazy(PrimaryMapSupplier.INSTANCE);
+    public final Lazy secondaryInitializerMap$delegate = LazyKt.lazy(SecondaryMapSupplier.INSTANCE);
 
     public static final Companion Companion = new Companion(null);
 
@@ -43,18 +41,18 @@ public class MainApplication extends Application {
      * Registering an existing key replaces its initializer but keeps that key's original place in
      * the run order.
      */
-    public final void registerInitializer(l_2<String, ? extends AppInitializer> pair) {
-        k_2.f(pair, "pair");
-        getPrimaryMap().put(pair.c(), pair.d());
+    public final void registerInitializer(Pair<String, ? extends AppInitializer> pair) {
+        Intrinsics.checkNotNullParameter(pair, "pair");
+        getPrimaryMap().put(pair.getFirst(), pair.getSecond());
     }
 
     /**
      * Also records the entry in the secondary map. runInitializers reads only the primary map.
      */
-    public final void registerSharedInitializer(l_2<String, ? extends AppInitializer> pair) {
-        k_2.f(pair, "pair");
-        getPrimaryMap().put(pair.c(), pair.d());
-        getSecondaryMap().put(pair.c(), pair.d());
+    public final void registerSharedInitializer(Pair<String, ? extends AppInitializer> pair) {
+        Intrinsics.checkNotNullParameter(pair, "pair");
+        getPrimaryMap().put(pair.getFirst(), pair.getSecond());
+        getSecondaryMap().put(pair.getFirst(), pair.getSecond());
     }
 
     public final void runInitializers() {
@@ -105,7 +103,7 @@ public class MainApplication extends Application {
         public Companion() {
         }
 
-        public Companion(kb.g_2 marker) {
+        public Companion(kotlin.jvm.internal.DefaultConstructorMarker marker) {
             this();
         }
 
@@ -115,17 +113,17 @@ public class MainApplication extends Application {
                 return mainApplication;
             }
             // Reached only while Instance is still null, before onCreate has run.
-            k_2.s("App");
+            Intrinsics.throwUninitializedPropertyAccessException("App");
             return null;
         }
 
         public final void setInstance(MainApplication mainApplication) {
-            k_2.f(mainApplication, "<set-?>");
+            Intrinsics.checkNotNullParameter(mainApplication, "<set-?>");
             MainApplication.Instance = mainApplication;
         }
     }
 
-    public static final class PrimaryMapSupplier extends kb.l_2<LinkedHashMap<String, AppInitializer>> implements a_2<LinkedHashMap<String, AppInitializer>> {
+    public static final class PrimaryMapSupplier extends kotlin.jvm.internal.Lambda<LinkedHashMap<String, AppInitializer>> implements Function0<LinkedHashMap<String, AppInitializer>> {
         public static final PrimaryMapSupplier INSTANCE = new PrimaryMapSupplier();
 
         public PrimaryMapSupplier() {
@@ -138,7 +136,7 @@ public class MainApplication extends Application {
         }
     }
 
-    public static final class SecondaryMapSupplier extends kb.l_2<LinkedHashMap<String, AppInitializer>> implements a_2<LinkedHashMap<String, AppInitializer>> {
+    public static final class SecondaryMapSupplier extends kotlin.jvm.internal.Lambda<LinkedHashMap<String, AppInitializer>> implements Function0<LinkedHashMap<String, AppInitializer>> {
         public static final SecondaryMapSupplier INSTANCE = new SecondaryMapSupplier();
 
         public SecondaryMapSupplier() {

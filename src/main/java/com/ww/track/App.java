@@ -7,29 +7,31 @@ import android.view.Gravity;
 
 import androidx.appcompat.app.AlertDialog;
 
-import app.config.AppConfig;
+import config.AppConfig;
 import app.config.LanguageCodes;
-import app.constant.Constants;
+import config.Constants;
 import app.core.MainApplication;
 import app.crash.CrashHandler;
-import app.handler.DefaultErrorHandler;
+// joins with: DefaultErrorHandler
+// import app.handler.DefaultErrorHandler;
 import app.init.ModuleInitializer;
 import app.manager.AppManager;
 import app.module.AppModule;
 import app.module.BaseModule;
 import app.module.CommonModule;
-import app.module.NetworkModule;
+// joins with: NetworkModule
+// import app.module.NetworkModule;
 import app.module.SupportModule;
 import app.network.GlobalErrorHandler;
 import app.process.ProcessChecker;
 import app.push.PushManager;
 import app.sdk.SdkInitializer;
-import app.util.PreferenceManager;
+import common.PreferenceManager;
 import app.util.ResourceUtils;
 import app.util.ThemeManager;
 
 import com.blankj.utilcode.util.ToastUtils;
-import com.blankj.utilcode.util.g_2;
+import com.blankj.utilcode.util.Utils;
 import com.scwang.smart.refresh.footer.ClassicsFooter;
 import com.scwang.smart.refresh.header.ClassicsHeader;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
@@ -37,13 +39,16 @@ import com.ww.TRACKINGBD.R;
 import com.ww.databaselibrary.database.DataBase;
 import com.ww.track.utils.LocaleUtils;
 import com.ww.tracknew.utils.AppContextHolder;
-import com.ww.tracknew.utils.map.google.MapGoogleInitHelper;
+// joins with: MapGoogleInitHelper
+// import com.ww.tracknew.utils.map.google.MapGoogleInitHelper;
 
 import java.util.HashMap;
 
-import q4.c_2;
-import q4.d_2;
-import q4.f_2;
+import androidx.multidex.MultiDex;
+
+import com.scwang.smart.refresh.layout.api.RefreshFooter;
+import com.scwang.smart.refresh.layout.api.RefreshHeader;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 public class App extends MainApplication {
 
@@ -84,21 +89,21 @@ public class App extends MainApplication {
         return densityDpi;
     }
 
-    public static d_2 createHeader(Context context, f_2 layout) {
-        layout.a(android.R.color.transparent, R.color.gray);
+    public static RefreshHeader createHeader(Context context, RefreshLayout layout) {
+        layout.setPrimaryColorsId(android.R.color.transparent, R.color.gray);
         //指定为经典Header
         return new ClassicsHeader(context);
     }
 
-    public static c_2 createFooter(Context context, f_2 layout) {
-        return new ClassicsFooter(context).u(20.0F);
+    public static RefreshFooter createFooter(Context context, RefreshLayout layout) {
+        return new ClassicsFooter(context).setDrawableSize(20.0F);
     }
 
 
     @Override
     public void attachBaseContext(Context base) {
         super.attachBaseContext(base);
-        g1.a_2.l(this);
+        MultiDex.install(this);
     }
 
 
@@ -114,7 +119,8 @@ public class App extends MainApplication {
         config.put("DEFAULT_TIME", 30L);  //网络请求超时时长
         // Same literal as AppConfig.appType in onCreate; keep the two in step.
         config.put("APP_TYPE", "55");
-        registerSharedInitializer(NetworkModule.Companion.create(config));
+        // joins with: NetworkModule
+        // registerSharedInitializer(NetworkModule.Companion.create(config));
     }
 
     public long getStartTime() {
@@ -127,15 +133,17 @@ public class App extends MainApplication {
         AppConfig.appType = "55";
         SdkInitializer.init(this);
         SdkInitializer.setDebug(false);
-        GlobalErrorHandler.setHandler(new DefaultErrorHandler(this)); // Initialize error handler
+        // joins with: DefaultErrorHandler
+        // GlobalErrorHandler.setHandler(new DefaultErrorHandler(this)); // Initialize error handler
         // appContext must be set before densityDpi is read from it below.
         instance = this;
         appContext = this;
-        MapGoogleInitHelper.init(this);
+        // joins with: MapGoogleInitHelper
+        // MapGoogleInitHelper.init(this);
         AppContextHolder.init(this);
         AppManager.Companion.init();
-        g_2.b(this);
-        ToastUtils.m().q(Gravity.BOTTOM, 0, 400);
+        Utils.init(this);
+        ToastUtils.getDefaultMaker().setGravity(Gravity.BOTTOM, 0, 400);
         DataBase.Companion.init(this);
         startTime = System.currentTimeMillis();
         // myPid() is per process, and onCreate runs in each process of the app, so each process

@@ -14,8 +14,9 @@ import app.callbacks.SelectionCallbackBase;
 
 import com.ww.TRACKINGBD.R;
 import com.ww.track.base.BaseActivity;
-import com.ww.track.fragment.CompanyLoginFragment;
-import com.ww.track.fragment.PersonalLoginFragment;
+// joins with: CompanyLoginFragment
+// import com.ww.track.fragment.CompanyLoginFragment;
+// import com.ww.track.fragment.PersonalLoginFragment;
 import com.ww.track.utils.LocaleUtils;
 import com.ww.track.widget.LoginTtitleTab;
 
@@ -23,28 +24,30 @@ import config.UrlUtils;
 
 import dispatch.ResultDispatcher;
 
-import helper.AppContextHelper;
+import com.ww.tracknew.utils.AppContextHolder;
 
 import java.util.ArrayList;
 import java.util.List;
 
 import permission.PermissionHelper;
 
-import prompt.PromptProvider;
+import remind.PermissionRemindFactory;
 
 import region.RegionState;
 
-import service.ServiceManager;
+// joins with: ServiceManager
+// import service.ServiceManager;
 
-import toolkit.StatusBarUtils;
+import statusbar.StatusBarUtils;
 
 /**
  * Login screen that switches between company and personal login fragments through the title tab,
  * and lets the user pick a country or language.
  */
 public class LoginActivity extends BaseActivity {
-    public CompanyLoginFragment companyLoginFragment;
-    public PersonalLoginFragment personalLoginFragment;
+    // joins with: CompanyLoginFragment
+    // public CompanyLoginFragment companyLoginFragment;
+    // public PersonalLoginFragment personalLoginFragment;
 
     @BindView(R.id.login_title_tab)
     public LoginTtitleTab mLoginTitleTab;
@@ -79,7 +82,7 @@ public class LoginActivity extends BaseActivity {
     public void initView() {
         // For listed app ids the logo is shown and the tab is made INVISIBLE rather than GONE, so
         // the tab still keeps its space in the layout.
-        if (UrlUtils.LOGO_APP_IDS.contains(com.blankj.utilcode.util.b_2.c())) {
+        if (UrlUtils.LOGO_APP_IDS.contains(com.blankj.utilcode.util.AppUtils.getAppPackageName())) {
             findViewById(R.id.login_logo).setVisibility(View.VISIBLE);
             ((ImageView) findViewById(R.id.login_logo)).setImageResource(R.mipmap.ic_logo_login_show);
             findViewById(R.id.login_title_tab).setVisibility(View.INVISIBLE);
@@ -93,8 +96,9 @@ public class LoginActivity extends BaseActivity {
             findViewById(R.id.login_bg).setVisibility(View.GONE);
         }
         // Both fragments are created once and reused on every tab change.
-        companyLoginFragment = new CompanyLoginFragment();
-        personalLoginFragment = new PersonalLoginFragment();
+        // joins with: CompanyLoginFragment
+        // companyLoginFragment = new CompanyLoginFragment();
+        // personalLoginFragment = new PersonalLoginFragment();
 
         mLoginTitleTab.setOnChangeListener(new LoginTtitleTab.OnChangeListener() {
             @Override
@@ -107,14 +111,14 @@ public class LoginActivity extends BaseActivity {
         updateCountryChoose();
         setCountryChooseListener();
 
-        AppContextHelper.getInstance().init(getApplicationContext());
+        AppContextHolder.init(getApplicationContext());
         try {
             // The notification permission is requested only on API 33 and above. The callbacks
             // ignore the outcome, and any exception is printed so setup goes on.
             if (Build.VERSION.SDK_INT >= 33) {
                 ArrayList<String> checkPermissions = new ArrayList<>();
                 checkPermissions.add(android.Manifest.permission.POST_NOTIFICATIONS);
-                PermissionHelper.request(context, checkPermissions, PromptProvider.getDefault(), new SelectionCallbackBase() {
+                PermissionHelper.request(context, checkPermissions, PermissionRemindFactory.create(), new SelectionCallbackBase() {
                     @Override
                     public void onReset() {
                     }
@@ -132,7 +136,8 @@ public class LoginActivity extends BaseActivity {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        ServiceManager.Holder.getInstance().init();
+        // joins with: ServiceManager
+        // ServiceManager.Holder.getInstance().init();
         TextView view = (TextView) findViewById(R.id.country_choose);
         RelativeLayout.LayoutParams param = (RelativeLayout.LayoutParams) view.getLayoutParams();
         // Adds the status bar height to the label's existing top margin so it sits below the
@@ -142,17 +147,18 @@ public class LoginActivity extends BaseActivity {
     }
 
     public final void setCountryChooseListener() {
-        findViewById(R.id.country_choose).setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View view) {
-                Bundle bundle = new Bundle();
-                bundle.putBoolean("isSelectIp", true);
-
-                Intent intent = new Intent(context, SelectLanguageActivity.class);
-                intent.putExtras(bundle);
-                startActivityForResult(intent, 1000);
-            }
-        });
+        // joins with: SelectLanguageActivity
+        // findViewById(R.id.country_choose).setOnClickListener(new View.OnClickListener() {
+        //     @Override
+        //     public void onClick(View view) {
+        //         Bundle bundle = new Bundle();
+        //         bundle.putBoolean("isSelectIp", true);
+        //
+        //         Intent intent = new Intent(context, SelectLanguageActivity.class);
+        //         intent.putExtras(bundle);
+        //         startActivityForResult(intent, 1000);
+        //     }
+        // });
     }
 
     public final void updateCountryChoose() {
@@ -170,10 +176,11 @@ public class LoginActivity extends BaseActivity {
      * replaces the container content.
      */
     public final void showLoginFragment(int tabPosition) {
-        if (tabPosition != 0) {
-            F().m().p(R.id.login_container, personalLoginFragment).h();
-        } else {
-            F().m().p(R.id.login_container, companyLoginFragment).h();
-        }
+        // joins with: CompanyLoginFragment
+        // if (tabPosition != 0) {
+        //     getSupportFragmentManager().beginTransaction().replace(R.id.login_container, personalLoginFragment).commit();
+        // } else {
+        //     getSupportFragmentManager().beginTransaction().replace(R.id.login_container, companyLoginFragment).commit();
+        // }
     }
 }

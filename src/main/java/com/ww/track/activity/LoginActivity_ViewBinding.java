@@ -7,7 +7,7 @@ import butterknife.Unbinder;
 import com.ww.TRACKINGBD.R;
 import com.ww.track.widget.LoginTtitleTab;
 
-import viewbind.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Binds only the title tab; unbind clears it and throws IllegalStateException if called a second
@@ -19,7 +19,7 @@ public class LoginActivity_ViewBinding implements Unbinder {
   public LoginActivity_ViewBinding(LoginActivity target, View source) {
     this.target = target;
 
-    target.mLoginTitleTab = ViewFinder.findViewAsType(source, R.id.login_title_tab, "field 'mLoginTitleTab'", LoginTtitleTab.class);
+    target.mLoginTitleTab = Utils.findRequiredViewAsType(source, R.id.login_title_tab, "field 'mLoginTitleTab'", LoginTtitleTab.class);
   }
 
   @Override

@@ -16,17 +16,17 @@ import com.ww.track.App;
 import com.ww.track.base.BaseActivity;
 import com.ww.track.utils.LocaleUtils;
 import com.ww.track.widget.TextViewSpace;
-import com.ww.tracknew.utils.HomeListRepository;
+// joins with: HomeListRepository
+// import com.ww.tracknew.utils.HomeListRepository;
 
-import fc.a_2;
-
-import ic.b_2;
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.reflect.Factory;
 
 import privacy.PrivacyHelper;
 
 import stats.StatisticsManager;
 
-import common.Logger;
+import util.Logger;
 import common.PreferenceManager;
 import common.ThreadPool;
 
@@ -35,7 +35,8 @@ import aspect.AspectManager;
 public class SplashActivity extends AppCompatActivity {
 
     public Unbinder unbinder;
-    public HomeListRepository startupHelper;
+    // joins with: HomeListRepository
+    // public HomeListRepository startupHelper;
 
     static {
         initJoinPoints();
@@ -43,10 +44,10 @@ public class SplashActivity extends AppCompatActivity {
 
     // Builds the AspectJ join point descriptors for the woven lifecycle methods.
     public static void initJoinPoints() {
-        b_2 factory = new b_2("SplashActivity.java", SplashActivity.class);
-        onCreatePoint = factory.h("method-execution", factory.g("4", "onCreate", "com.ww.track.activity.SplashActivity", "android.os.Bundle", "savedInstanceState", "", "void"), 73);
-        onConfigurationChangedPoint = factory.h("method-execution", factory.g("1", "onConfigurationChanged", "com.ww.track.activity.SplashActivity", "android.content.res.Configuration", "newConfig", "", "void"), 235);
-        onDestroyPoint = factory.h("method-execution", factory.g("4", "onDestroy", "com.ww.track.activity.SplashActivity", "", "", "", "void"), 275);
+        Factory factory = new Factory("SplashActivity.java", SplashActivity.class);
+        onCreatePoint = factory.makeSJP("method-execution", factory.makeMethodSig("4", "onCreate", "com.ww.track.activity.SplashActivity", "android.os.Bundle", "savedInstanceState", "", "void"), 73);
+        onConfigurationChangedPoint = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onConfigurationChanged", "com.ww.track.activity.SplashActivity", "android.content.res.Configuration", "newConfig", "", "void"), 235);
+        onDestroyPoint = factory.makeSJP("method-execution", factory.makeMethodSig("4", "onDestroy", "com.ww.track.activity.SplashActivity", "", "", "", "void"), 275);
     }
 
     public final void proceed() {
@@ -60,7 +61,7 @@ public class SplashActivity extends AppCompatActivity {
         String language = LocaleUtils.getLanguage();
         String country = LocaleUtils.getCountry();
         Logger.info("language = " + language);
-        super.attachBaseContext(LocaleUtils.wrapContext(newBase, language, country));
+        super.attachBaseContext(LocaleUtils.createContext(newBase, language, country));
     }
 
     /**
@@ -74,7 +75,8 @@ public class SplashActivity extends AppCompatActivity {
     }
 
     public final void runStartup() {
-        startupHelper.loadData();
+        // joins with: HomeListRepository
+        // startupHelper.loadData();
     }
 
     // Keeps the splash visible for at least 1.5 s since app start, then opens the next screen.
@@ -86,7 +88,7 @@ public class SplashActivity extends AppCompatActivity {
             public void run() {
                 // Example: launched 400 ms ago sleeps 1100 ms; at 1500 ms or more there is no
                 // wait.
-                long elapsed = System.currentTimeMillis() - App.getInstance().getLaunchTime();
+                long elapsed = System.currentTimeMillis() - App.getInstance().getStartTime();
                 if (elapsed < 1500) {
                     try {
                         // An interrupt only logs the trace and navigates at once, skipping the
@@ -116,12 +118,12 @@ public class SplashActivity extends AppCompatActivity {
         });
     }
 
-    public static a_2.a_3 onConfigurationChangedPoint;
+    public static JoinPoint.StaticPart onConfigurationChangedPoint;
 
     @Override
     public void onConfigurationChanged(Configuration newConfig) {
         try {
-            a_2 makeJoinPoint = b_2.c(onConfigurationChangedPoint, this, this, newConfig);
+            JoinPoint makeJoinPoint = Factory.makeJP(onConfigurationChangedPoint, this, this, newConfig);
             try {
                 super.onConfigurationChanged(newConfig);
                 // The mask 48 keeps only the night-mode bits: 16 is day, 32 is night. Either
@@ -137,24 +139,25 @@ public class SplashActivity extends AppCompatActivity {
                         return;
                 }
             } finally {
-                AspectManager.getInstance().exitMethod(makeJoinPoint);
+                AspectManager.aspectOf().afterMethodExecution(makeJoinPoint);
             }
         } catch (Throwable thrown) {
             throw rethrow(thrown);
         }
     }
 
-    public static a_2.a_3 onCreatePoint;
+    public static JoinPoint.StaticPart onCreatePoint;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         try {
-            a_2 makeJoinPoint = b_2.c(onCreatePoint, this, this, savedInstanceState);
+            JoinPoint makeJoinPoint = Factory.makeJP(onCreatePoint, this, this, savedInstanceState);
             try {
                 super.onCreate(savedInstanceState);
                 setContentView(R.layout.activity_splash);
                 unbinder = ButterKnife.bind(this);
-                startupHelper = new HomeListRepository(this);
+                // joins with: HomeListRepository
+                // startupHelper = new HomeListRepository(this);
                 // Any exception from navigation or theme colouring is swallowed here, so
                 // runStartup and statistics still run.
                 try {
@@ -177,19 +180,19 @@ public class SplashActivity extends AppCompatActivity {
             } finally {
                 // The aspect exit is reported even when the body throws; the outer catch then
                 // rethrows the original throwable unchanged.
-                AspectManager.getInstance().exitMethod(makeJoinPoint);
+                AspectManager.aspectOf().afterMethodExecution(makeJoinPoint);
             }
         } catch (Throwable thrown) {
             throw rethrow(thrown);
         }
     }
 
-    public static a_2.a_3 onDestroyPoint;
+    public static JoinPoint.StaticPart onDestroyPoint;
 
     @Override
     public void onDestroy() {
         try {
-            a_2 makeJoinPoint = b_2.b(onDestroyPoint, this, this);
+            JoinPoint makeJoinPoint = Factory.makeJP(onDestroyPoint, this, this);
             try {
                 super.onDestroy();
                 // unbinder stays null if onCreate failed before binding, so the check avoids a
@@ -198,7 +201,7 @@ public class SplashActivity extends AppCompatActivity {
                     unbinder.unbind();
                 }
             } finally {
-                AspectManager.getInstance().exitMethod(makeJoinPoint);
+                AspectManager.aspectOf().afterMethodExecution(makeJoinPoint);
             }
         } catch (Throwable thrown) {
             throw rethrow(thrown);

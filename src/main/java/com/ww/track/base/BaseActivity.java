@@ -23,10 +23,10 @@ import com.ww.track.utils.LocaleUtils;
 import org.aspectj.lang.JoinPoint;
 import org.aspectj.runtime.reflect.Factory;
 
-import util.StatusBarUtils;
+import statusbar.StatusBarUtils;
 import util.ToastUtil;
 
-import dialog.LoadingDialog;
+import app.dialog.LoadingDialog;
 
 import tracker.PageTracker;
 
@@ -121,7 +121,7 @@ public abstract class BaseActivity extends RxAppCompatActivity {
 
     @Deprecated
     public void dismissLoading() {
-        if (null != loadingDialog) loadingDialog.dismiss();
+        if (null != loadingDialog) loadingDialog.dismissDialog();
     }
 
     /**
@@ -200,8 +200,7 @@ public abstract class BaseActivity extends RxAppCompatActivity {
 
     @Deprecated
     public void resetLoading() {
-        loadingDialog.setMessage("");
-        loadingDialog.show();
+        loadingDialog.showDefaultLoading();
     }
 
 
