@@ -1,11 +1,13 @@
 package config;
 
+import android.text.TextUtils;
+
 import com.ww.track.BuildConfig;
 
 import java.util.Collections;
 import java.util.List;
 
-/** Per-build choices of what the login screen shows. */
+/** Per-build choices of what the login screen shows, and how requests name the language. */
 public class UrlUtils {
     /** Builds that show their own logo in place of the login tabs; this one shows the tabs. */
     public static final List<String> LOGO_APP_IDS = Collections.emptyList();
@@ -13,5 +15,10 @@ public class UrlUtils {
     /** The picture behind the login form, shown in the overseas builds. */
     public static boolean showLoginBackground() {
         return !BuildConfig.isDomestic;
+    }
+
+    /** The language that requests ask the platform to answer in; English until one is chosen. */
+    public static String buildUrl(String packageName, String language) {
+        return TextUtils.isEmpty(language) ? "en" : language;
     }
 }

@@ -2,9 +2,9 @@ package app.network;
 
 import android.text.TextUtils;
 
-import app.config.AppConfig;
+import config.AppConfig;
 import app.device.DeviceInfo;
-import app.util.PreferenceManager;
+import common.PreferenceManager;
 
 import com.blankj.utilcode.util.AppUtils;
 import com.google.gson.Gson;
@@ -43,11 +43,11 @@ public class ApiTimeInterceptor implements Interceptor {
 
 
     /**
-     * Joins the strings from request.url().m() with "/". For example, ["v1", "user"] gives
+     * Joins the strings from request.url().pathSegments() with "/". For example, ["v1", "user"] gives
      * "v1/user", and an empty list gives "".
      */
     private String joinPathSegments(Request request) {
-        List<String> pathSegments = request.url().m();
+        List<String> pathSegments = request.url().pathSegments();
         StringBuilder result = new StringBuilder();
         for (String segment : pathSegments) {
             result.append(segment).append("/");
@@ -92,8 +92,8 @@ public class ApiTimeInterceptor implements Interceptor {
             // Only URLs containing this tag reach NetworkLog, which records nothing unless
             // startRequest ran first.
             if (url.contains(tag)) {
-                long sendTime = response.w0();
-                long receiveTime = response.t0();
+                long sendTime = response.sentRequestAtMillis();
+                long receiveTime = response.receivedResponseAtMillis();
                 NetworkLog.finishRequest(response.code(), receiveTime - sendTime, sendTime, receiveTime);
             }
         } catch (Exception e) {}
@@ -121,10 +121,10 @@ public class ApiTimeInterceptor implements Interceptor {
                 requestBody.writeTo(requestBuffer);
                 MediaType mediaType = requestBody.contentType();
                 if (mediaType != null) {
-                    if (TextUtils.equals(mediaType.i(), "text")) {
+                    if (TextUtils.equals(mediaType.type(), "text")) {
                         charset = mediaType.charset(charset);
                         paramsSB.append(requestBuffer.readString(charset));
-                    } else if (TextUtils.equals(mediaType.i(), "application")) {
+                    } else if (TextUtils.equals(mediaType.type(), "application")) {
                         charset = mediaType.charset(charset);
                         paramsSB.append(requestBuffer.readString(charset));
                     }
@@ -140,10 +140,10 @@ public class ApiTimeInterceptor implements Interceptor {
         ResponseBody responseBody = response.body();
         MediaType mediaType = responseBody.contentType();
         String json = "";
-        if (mediaType != null && TextUtils.equals(mediaType.h(), "json")) {
+        if (mediaType != null && TextUtils.equals(mediaType.subtype(), "json")) {
             BufferedSource source = responseBody.source();
-            source.b(Long.MAX_VALUE);
-            Buffer readBuffer = source.l();
+            source.request(Long.MAX_VALUE);
+            Buffer readBuffer = source.buffer();
             charset = mediaType.charset(charset);
             if (charset != null) {
                 // Reading from a clone leaves readBuffer's content in place.
@@ -159,8 +159,8 @@ public class ApiTimeInterceptor implements Interceptor {
             json = "非文本类型或者没有数据";
         }
 
-        long reqTime = response.w0();
-        long respTime = response.t0();
+        long reqTime = response.sentRequestAtMillis();
+        long respTime = response.receivedResponseAtMillis();
         long timeConsuming = respTime - reqTime;
 
         int code = response.code();
@@ -180,14 +180,14 @@ public class ApiTimeInterceptor implements Interceptor {
             journalBean.setStartTime(reqTime);
             journalBean.setEndTime(respTime);
 
-            DatabaseWriter.Companion.writeJournal(new Gson().toJson(journalBean));
+            DatabaseWriter.Companion.saveJournal(new Gson().toJson(journalBean));
         }
     }
 
     private void recordApiTime(Request request, String errorMsg, int code, long transportReqStartTime, long latency) {
         try {
             String lang =  PreferenceManager.getInstance().getString("language");
-            String ipAddress = PreferenceManager.getInstance().getValue("DEVICE_IP_ADDRESS");
+            String ipAddress = PreferenceManager.getInstance().getString("DEVICE_IP_ADDRESS");
             ApiTimeBean recordApi = new ApiTimeBean();
             recordApi.setUrl(joinPathSegments(request));
             recordApi.setStatusCode(code);

@@ -2,8 +2,8 @@ package app.network;
 
 import android.text.TextUtils;
 
-import app.lang.UrlUtils;
-import app.util.PreferenceManager;
+import config.UrlUtils;
+import common.PreferenceManager;
 
 import com.blankj.utilcode.util.AppUtils;
 
@@ -29,18 +29,18 @@ public class AppInfoInterceptor implements Interceptor{
         Request.Builder builder = request.newBuilder();
         // This is the value CookieInterceptor stores from set-cookie. Nothing is passed under
         // "cookie" while it is empty.
-        String cookie =  PreferenceManager.getInstance().getValue("loginCookie");
+        String cookie =  PreferenceManager.getInstance().getString("loginCookie");
         String lang = UrlUtils.buildUrl(AppUtils.getAppPackageName(), PreferenceManager.getInstance().getString("language"));
         if (!TextUtils.isEmpty(cookie)) {
-            builder.a("cookie", cookie);
+            builder.addHeader("cookie", cookie);
         }
         // A failure here is printed and the request still proceeds. If the failure came before
         // builder.url, the URL is left unchanged.
         try {
             appendCommonParams(builder);
             HttpUrl url = request.url().newBuilder()
-                    .y("lang", lang)
-                    .y("zoneId", TimeZone.getDefault().getID())
+                    .addQueryParameter("lang", lang)
+                    .addQueryParameter("zoneId", TimeZone.getDefault().getID())
                     .build();
             builder.url(url);
         } catch (Exception e) {
@@ -58,11 +58,11 @@ public class AppInfoInterceptor implements Interceptor{
             int versionCode = AppUtils.getAppVersionCode();
             // The app name is URL-encoded with the platform default charset.
             String appName= URLEncoder.encode(AppUtils.getAppName());
-            builder.a("appName", appName);
-            builder.a("appVersion", versionCode+"");
-            builder.a("packageName", appProgram);
-            builder.a("platForm", "android");
-            builder.a("appType", appType+"");
+            builder.addHeader("appName", appName);
+            builder.addHeader("appVersion", versionCode+"");
+            builder.addHeader("packageName", appProgram);
+            builder.addHeader("platForm", "android");
+            builder.addHeader("appType", appType+"");
         } catch (Exception e){
             e.printStackTrace();
         }

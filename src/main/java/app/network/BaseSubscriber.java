@@ -2,7 +2,7 @@ package app.network;
 
 import android.util.Log;
 
-import app.util.Logger;
+import util.Logger;
 
 import com.google.gson.Gson;
 import com.ww.appcore.bean.JournalBean;

@@ -1,6 +1,6 @@
 package app.network;
 
-import app.util.PreferenceManager;
+import common.PreferenceManager;
 
 import java.io.IOException;
 import java.util.List;

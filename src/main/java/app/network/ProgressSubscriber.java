@@ -5,7 +5,7 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.widget.Toast;
 
-import app.widget.ProgressDialogHelper;
+import app.dialog.LoadingDialog;
 
 import com.ww.appcore.R;
 
@@ -20,7 +20,7 @@ public abstract class ProgressSubscriber<T> extends BaseSubscriber<T> {
     private boolean showLoading;
     private Context context;
     private Disposable disposable;
-    protected ProgressDialogHelper progressDialog;
+    protected LoadingDialog progressDialog;
 
     public ProgressSubscriber(Context context) {
         this(context, true);
@@ -36,7 +36,7 @@ public abstract class ProgressSubscriber<T> extends BaseSubscriber<T> {
         // This is also a no-op when showLoading is false, even if a subclass set progressDialog.
         if (progressDialog != null && showLoading) {
 
-                progressDialog.dismiss();
+                progressDialog.dismissDialog();
 
         }
     }
@@ -94,9 +94,8 @@ public abstract class ProgressSubscriber<T> extends BaseSubscriber<T> {
 
         // At most one dialog per subscriber, created on the thread that subscribes.
         if (progressDialog == null && showLoading) {
-            progressDialog = new ProgressDialogHelper(context);
-            progressDialog.setMessage("");
-            progressDialog.show();
+            progressDialog = new LoadingDialog(context);
+            progressDialog.showDefaultLoading();
         }
     }
 

@@ -56,16 +56,16 @@ public class RetrofitClient {
 
     public final OkHttpClient buildClient() {
         // Each call returns a new client with new interceptor instances. timeoutSeconds is passed
-        // alike to K, c and N.
+        // alike to all three timeouts.
         return new OkHttpClient().newBuilder()
-                .K(timeoutSeconds, TimeUnit.SECONDS)
-                .c(timeoutSeconds, TimeUnit.SECONDS)
-                .N(timeoutSeconds, TimeUnit.SECONDS)
-                .a(new ApiTimeInterceptor())
-                .a(new CookieInterceptor())
-                .a(new AppInfoInterceptor(appType))
-                .a(new UniqueLoginInterceptor())
-                .L(true)
+                .readTimeout(timeoutSeconds, TimeUnit.SECONDS)
+                .connectTimeout(timeoutSeconds, TimeUnit.SECONDS)
+                .writeTimeout(timeoutSeconds, TimeUnit.SECONDS)
+                .addInterceptor(new ApiTimeInterceptor())
+                .addInterceptor(new CookieInterceptor())
+                .addInterceptor(new AppInfoInterceptor(appType))
+                .addInterceptor(new UniqueLoginInterceptor())
+                .retryOnConnectionFailure(true)
                 .build();
     }
 

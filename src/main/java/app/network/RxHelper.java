@@ -33,13 +33,13 @@ public class RxHelper {
     public static ObservableSource scheduleAndBind(Context context, Observable upstream) {
         // Results arrive on the main thread, so subscribers may touch views. The lifecycle binding
         // is applied after the thread switch.
-        return bindLifecycle(context, upstream.subscribeOn(Schedulers.b()).observeOn(AndroidSchedulers.mainThread()));
+        return bindLifecycle(context, upstream.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()));
     }
 
     public static ObservableSource scheduleAndBindFragment(RxFragment fragment, Observable upstream) {
         // bindToLifecycle ends the stream at the fragment event matching the one it was subscribed
         // in.
-        return upstream.subscribeOn(Schedulers.b()).observeOn(AndroidSchedulers.mainThread()).compose(fragment.bindToLifecycle());
+        return upstream.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).compose(fragment.bindToLifecycle());
     }
 
     /**

@@ -19,7 +19,7 @@ public final class UniqueLoginInterceptor implements Interceptor {
 
             return response.newBuilder()
                     .body(response.body())
-                    .m(String.valueOf(reason))
+                    .message(String.valueOf(reason))
                     .code(code)
                     .build();
         } else {

@@ -12,15 +12,13 @@ import app.config.LanguageCodes;
 import config.Constants;
 import app.core.MainApplication;
 import app.crash.CrashHandler;
-// joins with: DefaultErrorHandler
-// import app.handler.DefaultErrorHandler;
+import app.handler.DefaultErrorHandler;
 import app.init.ModuleInitializer;
 import app.manager.AppManager;
 import app.module.AppModule;
 import app.module.BaseModule;
 import app.module.CommonModule;
-// joins with: NetworkModule
-// import app.module.NetworkModule;
+import app.module.NetworkModule;
 import app.module.SupportModule;
 import app.network.GlobalErrorHandler;
 import app.process.ProcessChecker;
@@ -119,8 +117,7 @@ public class App extends MainApplication {
         config.put("DEFAULT_TIME", 30L);  //网络请求超时时长
         // Same literal as AppConfig.appType in onCreate; keep the two in step.
         config.put("APP_TYPE", "55");
-        // joins with: NetworkModule
-        // registerSharedInitializer(NetworkModule.Companion.create(config));
+        registerSharedInitializer(NetworkModule.Companion.create(config));
     }
 
     public long getStartTime() {
@@ -133,8 +130,7 @@ public class App extends MainApplication {
         AppConfig.appType = "55";
         SdkInitializer.init(this);
         SdkInitializer.setDebug(false);
-        // joins with: DefaultErrorHandler
-        // GlobalErrorHandler.setHandler(new DefaultErrorHandler(this)); // Initialize error handler
+        GlobalErrorHandler.setHandler(new DefaultErrorHandler(this)); // Initialize error handler
         // appContext must be set before densityDpi is read from it below.
         instance = this;
         appContext = this;

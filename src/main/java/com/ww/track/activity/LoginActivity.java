@@ -35,8 +35,7 @@ import remind.PermissionRemindFactory;
 
 import region.RegionState;
 
-// joins with: ServiceManager
-// import service.ServiceManager;
+import service.ServiceManager;
 
 import statusbar.StatusBarUtils;
 
@@ -136,8 +135,7 @@ public class LoginActivity extends BaseActivity {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        // joins with: ServiceManager
-        // ServiceManager.Holder.getInstance().init();
+        ServiceManager.Holder.getInstance().init();
         TextView view = (TextView) findViewById(R.id.country_choose);
         RelativeLayout.LayoutParams param = (RelativeLayout.LayoutParams) view.getLayoutParams();
         // Adds the status bar height to the label's existing top margin so it sits below the
