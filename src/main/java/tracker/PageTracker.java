@@ -23,6 +23,11 @@ public class PageTracker {
         startTimes.put(tag, System.currentTimeMillis());
     }
 
+    /** A page shown again starts a new stretch of use. */
+    public void pageResume(Context context, String tag) {
+        pageStart(tag);
+    }
+
     public synchronized void pageStop(Context context, String tag) {
         Long start = startTimes.remove(tag);
         if (start != null) {

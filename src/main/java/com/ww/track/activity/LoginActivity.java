@@ -14,9 +14,8 @@ import app.callbacks.SelectionCallbackBase;
 
 import com.ww.TRACKINGBD.R;
 import com.ww.track.base.BaseActivity;
-// joins with: CompanyLoginFragment
-// import com.ww.track.fragment.CompanyLoginFragment;
-// import com.ww.track.fragment.PersonalLoginFragment;
+import com.ww.track.fragment.CompanyLoginFragment;
+import com.ww.track.fragment.PersonalLoginFragment;
 import com.ww.track.utils.LocaleUtils;
 import com.ww.track.widget.LoginTtitleTab;
 
@@ -44,9 +43,8 @@ import statusbar.StatusBarUtils;
  * and lets the user pick a country or language.
  */
 public class LoginActivity extends BaseActivity {
-    // joins with: CompanyLoginFragment
-    // public CompanyLoginFragment companyLoginFragment;
-    // public PersonalLoginFragment personalLoginFragment;
+    public CompanyLoginFragment companyLoginFragment;
+    public PersonalLoginFragment personalLoginFragment;
 
     @BindView(R.id.login_title_tab)
     public LoginTtitleTab mLoginTitleTab;
@@ -95,9 +93,8 @@ public class LoginActivity extends BaseActivity {
             findViewById(R.id.login_bg).setVisibility(View.GONE);
         }
         // Both fragments are created once and reused on every tab change.
-        // joins with: CompanyLoginFragment
-        // companyLoginFragment = new CompanyLoginFragment();
-        // personalLoginFragment = new PersonalLoginFragment();
+        companyLoginFragment = new CompanyLoginFragment();
+        personalLoginFragment = new PersonalLoginFragment();
 
         mLoginTitleTab.setOnChangeListener(new LoginTtitleTab.OnChangeListener() {
             @Override
@@ -174,11 +171,10 @@ public class LoginActivity extends BaseActivity {
      * replaces the container content.
      */
     public final void showLoginFragment(int tabPosition) {
-        // joins with: CompanyLoginFragment
-        // if (tabPosition != 0) {
-        //     getSupportFragmentManager().beginTransaction().replace(R.id.login_container, personalLoginFragment).commit();
-        // } else {
-        //     getSupportFragmentManager().beginTransaction().replace(R.id.login_container, companyLoginFragment).commit();
-        // }
+        if (tabPosition != 0) {
+            getSupportFragmentManager().beginTransaction().replace(R.id.login_container, personalLoginFragment).commit();
+        } else {
+            getSupportFragmentManager().beginTransaction().replace(R.id.login_container, companyLoginFragment).commit();
+        }
     }
 }

@@ -16,11 +16,11 @@ import com.ww.track.widget.InputEditText;
  */
 public class PersonalLoginFragment extends BaseFragment {
 
-    @BindView
+    @BindView(R.id.login_btn)
     TextView loginBtn;
-    @BindView
+    @BindView(R.id.user_acc_et)
     InputEditText userAccEditText;
-    @BindView
+    @BindView(R.id.user_pwd_et)
     InputEditText userPwdEditText;
 
     private String account;
@@ -58,19 +58,19 @@ public class PersonalLoginFragment extends BaseFragment {
         });
     }
 
-    @OnClick
+    @OnClick(R.id.forget_pwd_btn)
     public void forgetPwdEvent() {
 
     }
 
-    @OnClick
+    @OnClick(R.id.register_btn)
     public void registerEvent() {
 
     }
 
-    @OnClick
+    @OnClick(R.id.login_btn)
     public void login(View view) {
-
+        CompanyLoginFragment.login(this, userAccEditText.getText(), userPwdEditText.getText());
     }
 
 }

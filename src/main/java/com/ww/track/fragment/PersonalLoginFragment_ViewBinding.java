@@ -8,8 +8,8 @@ import butterknife.Unbinder;
 import com.ww.TRACKINGBD.R;
 import com.ww.track.widget.InputEditText;
 
-import x1.ViewClickListener;
-import x1.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 public class PersonalLoginFragment_ViewBinding implements Unbinder {
   public PersonalLoginFragment target;
@@ -24,32 +24,32 @@ public class PersonalLoginFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.userAccEditText = ViewFinder.findRequiredViewAsType(source, R.id.user_acc_et, "field 'userAccEditText'", InputEditText.class);
-    target.userPwdEditText = ViewFinder.findRequiredViewAsType(source, R.id.user_pwd_et, "field 'userPwdEditText'", InputEditText.class);
+    target.userAccEditText = Utils.findRequiredViewAsType(source, R.id.user_acc_et, "field 'userAccEditText'", InputEditText.class);
+    target.userPwdEditText = Utils.findRequiredViewAsType(source, R.id.user_pwd_et, "field 'userPwdEditText'", InputEditText.class);
     // One lookup feeds both the field and the click handler; the message names both uses so a
     // missing view reports what needed it.
-    view = ViewFinder.findRequiredView(source, R.id.login_btn, "field 'loginBtn' and method 'login'");
-    target.loginBtn = ViewFinder.castView(view, R.id.login_btn, "field 'loginBtn'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.login_btn, "field 'loginBtn' and method 'login'");
+    target.loginBtn = Utils.castView(view, R.id.login_btn, "field 'loginBtn'", TextView.class);
     loginBtnView = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.login(v);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.register_btn, "method 'registerEvent'");
+    view = Utils.findRequiredView(source, R.id.register_btn, "method 'registerEvent'");
     // The target has no field for this button, so this reference is the only way unbind can detach
     // its listener.
     registerBtnView = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.registerEvent();
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.forget_pwd_btn, "method 'forgetPwdEvent'");
+    view = Utils.findRequiredView(source, R.id.forget_pwd_btn, "method 'forgetPwdEvent'");
     forgetPwdBtnView = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.forgetPwdEvent();

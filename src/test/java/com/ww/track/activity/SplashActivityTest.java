@@ -2,40 +2,26 @@ package com.ww.track.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
-
-import android.content.Intent;
-
 import com.ww.track.App;
+import com.ww.track.AppTestRunner;
+import com.ww.track.Wait;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 import common.PreferenceManager;
 
-@RunWith(RobolectricTestRunner.class)
+@RunWith(AppTestRunner.class)
 public class SplashActivityTest {
-
-    private Intent nextScreen(ActivityController<SplashActivity> controller) throws InterruptedException {
-        for (int i = 0; i < 100; i++) {
-            Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-            if (next != null) {
-                return next;
-            }
-            Thread.sleep(50);
-        }
-        throw new AssertionError("splash opened no screen");
-    }
 
     @Test
     public void appStartsAndSplashOpensLoginWhenLoggedOut() throws Exception {
         assertTrue(RuntimeEnvironment.getApplication() instanceof App);
         ActivityController<SplashActivity> controller = Robolectric.buildActivity(SplashActivity.class).setup();
-        assertEquals(LoginActivity.class.getName(), nextScreen(controller).getComponent().getClassName());
+        assertEquals(LoginActivity.class.getName(), Wait.nextActivity().getComponent().getClassName());
         assertTrue(controller.get().isFinishing());
     }
 
@@ -43,6 +29,6 @@ public class SplashActivityTest {
     public void splashOpensMainWhenLoggedIn() throws Exception {
         PreferenceManager.getInstance().put("isLogin", 1);
         ActivityController<SplashActivity> controller = Robolectric.buildActivity(SplashActivity.class).setup();
-        assertEquals(MainActivity.class.getName(), nextScreen(controller).getComponent().getClassName());
+        assertEquals(MainActivity.class.getName(), Wait.nextActivity().getComponent().getClassName());
     }
 }

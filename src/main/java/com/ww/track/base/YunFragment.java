@@ -1,0 +1,48 @@
+package com.ww.track.base;
+
+import android.graphics.drawable.Drawable;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+
+import androidx.core.content.ContextCompat;
+
+import com.trello.rxlifecycle2.components.support.RxFragment;
+
+/**
+ * The app's fragment base: a root view that the subclass fills with setContentLayout from
+ * onFragmentCreated, and the resource helpers the fragments use.
+ */
+public abstract class YunFragment extends RxFragment {
+    private FrameLayout rootView;
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        rootView = new FrameLayout(inflater.getContext());
+        return rootView;
+    }
+
+    @Override
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        onFragmentCreated(savedInstanceState);
+    }
+
+    public void onFragmentCreated(Bundle savedInstanceState) {
+    }
+
+    public void setContentLayout(int layoutId) {
+        rootView.removeAllViews();
+        LayoutInflater.from(getContext()).inflate(layoutId, rootView, true);
+    }
+
+    public View getRootView() {
+        return rootView;
+    }
+
+    public Drawable getResDrawable(int id) {
+        return ContextCompat.getDrawable(requireContext(), id);
+    }
+}

@@ -1,0 +1,234 @@
+package platform;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.InputStreamReader;
+import java.io.OutputStream;
+import java.math.BigInteger;
+import java.net.InetSocketAddress;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.security.MessageDigest;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.UUID;
+
+/**
+ * Stand-in for the tracking platform's HTTP API, which cannot be had here. It listens on a
+ * loopback port, keeps its state in memory, seeded from seed.json beside it, and answers the
+ * endpoints that the app's jobs call from that state: reads filter by their parameters, writes
+ * change the state, so what a job sends shows up afterwards. start() also points the app at it
+ * through the setting "track.baseUrl".
+ */
+public class PlatformServer {
+    /** A request as the handlers see it: its query or form parameters, JSON body and account. */
+    public static class Call {
+        public final Map<String, String> params = new HashMap<>();
+        public JsonObject body;
+        public Map<String, Object> account;
+        HttpExchange exchange;
+    }
+
+    interface Handler {
+        Object handle(Call call) throws IOException;
+    }
+
+    private static PlatformServer instance;
+    private static final Gson GSON = new Gson();
+
+    private final HttpServer server;
+    private final Map<String, Handler> publicRoutes = new HashMap<>();
+    private final Map<String, Handler> routes = new HashMap<>();
+    /** Session token → account id; a new login of the account ends its earlier session. */
+    private final Map<String, String> sessions = new HashMap<>();
+    /** Ended session token → the reason given to whoever still uses it. */
+    private final Map<String, String> endedSessions = new HashMap<>();
+    public List<Map<String, Object>> accounts;
+    public List<Map<String, Object>> devices;
+    public List<Map<String, Object>> alarms;
+    public final List<Map<String, Object>> feedback = new ArrayList<>();
+
+    /** Starts the server once per process (later calls restore the seed state) and returns its base URL. */
+    public static synchronized String start() {
+        try {
+            if (instance == null) {
+                instance = new PlatformServer();
+            }
+            instance.reset();
+            String url = "http://127.0.0.1:" + instance.server.getAddress().getPort() + "/";
+            System.setProperty("track.baseUrl", url);
+            return url;
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    public static PlatformServer get() {
+        return instance;
+    }
+
+    private PlatformServer() throws IOException {
+        server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        server.createContext("/", this::dispatch);
+        publicRoutes.put("POST /login", this::login);
+        routes.put("GET /rest/user/info", call -> ok(map("riskUserName", call.account.get("riskUserName"))));
+        server.start();
+    }
+
+    @SuppressWarnings("unchecked")
+    public synchronized void reset() throws IOException {
+        try (InputStream in = PlatformServer.class.getResourceAsStream("seed.json")) {
+            Map<String, Object> seed = GSON.fromJson(new InputStreamReader(in, StandardCharsets.UTF_8), Map.class);
+            accounts = (List<Map<String, Object>>) seed.get("accounts");
+            devices = (List<Map<String, Object>>) seed.get("devices");
+            alarms = (List<Map<String, Object>>) seed.get("alarms");
+        }
+        sessions.clear();
+        endedSessions.clear();
+        feedback.clear();
+    }
+
+    public synchronized Map<String, Object> account(String field, Object value) {
+        for (Map<String, Object> account : accounts) {
+            if (String.valueOf(value).equals(String.valueOf(account.get(field)))) {
+                return account;
+            }
+        }
+        return null;
+    }
+
+    /** Ends the account's sessions; whoever still uses one is told the reason (a 401). */
+    public synchronized void endSessions(String accountId, String reason) {
+        sessions.entrySet().removeIf(session -> {
+            if (session.getValue().equals(accountId)) {
+                endedSessions.put(session.getKey(), reason);
+                return true;
+            }
+            return false;
+        });
+    }
+
+    private Object login(Call call) {
+        Map<String, Object> account = account("userName", call.params.get("userName"));
+        if (account == null || !md5(String.valueOf(account.get("password"))).equals(call.params.get("password"))) {
+            return map("resultBean", map("code", 1, "result", "Wrong account or password"));
+        }
+        endSessions(String.valueOf(account.get("accountId")), "UNIQUE_LOGIN");
+        String token = UUID.randomUUID().toString();
+        sessions.put(token, String.valueOf(account.get("accountId")));
+        call.exchange.getResponseHeaders().add("Set-Cookie", "SESSION=" + token + "; Path=/");
+        Map<String, Object> bean = map("resultBean", map("code", 0, "result", "ok"));
+        for (String field : new String[]{"userId", "accountId", "accountName", "accountType", "deviceLogin", "demo"}) {
+            bean.put(field, account.get(field));
+        }
+        bean.put("realUserId", account.get("userId"));
+        return bean;
+    }
+
+    private synchronized void dispatch(HttpExchange exchange) throws IOException {
+        try {
+            Call call = new Call();
+            call.exchange = exchange;
+            parse(exchange.getRequestURI().getRawQuery(), call.params);
+            byte[] body = readAll(exchange.getRequestBody());
+            String type = String.valueOf(exchange.getRequestHeaders().getFirst("Content-Type"));
+            if (type.contains("form")) {
+                parse(new String(body, StandardCharsets.UTF_8), call.params);
+            } else if (body.length > 0) {
+                call.body = GSON.fromJson(new String(body, StandardCharsets.UTF_8), JsonObject.class);
+            }
+            String key = exchange.getRequestMethod() + " " + exchange.getRequestURI().getPath();
+            Handler handler = publicRoutes.get(key);
+            if (handler == null) {
+                handler = routes.get(key);
+                if (handler == null) {
+                    send(exchange, 404, map("code", 404, "result", "No such endpoint: " + key));
+                    return;
+                }
+                String token = cookie(exchange);
+                String accountId = sessions.get(token);
+                if (accountId == null) {
+                    String reason = endedSessions.get(token);
+                    if (reason != null) {
+                        exchange.getResponseHeaders().add("REASON", reason);
+                    }
+                    send(exchange, 401, map("code", 401, "result", reason == null ? "Not logged in" : reason));
+                    return;
+                }
+                call.account = account("accountId", accountId);
+            }
+            send(exchange, 200, handler.handle(call));
+        } catch (RuntimeException e) {
+            send(exchange, 500, map("code", 500, "result", String.valueOf(e)));
+        }
+    }
+
+    private static String cookie(HttpExchange exchange) {
+        String cookie = exchange.getRequestHeaders().getFirst("cookie");
+        if (cookie != null) {
+            for (String part : cookie.split(";")) {
+                if (part.trim().startsWith("SESSION=")) {
+                    return part.trim().substring("SESSION=".length());
+                }
+            }
+        }
+        return "";
+    }
+
+    private static void send(HttpExchange exchange, int code, Object reply) throws IOException {
+        byte[] bytes = GSON.toJson(reply).getBytes(StandardCharsets.UTF_8);
+        exchange.getResponseHeaders().add("Content-Type", "application/json; charset=utf-8");
+        exchange.sendResponseHeaders(code, bytes.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            out.write(bytes);
+        }
+    }
+
+    private static void parse(String text, Map<String, String> into) {
+        if (text == null || text.isEmpty()) {
+            return;
+        }
+        for (String pair : text.split("&")) {
+            int eq = pair.indexOf('=');
+            String name = URLDecoder.decode(eq < 0 ? pair : pair.substring(0, eq), StandardCharsets.UTF_8);
+            into.put(name, eq < 0 ? "" : URLDecoder.decode(pair.substring(eq + 1), StandardCharsets.UTF_8));
+        }
+    }
+
+    private static byte[] readAll(InputStream in) throws IOException {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        in.transferTo(out);
+        return out.toByteArray();
+    }
+
+    /** The platform's envelope for a successful read: code 0 and the data. */
+    static Map<String, Object> ok(Object data) {
+        return map("code", 0, "result", "ok", "data", data);
+    }
+
+    static Map<String, Object> map(Object... pairs) {
+        Map<String, Object> map = new LinkedHashMap<>();
+        for (int i = 0; i < pairs.length; i += 2) {
+            map.put((String) pairs[i], pairs[i + 1]);
+        }
+        return map;
+    }
+
+    public static String md5(String text) {
+        try {
+            byte[] digest = MessageDigest.getInstance("MD5").digest(text.getBytes(StandardCharsets.UTF_8));
+            return String.format("%032x", new BigInteger(1, digest));
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
+    }
+}
