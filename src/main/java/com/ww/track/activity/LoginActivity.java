@@ -145,18 +145,17 @@ public class LoginActivity extends BaseActivity {
     }
 
     public final void setCountryChooseListener() {
-        // joins with: SelectLanguageActivity
-        // findViewById(R.id.country_choose).setOnClickListener(new View.OnClickListener() {
-        //     @Override
-        //     public void onClick(View view) {
-        //         Bundle bundle = new Bundle();
-        //         bundle.putBoolean("isSelectIp", true);
-        //
-        //         Intent intent = new Intent(context, SelectLanguageActivity.class);
-        //         intent.putExtras(bundle);
-        //         startActivityForResult(intent, 1000);
-        //     }
-        // });
+        findViewById(R.id.country_choose).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                Bundle bundle = new Bundle();
+                bundle.putBoolean("isSelectIp", true);
+
+                Intent intent = new Intent(context, SelectLanguageActivity.class);
+                intent.putExtras(bundle);
+                startActivityForResult(intent, 1000);
+            }
+        });
     }
 
     public final void updateCountryChoose() {

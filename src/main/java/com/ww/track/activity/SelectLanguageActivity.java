@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import adapter.BaseRecyclerAdapter;
 
-import aspect.ActivityAspect;
+import aspect.AspectManager;
 
 import butterknife.BindView;
 
@@ -19,7 +19,7 @@ import com.ww.track.base.BaseActivity;
 import com.ww.track.utils.LocaleUtils;
 
 import common.PreferenceManager;
-import common.StatusBarUtils;
+import statusbar.StatusBarUtils;
 
 import helper.LanguageUtils;
 import helper.TaskHelper;
@@ -28,7 +28,10 @@ import helper.ToolbarHelper;
 import java.util.ArrayList;
 import java.util.Locale;
 
-import viewholder.ViewHolder;
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.reflect.Factory;
+
+import holder.ViewHolder;
 
 /**
  * Language picker. In normal mode it saves "language" and recreates itself. With the extra
@@ -54,9 +57,9 @@ public class SelectLanguageActivity extends BaseActivity {
                 // The checkmark is matched by key, not by identity, because selectedLanguage comes
                 // from preferences through findByKey. A null selection shows no checkmark.
                 if (selectedLanguage != null && item.getLanguageKey().equals(selectedLanguage.getLanguageKey())) {
-                    holder.setVisible(butterknife.R.id.right_icon, true);
+                    holder.setVisible(R.id.right_icon, true);
                 } else {
-                    holder.setVisible(butterknife.R.id.right_icon, false);
+                    holder.setVisible(R.id.right_icon, false);
                 }
                 // The divider is hidden only under the last row.
                 if (position == languages.size() - 1) {
@@ -104,7 +107,7 @@ public class SelectLanguageActivity extends BaseActivity {
     @Override
     public void onBackPressed() {
         try {
-            fc.a_2 joinPoint = ic.b_2.b(onBackPressedJoinPoint, this, this);
+            JoinPoint joinPoint = Factory.makeJP(onBackPressedJoinPoint, this, this);
             try {
                 if (isSelectIp) {
                     finish();
@@ -114,7 +117,7 @@ public class SelectLanguageActivity extends BaseActivity {
                     openPageWithFinish(SplashActivity.class, true);
                 }
             } finally {
-                ActivityAspect.aspectOf().onMethodExecution(joinPoint);
+                AspectManager.aspectOf().afterMethodExecution(joinPoint);
             }
         } catch (Throwable throwable) {
             throw rethrow(throwable);
@@ -125,7 +128,7 @@ public class SelectLanguageActivity extends BaseActivity {
     public void initView() {
         StatusBarUtils.setStatusBarColor(this, getColorValue(R.color.white));
         ToolbarHelper toolbarHelper = new ToolbarHelper(this, mToolbar);
-        toolbarHelper.setBackVisible(true);
+        toolbarHelper.setBackEnabled(true);
         toolbarHelper.setTitle(getStringById(R.string.language_choice));
         toolbarHelper.setOnNavigationClickListener(new ToolbarHelper.NavigationClickListener() {
             @Override
@@ -153,15 +156,15 @@ public class SelectLanguageActivity extends BaseActivity {
         return R.layout.activity_select_language;
     }
 
-    public static fc.a_2.a_3 onBackPressedJoinPoint = null;
+    public static JoinPoint.StaticPart onBackPressedJoinPoint = null;
 
     static {
         initJoinPoints();
     }
 
     public static void initJoinPoints() {
-        ic.b_2 factory = new ic.b_2("SelectLanguageActivity.java", SelectLanguageActivity.class);
-        onBackPressedJoinPoint = factory.h("method-execution", factory.g("1", "onBackPressed", "com.ww.track.activity.SelectLanguageActivity", "", "", "", "void"), 151);
+        Factory factory = new Factory("SelectLanguageActivity.java", SelectLanguageActivity.class);
+        onBackPressedJoinPoint = factory.makeSJP(JoinPoint.METHOD_EXECUTION, factory.makeMethodSig("1", "onBackPressed", "com.ww.track.activity.SelectLanguageActivity", "", "", "", "void"), 151);
     }
 
     private static <T extends Throwable> RuntimeException rethrow(Throwable thrown) throws T {

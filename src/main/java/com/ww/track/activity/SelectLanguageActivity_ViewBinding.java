@@ -9,7 +9,7 @@ import butterknife.Unbinder;
 
 import com.ww.TRACKINGBD.R;
 
-import x1.c_2;
+import butterknife.internal.Utils;
 
 /**
  * Binds the toolbar and the list onto the activity. unbind clears both fields and can run only
@@ -20,8 +20,8 @@ public class SelectLanguageActivity_ViewBinding implements Unbinder {
 
     public SelectLanguageActivity_ViewBinding(SelectLanguageActivity target, View source) {
         this.target = target;
-        target.mToolbar = c_2.c(source, R.id.toolbar, "field 'mToolbar'", Toolbar.class);
-        target.mRecyclerView = c_2.c(source, R.id.recyclerView, "field 'mRecyclerView'", RecyclerView.class);
+        target.mToolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'mToolbar'", Toolbar.class);
+        target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerView, "field 'mRecyclerView'", RecyclerView.class);
     }
 
     @Override

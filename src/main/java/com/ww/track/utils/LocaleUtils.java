@@ -42,6 +42,13 @@ public class LocaleUtils {
         return context.createConfigurationContext(configuration);
     }
 
+    /** Saves the chosen language and country and applies them to the process and the application. */
+    public static void setAppLocale(Context context, String language, String country) {
+        PreferenceManager.getInstance().putString(KEY_LANGUAGE, language);
+        PreferenceManager.getInstance().putString(KEY_COUNTRY, country);
+        applyLocale();
+    }
+
     /** Makes the saved language the default of the process and of the application's resources. */
     public static void applyLocale() {
         Locale locale = new Locale(getLanguage(), getCountry());

@@ -1,0 +1,39 @@
+package helper;
+
+import android.app.Activity;
+
+import androidx.appcompat.widget.Toolbar;
+
+/** Sets up a screen's toolbar: its title and the back arrow. */
+public class ToolbarHelper {
+    private final Activity activity;
+    private final Toolbar toolbar;
+
+    public ToolbarHelper(Activity activity, Toolbar toolbar) {
+        this.activity = activity;
+        this.toolbar = toolbar;
+    }
+
+    /** Shows the back arrow, which goes back unless a NavigationClickListener is set. */
+    public void setBackEnabled(boolean enabled) {
+        if (enabled) {
+            toolbar.setNavigationIcon(androidx.appcompat.R.drawable.abc_ic_ab_back_material);
+            toolbar.setNavigationOnClickListener(v -> activity.onBackPressed());
+        } else {
+            toolbar.setNavigationIcon(null);
+        }
+    }
+
+    public void setTitle(String title) {
+        toolbar.setTitle(title);
+    }
+
+    public void setOnNavigationClickListener(NavigationClickListener listener) {
+        toolbar.setNavigationOnClickListener(v -> listener.onNavigationClick());
+    }
+
+    /** Called when the back arrow is tapped. */
+    public interface NavigationClickListener {
+        void onNavigationClick();
+    }
+}
