@@ -10,16 +10,16 @@ import android.os.Looper;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.ww.TRACKINGBD.R;
+import com.ww.track.AppTestRunner;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
 import common.PreferenceManager;
 
-@RunWith(RobolectricTestRunner.class)
+@RunWith(AppTestRunner.class)
 public class SelectLanguageActivityTest {
 
     /** Taps the row at this position of the language list. */
