@@ -38,7 +38,8 @@ public class PlatformServer {
         HttpExchange exchange;
     }
 
-    interface Handler {
+    /** Answers one endpoint; what it returns is sent as JSON. */
+    public interface Handler {
         Object handle(Call call) throws IOException;
     }
 
@@ -82,6 +83,11 @@ public class PlatformServer {
         publicRoutes.put("POST /login", this::login);
         routes.put("GET /rest/user/info", call -> ok(map("riskUserName", call.account.get("riskUserName"))));
         server.start();
+    }
+
+    /** Adds an endpoint ("METHOD /path") that only a logged-in session may call. */
+    public void route(String endpoint, Handler handler) {
+        routes.put(endpoint, handler);
     }
 
     @SuppressWarnings("unchecked")
@@ -211,11 +217,11 @@ public class PlatformServer {
     }
 
     /** The platform's envelope for a successful read: code 0 and the data. */
-    static Map<String, Object> ok(Object data) {
+    public static Map<String, Object> ok(Object data) {
         return map("code", 0, "result", "ok", "data", data);
     }
 
-    static Map<String, Object> map(Object... pairs) {
+    public static Map<String, Object> map(Object... pairs) {
         Map<String, Object> map = new LinkedHashMap<>();
         for (int i = 0; i < pairs.length; i += 2) {
             map.put((String) pairs[i], pairs[i + 1]);
