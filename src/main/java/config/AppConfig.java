@@ -14,6 +14,14 @@ public class AppConfig {
             Cache.ACCOUNT_NAME, Cache.USER_ID, "userId", Cache.USER_NAME, Cache.BIND_ACCOUNT_TYPE,
             Cache.IS_DEVICE_LOGIN, Cache.IS_DEMO_LOGIN};
 
+    public static String getUserId() {
+        return PreferenceManager.getInstance().getString("userId");
+    }
+
+    public static boolean isDemoMode() {
+        return PreferenceManager.getInstance().getBoolean(Cache.IS_DEMO_LOGIN);
+    }
+
     public static void clearSession() {
         for (String key : SESSION_KEYS) {
             PreferenceManager.getInstance().remove(key);

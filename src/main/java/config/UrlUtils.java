@@ -3,6 +3,7 @@ package config;
 import android.text.TextUtils;
 
 import com.ww.track.BuildConfig;
+import com.ww.track.HttpUrl;
 
 import java.util.Collections;
 import java.util.List;
@@ -15,6 +16,11 @@ public class UrlUtils {
     /** The picture behind the login form, shown in the overseas builds. */
     public static boolean showLoginBackground() {
         return !BuildConfig.isDomestic;
+    }
+
+    /** True when the app talks to a server other than this flavor's own platform. */
+    public static boolean isCustomServer() {
+        return !Constants.BASE_URL.equals(HttpUrl.BASE_URL_IN) && !Constants.BASE_URL.equals(HttpUrl.BASE_URL_OUT);
     }
 
     /** The language that requests ask the platform to answer in; English until one is chosen. */

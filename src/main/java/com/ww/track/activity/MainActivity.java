@@ -1,17 +1,28 @@
 package com.ww.track.activity;
 
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentPagerAdapter;
+
 import com.ww.TRACKINGBD.R;
 import com.ww.track.base.BaseActivity;
+import com.ww.track.fragment.MineFragment;
 import com.ww.track.widget.BottomTabBar;
 import com.ww.track.widget.NoScrollViewPager;
 
+import java.util.ArrayList;
+import java.util.List;
+
 /** The main screen: the app's tabs in a pager that changes page from the bottom tab bar. */
 public class MainActivity extends BaseActivity {
-    /** When the tabs last loaded their data; 0 makes them load again. */
+    /**
+     * When the tabs last loaded their data; screens that change what the tabs show (language,
+     * information settings) reset it to 0, and the shown tab then loads again.
+     */
     public static long refreshTime = 0;
 
     public BottomTabBar bottomTabBar;
     public NoScrollViewPager mViewPager;
+    private final List<Fragment> tabs = new ArrayList<>();
 
     @Override
     public int getLayoutId() {
@@ -20,5 +31,34 @@ public class MainActivity extends BaseActivity {
 
     @Override
     public void initView() {
+        tabs.add(new MineFragment());
+        bottomTabBar.addTab(R.drawable.ic_tab_mine, R.string.tab_mine);
+        // The legacy behaviour tells each page through setUserVisibleHint when it is the one shown.
+        mViewPager.setAdapter(new FragmentPagerAdapter(getSupportFragmentManager(), FragmentPagerAdapter.BEHAVIOR_SET_USER_VISIBLE_HINT) {
+            @Override
+            public Fragment getItem(int position) {
+                return tabs.get(position);
+            }
+
+            @Override
+            public int getCount() {
+                return tabs.size();
+            }
+        });
+        mViewPager.setOffscreenPageLimit(tabs.size());
+        bottomTabBar.setOnTabSelectedListener(position -> mViewPager.setCurrentItem(position, false));
+        bottomTabBar.select(0);
+        refreshTime = System.currentTimeMillis();
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        if (refreshTime == 0) {
+            refreshTime = System.currentTimeMillis();
+            Fragment shown = tabs.get(mViewPager.getCurrentItem());
+            shown.setUserVisibleHint(false);
+            shown.setUserVisibleHint(true);
+        }
     }
 }

@@ -1,5 +1,6 @@
 package com.ww.track.base;
 
+import android.content.Intent;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -44,5 +45,21 @@ public abstract class YunFragment extends RxFragment {
 
     public Drawable getResDrawable(int id) {
         return ContextCompat.getDrawable(requireContext(), id);
+    }
+
+    public String getResString(int id) {
+        return getString(id);
+    }
+
+    public <V extends View> V findView(int id) {
+        return rootView.findViewById(id);
+    }
+
+    /** Opens a screen; with finish, this fragment's screen closes behind it. */
+    public void openActivity(Class<?> cls, boolean finish) {
+        startActivity(new Intent(getContext(), cls));
+        if (finish) {
+            requireActivity().finish();
+        }
     }
 }

@@ -17,40 +17,56 @@ import app.network.ProgressSubscriber;
 import app.network.RetrofitClient;
 import app.network.RxHelper;
 
-import cc.g0_2;
+import okhttp3.ResponseBody;
 
 import com.ww.TRACKINGBD.R;
 import com.ww.appcore.bean.BaseBean;
 import com.ww.appcore.bean.MineItem;
 import com.ww.appcore.bean.UserInfo;
-import com.ww.track.activity.AboutActivity;
-import com.ww.track.activity.AccountSecurityActivity;
-import com.ww.track.activity.AlarmSettingActivity;
-import com.ww.track.activity.BindingDeviceActivity;
-import com.ww.track.activity.FeedbackActivity;
-import com.ww.track.activity.InformationSettingActivity;
-import com.ww.track.activity.ManagerActivity;
-import com.ww.track.activity.ModifyPasswordActivity;
+// joins with: AboutActivity
+// import com.ww.track.activity.AboutActivity;
+// joins with: AccountSecurityActivity
+// import com.ww.track.activity.AccountSecurityActivity;
+// joins with: AlarmSettingActivity
+// import com.ww.track.activity.AlarmSettingActivity;
+// joins with: BindingDeviceActivity
+// import com.ww.track.activity.BindingDeviceActivity;
+// joins with: FeedbackActivity
+// import com.ww.track.activity.FeedbackActivity;
+// joins with: InformationSettingActivity
+// import com.ww.track.activity.InformationSettingActivity;
+// joins with: ManagerActivity
+// import com.ww.track.activity.ManagerActivity;
+// joins with: ModifyPasswordActivity
+// import com.ww.track.activity.ModifyPasswordActivity;
 import com.ww.track.activity.SelectLanguageActivity;
-import com.ww.track.activity.SwitchMapActivity;
+// joins with: SwitchMapActivity
+// import com.ww.track.activity.SwitchMapActivity;
 import com.ww.track.base.BaseFragment;
 import com.ww.track.utils.PermissionUtils;
 import com.ww.track.widget.NiceImageView;
 import com.ww.track.widget.SwitchButton;
 import com.ww.tracknew.utils.ActivityNavigator;
-import com.ww.tracknew.wkactivity.AssociationEventListActivity;
-import com.ww.tracknew.wkactivity.BlueToothListActivity;
-import com.ww.tracknew.wkactivity.CommandTaskListActivity;
-import com.ww.tracknew.wkactivity.RenewalAddDeviceActivity;
-import com.ww.tracknew.wkactivity.ReportFormsActivity;
-import com.ww.tracknew.wkactivity.ServiceProviderActivity;
-import com.ww.tracknew.wkactivity.TestNetActivity;
-import com.ww.tracknew.wkactivity.UnitSelectActivity;
+// joins with: AssociationEventListActivity
+// import com.ww.tracknew.wkactivity.AssociationEventListActivity;
+// joins with: BlueToothListActivity
+// import com.ww.tracknew.wkactivity.BlueToothListActivity;
+// joins with: CommandTaskListActivity
+// import com.ww.tracknew.wkactivity.CommandTaskListActivity;
+// joins with: RenewalAddDeviceActivity
+// import com.ww.tracknew.wkactivity.RenewalAddDeviceActivity;
+// joins with: ReportFormsActivity
+// import com.ww.tracknew.wkactivity.ReportFormsActivity;
+// joins with: ServiceProviderActivity
+// import com.ww.tracknew.wkactivity.ServiceProviderActivity;
+// joins with: TestNetActivity
+// import com.ww.tracknew.wkactivity.TestNetActivity;
+// joins with: UnitSelectActivity
+// import com.ww.tracknew.wkactivity.UnitSelectActivity;
 
-import joinpoint.JoinPoint;
-import joinpoint.ProceedingJoinPoint;
-
-import reflect.Factory;
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.lang.ProceedingJoinPoint;
+import org.aspectj.runtime.reflect.Factory;
 
 import config.AppConfig;
 
@@ -60,30 +76,28 @@ import flavor.AppFlavor;
 
 import bot.GpsBotHelper;
 
-import account.AccountChecker;
-
-import server.UrlUtils;
+import config.UrlUtils;
 
 import url.UrlBuilder;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
 import java.util.ArrayList;
 import java.util.List;
 
 import dialog.AlertDialogBuilder;
 
-import adapter.ItemViewDelegate;
-import adapter.MultiItemTypeAdapter;
-import adapter.ViewHolder;
+import com.zhy.adapter.abslistview.ItemViewDelegate;
+import com.zhy.adapter.abslistview.MultiItemTypeAdapter;
+import com.zhy.adapter.abslistview.ViewHolder;
 
-import common.Logger;
+import util.Logger;
 import common.PreferenceManager;
-import common.ToastUtil;
+import util.ToastUtil;
 
-import aspect.ResourceHelper;
+import aspect.AspectManager;
 
-import core.Unit;
+import kotlin.Unit;
 
 /**
  * Tab showing the user's name, avatar and two menu lists. The items shown depend on login type,
@@ -175,10 +189,10 @@ public class MineFragment extends BaseFragment {
         String url = "/rest/auth/logout?token=" + token + "&appType=" + 55;
 
         String requestUrl = UrlBuilder.build(url);
-        RetrofitClient.getApi()
-                .requestUrl(requestUrl)
-                .compose(RxHelper.bindContext(getContext()))
-                .subscribe(new BaseSubscriber<g0_2>() {
+        RetrofitClient.getService()
+                .fetchRawUrl(requestUrl)
+                .compose(RxHelper.contextTransformer(getContext()))
+                .subscribe(new BaseSubscriber<ResponseBody>() {
                     @Override
                     public void onFailure(String errorMsg) {
                         restartApp();
@@ -186,7 +200,7 @@ public class MineFragment extends BaseFragment {
                     }
 
                     @Override
-                    public void onResult(g0_2 result) {
+                    public void onResult(ResponseBody result) {
                         restartApp();
                     }
                 });
@@ -226,7 +240,8 @@ public class MineFragment extends BaseFragment {
      */
     @OnLongClick(R.id.mine_user_acc_tv)
     public void test() {
-        openActivity(TestNetActivity.class, false);
+        // joins with: TestNetActivity
+        // openActivity(TestNetActivity.class, false);
     }
 
     private void setDefaultHeadImage() {
@@ -298,7 +313,7 @@ public class MineFragment extends BaseFragment {
         }
 
         if (!isDemoMode && PreferenceManager.getInstance()
-                .getBoolean("NET_INSTRUCT_PERMISSION", false)) {// 是否显示命令任务单
+                .getBoolean("NET_INSTRUCT_PERMISSION")) {// 是否显示命令任务单
             groupItems2.add(new MineItem("command_task", R.drawable.svg_ic_mine_command_task, getResString(R.string.rs10366), "", 1));
         }
 
@@ -344,15 +359,15 @@ public class MineFragment extends BaseFragment {
         // The advice never calls proceed. It adds the account security item directly unless
         // AccountChecker reports a demo account.
         JoinPoint joinPoint = Factory.makeJP(checkDemoAccountStaticPart, this, this);
-        checkDemoAccountAdvice(this, joinPoint, ResourceHelper.aspectOf(), (ProceedingJoinPoint) joinPoint);
+        checkDemoAccountAdvice(this, joinPoint, AspectManager.aspectOf(), (ProceedingJoinPoint) joinPoint);
     }
 
 
     private static final void checkDemoAccountAdvice(MineFragment fragment,
                                                     JoinPoint joinPoint,
-                                                    ResourceHelper aspect,
+                                                    AspectManager aspect,
                                                     ProceedingJoinPoint proceedingJoinPoint) {
-        if (!AccountChecker.isDemoAccount()) {
+        if (!AppConfig.isDemoMode()) {
             addAccountSecurityItem(fragment, proceedingJoinPoint);
         }
     }
@@ -409,8 +424,8 @@ public class MineFragment extends BaseFragment {
      * back to the stored accountName. A failure is only logged, and the previous text stays.
      */
     public void loadUserInfo() {
-        RetrofitClient.getApi().getPersonInfo()
-                .compose(RxHelper.bindFragment(this))
+        RetrofitClient.getService().getUserInfo()
+                .compose(RxHelper.fragmentTransformer(this))
                 .subscribe(new ProgressSubscriber<BaseBean<UserInfo>>(getContext(), false) {
                     @Override
                     public void onFailure(String errorMsg) {
@@ -450,22 +465,28 @@ public class MineFragment extends BaseFragment {
                         .getId();
                 switch (itemId) {
                     case "account_security":
-                        openActivity(AccountSecurityActivity.class, false);
+                        // joins with: AccountSecurityActivity
+                        // openActivity(AccountSecurityActivity.class, false);
                         break;
                     case "report":
-                        openActivity(ReportFormsActivity.class, false);
+                        // joins with: ReportFormsActivity
+                        // openActivity(ReportFormsActivity.class, false);
                         break;
                     case "business_permission":
-                        openActivity(ManagerActivity.class, false);
+                        // joins with: ManagerActivity
+                        // openActivity(ManagerActivity.class, false);
                         break;
                     case "modify_pwd":
-                        openActivity(ModifyPasswordActivity.class, false);
+                        // joins with: ModifyPasswordActivity
+                        // openActivity(ModifyPasswordActivity.class, false);
                         break;
                     case "map_switch":
-                        openActivity(SwitchMapActivity.class, false);
+                        // joins with: SwitchMapActivity
+                        // openActivity(SwitchMapActivity.class, false);
                         break;
                     case "information_setting":
-                        openActivity(InformationSettingActivity.class, false);
+                        // joins with: InformationSettingActivity
+                        // openActivity(InformationSettingActivity.class, false);
                         break;
                     case "language_choice":
                         openActivity(SelectLanguageActivity.class, true);
@@ -483,19 +504,23 @@ public class MineFragment extends BaseFragment {
                         // The bluetooth list needs API 23 or higher; below that, a toast is shown
                         // instead.
                         if (Build.VERSION.SDK_INT >= 23) {
-                            openActivity(BlueToothListActivity.class, false);
+                            // joins with: BlueToothListActivity
+                            // openActivity(BlueToothListActivity.class, false);
                         } else {
                             ToastUtil.show(getContext(), getResString(R.string.string_ww_23047));
                         }
                         break;
                     case "unitsOfDistance":
-                        openActivity(UnitSelectActivity.class, false);
+                        // joins with: UnitSelectActivity
+                        // openActivity(UnitSelectActivity.class, false);
                         break;
                     case "command_task":
-                        openActivity(CommandTaskListActivity.class, false);
+                        // joins with: CommandTaskListActivity
+                        // openActivity(CommandTaskListActivity.class, false);
                         break;
                     case "Associated_event":
-                        openActivity(AssociationEventListActivity.class, false);
+                        // joins with: AssociationEventListActivity
+                        // openActivity(AssociationEventListActivity.class, false);
                         break;
                     case "journal":
                         // On grant this calls trackPageStop, otherwise trackPageStart. The
@@ -513,22 +538,28 @@ public class MineFragment extends BaseFragment {
                         });
                         break;
                     case "bind_device":
-                        openActivity(BindingDeviceActivity.class, false);
+                        // joins with: BindingDeviceActivity
+                        // openActivity(BindingDeviceActivity.class, false);
                         break;
                     case "user_renewal":
-                        openActivity(RenewalAddDeviceActivity.class, false);
+                        // joins with: RenewalAddDeviceActivity
+                        // openActivity(RenewalAddDeviceActivity.class, false);
                         break;
                     case "manager":
-                        openActivity(ServiceProviderActivity.class, false);
+                        // joins with: ServiceProviderActivity
+                        // openActivity(ServiceProviderActivity.class, false);
                         break;
                     case "alarm_push_setting":
-                        openActivity(AlarmSettingActivity.class, false);
+                        // joins with: AlarmSettingActivity
+                        // openActivity(AlarmSettingActivity.class, false);
                         break;
                     case "feedback":
-                        openActivity(FeedbackActivity.class, false);
+                        // joins with: FeedbackActivity
+                        // openActivity(FeedbackActivity.class, false);
                         break;
                     case "about":
-                        openActivity(AboutActivity.class, false);
+                        // joins with: AboutActivity
+                        // openActivity(AboutActivity.class, false);
                         break;
                 }
             }
@@ -578,7 +609,7 @@ public class MineFragment extends BaseFragment {
                         // false gives a checked button and stores -1.
                         btn.setChecked(!isChecked);
                         PreferenceManager.getInstance()
-                                .putInt(SWITCH_ITEM_ID_MAP_REFRESH, !isChecked ? -1 : 0);
+                                .put(SWITCH_ITEM_ID_MAP_REFRESH, !isChecked ? -1 : 0);
                     }
                 });
             } else if (SWITCH_ITEM_ID_GPS_BOT.equals(itemId)) {// AI 开关
@@ -591,7 +622,7 @@ public class MineFragment extends BaseFragment {
                     public void onCheckedChanged(SwitchButton btn, boolean isChecked) {
                         btn.setChecked(!isChecked);
                         PreferenceManager.getInstance()
-                                .putInt(SWITCH_ITEM_ID_GPS_BOT, !isChecked ? -1 : 0);
+                                .put(SWITCH_ITEM_ID_GPS_BOT, !isChecked ? -1 : 0);
                         // This runs after the preference write, so the AI button and float view
                         // update right after the toggle.
                         updateAiButton();

@@ -1,0 +1,102 @@
+package com.ww.track.fragment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.DialogInterface;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
+
+import com.ww.TRACKINGBD.R;
+import com.ww.track.AppTestRunner;
+import com.ww.track.Session;
+import com.ww.track.Wait;
+import com.ww.track.activity.LoginActivity;
+import com.ww.track.activity.MainActivity;
+import com.ww.track.activity.SelectLanguageActivity;
+import com.ww.track.widget.SwitchButton;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
+
+import common.PreferenceManager;
+
+@RunWith(AppTestRunner.class)
+public class MineFragmentTest {
+    private MainActivity main;
+
+    @Before
+    public void logIn() {
+        Session.login("fleetadmin", "fleet123");
+        main = Robolectric.buildActivity(MainActivity.class).setup().get();
+    }
+
+    /** Clicks the row with this title in one of the two lists. */
+    private void clickRow(int listId, int titleId) {
+        ListView list = main.findViewById(listId);
+        String title = main.getString(titleId);
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            if (((com.ww.appcore.bean.MineItem) list.getAdapter().getItem(i)).getTitle().equals(title)) {
+                list.performItemClick(list.getAdapter().getView(i, null, list), i, i);
+                return;
+            }
+        }
+        throw new AssertionError("no row " + title);
+    }
+
+    @Test
+    public void showsTheUsersNameFromThePlatform() {
+        TextView name = main.findViewById(R.id.mine_user_acc_tv);
+        Wait.until(() -> "Dana Harbor".contentEquals(name.getText()));
+    }
+
+    @Test
+    public void quitAfterConfirmLogsOutAndReturnsToLogin() {
+        main.findViewById(R.id.quit_btn).performClick();
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        assertEquals(LoginActivity.class.getName(), Wait.nextActivity().getComponent().getClassName());
+        assertEquals(-1, (int) PreferenceManager.getInstance().getInt("isLogin"));
+        assertEquals("", PreferenceManager.getInstance().getString("accountId"));
+    }
+
+    @Test
+    public void mapRefreshSwitchIsStoredAndLanguageEntryOpensThePicker() {
+        ListView list = main.findViewById(R.id.list_group1);
+        int row = -1;
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            if ("map_refresh".equals(((com.ww.appcore.bean.MineItem) list.getAdapter().getItem(i)).getId())) {
+                row = i;
+            }
+        }
+        SwitchButton button = list.getAdapter().getView(row, null, list).findViewById(R.id.switchBtn);
+        boolean on = PreferenceManager.getInstance().getInt("map_refresh") == -1;
+        button.performClick();
+        assertEquals(on ? 0 : -1, (int) PreferenceManager.getInstance().getInt("map_refresh"));
+
+        clickRow(R.id.list_group1, R.string.language_choice);
+        assertEquals(SelectLanguageActivity.class.getName(), Wait.nextActivity().getComponent().getClassName());
+        assertTrue(main.isFinishing());
+    }
+
+    @Test
+    public void demoAccountHidesAccountSecurityAndFeedback() {
+        PreferenceManager.getInstance().put("IS_DEMO_LOGIN", true);
+        main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ListView first = main.findViewById(R.id.list_group1);
+        ListView second = main.findViewById(R.id.list_group2);
+        for (int i = 0; i < first.getAdapter().getCount(); i++) {
+            assertFalse("account_security".equals(((com.ww.appcore.bean.MineItem) first.getAdapter().getItem(i)).getId()));
+        }
+        for (int i = 0; i < second.getAdapter().getCount(); i++) {
+            assertFalse("feedback".equals(((com.ww.appcore.bean.MineItem) second.getAdapter().getItem(i)).getId()));
+        }
+    }
+}
