@@ -1,0 +1,56 @@
+package com.ww.track.widget;
+
+import android.content.Context;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.Paint;
+import android.util.AttributeSet;
+import android.view.View;
+
+/** An on/off switch: a click toggles it and reports the new state to its listener. */
+public class SwitchButton extends View {
+    private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
+    private boolean checked;
+    private OnCheckedChangeListener listener;
+
+    public SwitchButton(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        setClickable(true);
+    }
+
+    public boolean isChecked() {
+        return checked;
+    }
+
+    /** Sets the state without telling the listener. */
+    public void setChecked(boolean checked) {
+        this.checked = checked;
+        invalidate();
+    }
+
+    public void setBtnOnClickListener(OnCheckedChangeListener listener) {
+        this.listener = listener;
+    }
+
+    @Override
+    public boolean performClick() {
+        setChecked(!checked);
+        if (listener != null) {
+            listener.onCheckedChanged(this, checked);
+        }
+        return super.performClick();
+    }
+
+    @Override
+    protected void onDraw(Canvas canvas) {
+        float radius = getHeight() / 2f;
+        paint.setColor(checked ? 0xFF2E7D32 : 0xFFBDBDBD);
+        canvas.drawRoundRect(0, 0, getWidth(), getHeight(), radius, radius, paint);
+        paint.setColor(Color.WHITE);
+        canvas.drawCircle(checked ? getWidth() - radius : radius, radius, radius - 3, paint);
+    }
+
+    public interface OnCheckedChangeListener {
+        void onCheckedChanged(SwitchButton button, boolean isChecked);
+    }
+}
