@@ -1,6 +1,7 @@
 package platform;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
@@ -34,6 +35,8 @@ public class PlatformServer {
     public static class Call {
         public final Map<String, String> params = new HashMap<>();
         public JsonObject body;
+        /** The JSON body whatever its kind (a list, say). */
+        public JsonElement json;
         public Map<String, Object> account;
         HttpExchange exchange;
     }
@@ -82,6 +85,7 @@ public class PlatformServer {
         server.createContext("/", this::dispatch);
         publicRoutes.put("POST /login", this::login);
         routes.put("GET /rest/user/info", call -> ok(map("riskUserName", call.account.get("riskUserName"))));
+        MineRoutes.register(this);
         server.start();
     }
 
@@ -150,7 +154,8 @@ public class PlatformServer {
             if (type.contains("form")) {
                 parse(new String(body, StandardCharsets.UTF_8), call.params);
             } else if (body.length > 0) {
-                call.body = GSON.fromJson(new String(body, StandardCharsets.UTF_8), JsonObject.class);
+                call.json = GSON.fromJson(new String(body, StandardCharsets.UTF_8), JsonElement.class);
+                call.body = call.json.isJsonObject() ? call.json.getAsJsonObject() : null;
             }
             String key = exchange.getRequestMethod() + " " + exchange.getRequestURI().getPath();
             Handler handler = publicRoutes.get(key);

@@ -72,8 +72,7 @@ import com.ww.appcore.bean.BaseBean;
 // import com.ww.appcore.bean.DevicePermission;
 // joins with: EmailTaskBean
 // import com.ww.appcore.bean.EmailTaskBean;
-// joins with: FeedbackBean
-// import com.ww.appcore.bean.FeedbackBean;
+import com.ww.appcore.bean.FeedbackBean;
 // joins with: FenceList
 // import com.ww.appcore.bean.FenceList;
 // joins with: HistoryInstructions
@@ -82,8 +81,7 @@ import com.ww.appcore.bean.BaseBean;
 // import com.ww.appcore.bean.HistoryInstructionsV2;
 // joins with: ImeiCheckResultBean
 // import com.ww.appcore.bean.ImeiCheckResultBean;
-// joins with: InformationSettingBean
-// import com.ww.appcore.bean.InformationSettingBean;
+import com.ww.appcore.bean.InformationSettingBean;
 // joins with: InstructionResultBean
 // import com.ww.appcore.bean.InstructionResultBean;
 // joins with: InstructionsBean
@@ -509,9 +507,8 @@ public interface ApiService {
     @GET("/rest/device/realtime/location")
     Observable<ResponseBody> getRealtimeLocationRaw(@QueryMap Map<String, String> params);
 
-    // joins with: FeedbackBean
-    // @POST("/rest/app/feedback")
-    // Observable<FeedbackBean> submitFeedback(@Body RequestBody body);
+    @POST("/rest/app/feedback")
+    Observable<FeedbackBean> submitFeedback(@Body RequestBody body);
 
     // joins with: FenceList
     // @GET("/rest/device/fence")
@@ -752,10 +749,9 @@ public interface ApiService {
     @POST("/rest/app/enterprise/home/statistics/alarm/setting/v1")
     Observable<BaseBean<String>> saveOrgUserConfig(@Body RequestBody body);
 
-    // joins with: InformationSettingBean
-    // @Headers("Content-Type: application/json; charset=utf-8")
-    // @GET
-    // Observable<BaseBean<List<InformationSettingBean>>> fetchInformationSettings(@Url String url);
+    @Headers("Content-Type: application/json; charset=utf-8")
+    @GET
+    Observable<BaseBean<List<InformationSettingBean>>> fetchInformationSettings(@Url String url);
 
     @PUT("/rest/device/batch")
     Observable<BaseBean<String>> updateDevicesInfoBatch(@Query("v") String v, @Query("lang") String lang, @Body RequestBody body);

@@ -5,7 +5,7 @@ import android.util.Log;
 
 import androidx.appcompat.widget.Toolbar;
 
-import aspect.ClickIntervalChecker;
+import aspect.RepeatClickChecker;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -30,10 +30,10 @@ import org.aspectj.lang.JoinPoint;
 import org.aspectj.lang.ProceedingJoinPoint;
 import org.aspectj.runtime.reflect.Factory;
 
-import ui.ToolbarHelper;
+import helper.ToolbarHelper;
 
 import util.Logger;
-import util.StatusBarUtils;
+import statusbar.StatusBarUtils;
 
 /**
  * Feedback form with three required fields, posted as JSON; the screen closes only on result code
@@ -73,9 +73,9 @@ public class FeedbackActivity extends BaseActivity {
 
     @Override
     public void initView() {
-        StatusBarUtils.setColor(this, getColorValue(R.color.white));
+        StatusBarUtils.setStatusBarColor(this, getColorValue(R.color.white));
         ToolbarHelper toolbarHelper = new ToolbarHelper(this, mToolbar);
-        toolbarHelper.setBackVisible(true);
+        toolbarHelper.setBackEnabled(true);
         toolbarHelper.setTitle(getStringById(R.string.feedback));
     }
 
@@ -105,22 +105,22 @@ public class FeedbackActivity extends BaseActivity {
     }
 
     public final void submitFeedback(String contactPhone, String contactPerson, String feedbackContent) {
-        showProgress();
+        resetLoading();
         // Keys are the JSON field names sent with the request.
         Map<String, Object> params = new HashMap<>();
         params.put("contactNumber", contactPhone);
         params.put("contacter", contactPerson);
         params.put("feedback", feedbackContent);
 
-        RequestBody body = RequestBody.create(MediaType.g("application/json;charset=UTF-8"),
+        RequestBody body = RequestBody.create(MediaType.get("application/json;charset=UTF-8"),
                 new Gson().toJson(params));
 
-        RetrofitClient.getService().postFeedback(body)
+        RetrofitClient.getService().submitFeedback(body)
                 .compose(RxHelper.contextTransformer(this))
                 .subscribe(new ProgressSubscriber<FeedbackBean>(this, false) {
                     @Override
                     public void onResult(FeedbackBean feedbackBean) {
-                        hideProgress();
+                        dismissLoading();
                         // Code 0 closes the screen; any other code shows the server's text. A null
                         // body or result leaves the form open with the progress hidden.
                         if (feedbackBean != null) {
@@ -137,7 +137,7 @@ public class FeedbackActivity extends BaseActivity {
                     public void onFailure(String msg) {
                         // Failure is only logged; the form keeps its input so it can be sent
                         // again.
-                        hideProgress();
+                        dismissLoading();
                         Logger.log("==>" + msg);
                     }
                 });
@@ -149,15 +149,15 @@ public class FeedbackActivity extends BaseActivity {
         JoinPoint joinPoint = Factory.makeJP(confirmClickJoinPoint, this, this);
         // Clicks always pass through avoidRepeatClick; validation runs only if the interval
         // checker allows it.
-        avoidRepeatClick(this, joinPoint, ClickIntervalChecker.getInstance(), (ProceedingJoinPoint) joinPoint);
+        avoidRepeatClick(this, joinPoint, RepeatClickChecker.aspectOf(), (ProceedingJoinPoint) joinPoint);
     }
 
     // 防重复点击：点击间隔足够时才提交
     public static final void avoidRepeatClick(FeedbackActivity activity, JoinPoint joinPoint,
-                                              ClickIntervalChecker checker, ProceedingJoinPoint proceedingJoinPoint) {
+                                              RepeatClickChecker checker, ProceedingJoinPoint proceedingJoinPoint) {
         Log.e("AvoidRepeatClickAspectj", "\u68c0\u6d4b\u91cd\u590d\u70b9\u51fb\u4e8b\u4ef6");
         // A rejected click is logged and dropped without a message to the user.
-        if (checker.isClickAllowed()) {
+        if (checker.canClick()) {
             activity.validateAndSubmit();
         } else {
             Log.e("AvoidRepeatClickAspectj", "\u65f6\u95f4\u95f4\u9694\u592a\u77ed");

@@ -1,7 +1,5 @@
 package com.ww.track.activity;
 
-import ac.b_2;
-
 import android.view.View;
 
 import androidx.appcompat.widget.Toolbar;
@@ -10,14 +8,15 @@ import androidx.lifecycle.ViewModelProviders;
 
 import butterknife.BindView;
 
-import cc.e0_2;
-import cc.z_2;
+import okhttp3.MediaType;
+import okhttp3.RequestBody;
 
 import com.blankj.utilcode.util.ToastUtils;
 import com.google.gson.Gson;
 import com.ww.TRACKINGBD.R;
 import com.ww.appcore.bean.BaseBean;
-import com.ww.appcore.bean.CardInfoBean;
+// joins with: CardInfoBean
+// import com.ww.appcore.bean.CardInfoBean;
 import com.ww.appcore.bean.InformationSettingBean;
 import com.ww.track.adapter.InformationSettingAdapter;
 import com.ww.track.base.BaseActivity;
@@ -28,29 +27,30 @@ import app.network.ProgressSubscriber;
 import app.network.RetrofitClient;
 import app.network.RxHelper;
 
-import toolbar.ToolbarHelper;
+import helper.ToolbarHelper;
 
 import java.util.ArrayList;
 import java.util.List;
 
 import me.leefeng.lfrecyclerview.LFRecyclerView;
+import me.leefeng.lfrecyclerview.OnItemClickListener;
 
 import util.Logger;
-import util.StatusBarUtils;
+import statusbar.StatusBarUtils;
 
 import viewmodel.SettingViewModel;
 
 // 信息设定
-public class InformationSettingActivity extends BaseActivity implements b_2, LFRecyclerView.f_2, LFRecyclerView.e_2 {
+public class InformationSettingActivity extends BaseActivity implements LFRecyclerView.LFRecyclerViewListener, OnItemClickListener, LFRecyclerView.LFRecyclerViewScrollChange {
 
     /**
      * Lists the server-side information settings as switches. Each toggle saves the whole list
      * back.
      */
     public SettingViewModel viewModel;
-    @BindView
+    @BindView(R.id.toolbar)
     public Toolbar mToolbar;
-    @BindView
+    @BindView(R.id.recyclerView)
     public LFRecyclerView mRecyclerView;
     public MultiViewHelper viewHelper;
     public InformationSettingAdapter adapter;
@@ -76,7 +76,7 @@ public class InformationSettingActivity extends BaseActivity implements b_2, LFR
         viewHelper = new MultiViewHelper(context, mRecyclerView);
         mRecyclerView.setLoadMore(false);
         mRecyclerView.setRefresh(true);
-        mRecyclerView.j();
+        mRecyclerView.setNoDateShow();
         mRecyclerView.setAutoLoadMore(false);
         mRecyclerView.setOnItemClickListener(this);
         mRecyclerView.setLFRecyclerViewListener(this);
@@ -87,22 +87,22 @@ public class InformationSettingActivity extends BaseActivity implements b_2, LFR
     }
 
     @Override
-    public void a(int i) {
+    public void onClick(int i) {
 
     }
 
     @Override
-    public void c() {
+    public void onLoadMore() {
 
     }
 
     @Override
-    public void e(View view, int i, int i2) {
+    public void onRecyclerViewScrollChange(View view, int i, int i2) {
 
     }
 
     @Override
-    public void d(int i) {
+    public void onLongClick(int i) {
 
     }
 
@@ -110,7 +110,7 @@ public class InformationSettingActivity extends BaseActivity implements b_2, LFR
      * This list callback reloads settings from the server.
      */
     @Override
-    public void b() {
+    public void onRefresh() {
         fetchSettings();
     }
 
@@ -129,7 +129,7 @@ public class InformationSettingActivity extends BaseActivity implements b_2, LFR
         StatusBarUtils.setStatusBarColor(this, getColorValue(R.color.white));
 
         ToolbarHelper toolbarHelper = new ToolbarHelper(this, mToolbar);
-        toolbarHelper.setBackButtonEnabled(true);
+        toolbarHelper.setBackEnabled(true);
         toolbarHelper.setTitle(getStringById(R.string.rs10267));
 
         // Order matters. initRecyclerView creates viewHelper and adapter, which updateViewState,
@@ -146,9 +146,9 @@ public class InformationSettingActivity extends BaseActivity implements b_2, LFR
         adapter.setSwitchListener(new InformationSettingAdapter.OnSwitchChangeListener() {
             @Override
             public void onSwitchChanged(boolean isChecked, InformationSettingBean bean, int position) {
-                // The stored value is inverted: a switch turned on stores 0 and off stores 1. The
+                // A switch turned on stores 1 and off stores 0, as the adapter reads it. The
                 // change is applied locally before the save is sent.
-                bean.setValue(isChecked ? 0 : 1);
+                bean.setValue(isChecked ? 1 : 0);
                 // The whole settingBeans list is posted, not only the changed item.
                 saveSettings();
                 // The list redraws with the local value right away, without waiting for the save
@@ -175,19 +175,20 @@ public class InformationSettingActivity extends BaseActivity implements b_2, LFR
                 }
             }
         });
-        viewModel.cardInfo.observe(this, new Observer<CardInfoBean>() {
-            @Override
-            public void onChanged(CardInfoBean cardInfoBean) {
-
-            }
-        });
+        // joins with: CardInfoBean
+        // viewModel.cardInfo.observe(this, new Observer<CardInfoBean>() {
+        //     @Override
+        //     public void onChanged(CardInfoBean cardInfoBean) {
+        //
+        //     }
+        // });
     }
 
     public final void fetchSettings() {
         trackPageResume();
         // platform=1 and the current app language choose which settings the server returns.
         final String path = "/rest/icon/deploy/app?platform=1&lang=" + LocaleUtils.getLanguage();
-        RetrofitClient.getService().get(path)
+        RetrofitClient.getService().fetchInformationSettings(path)
                 .compose(RxHelper.contextTransformer(this))
                 .subscribe(new ProgressSubscriber<BaseBean<List<InformationSettingBean>>>(this, false) {
                     @Override
@@ -195,7 +196,7 @@ public class InformationSettingActivity extends BaseActivity implements b_2, LFR
                         trackPageStart();
                         // On failure the list is emptied, so the empty view replaces stale rows.
                         settingBeans.clear();
-                        mRecyclerView.m(true);
+                        mRecyclerView.stopRefresh(true);
                         Logger.info("getAlarmTypes ==>" + result);
                         showToast(result);
                         updateViewState();
@@ -204,7 +205,7 @@ public class InformationSettingActivity extends BaseActivity implements b_2, LFR
                     @Override
                     public void onResult(BaseBean<List<InformationSettingBean>> list) {
                         trackPageStart();
-                        mRecyclerView.m(true);
+                        mRecyclerView.stopRefresh(true);
                         // The list is cleared before the null checks, so a null body or null data
                         // ends with an empty list and the empty view.
                         settingBeans.clear();
@@ -224,8 +225,8 @@ public class InformationSettingActivity extends BaseActivity implements b_2, LFR
         trackPageResume();
 
         String json = new Gson().toJson(settingBeans);
-        e0_2 body = e0_2.create(z_2.g("application/json;charset=UTF-8"), json);
-        RetrofitClient.getService().post(body)
+        RequestBody body = RequestBody.create(MediaType.get("application/json;charset=UTF-8"), json);
+        RetrofitClient.getService().deployIcon(body)
                 .compose(RxHelper.contextTransformer(this))
                 .subscribe(new ProgressSubscriber<BaseBean<String>>(this, false) {
                     @Override
@@ -234,20 +235,20 @@ public class InformationSettingActivity extends BaseActivity implements b_2, LFR
                         // A failed save also re-fetches, so the switch goes back to the server's
                         // value.
                         fetchSettings();
-                        ToastUtils.u(result);
+                        ToastUtils.showShort(result);
                     }
 
                     @Override
                     public void onResult(BaseBean<String> objectBaseBean) {
                         trackPageStart();
-                        // Code 0 means saved, and MainActivity.lastRefreshTime is set to 0. On any
+                        // Code 0 means saved, and MainActivity.refreshTime is set to 0. On any
                         // other code the list is re-fetched, which replaces the locally toggled
                         // value with the server state.
                         if (objectBaseBean.getCode() == 0) {
-                            MainActivity.lastRefreshTime = 0;
+                            MainActivity.refreshTime = 0;
                         } else {
                             fetchSettings();
-                            ToastUtils.u(objectBaseBean.getResult());
+                            ToastUtils.showShort(objectBaseBean.getResult());
                         }
                     }
                 });

@@ -10,7 +10,7 @@ import com.ww.TRACKINGBD.R;
 
 import me.leefeng.lfrecyclerview.LFRecyclerView;
 
-import x1.c_2;
+import butterknife.internal.Utils;
 
 /**
  * Binds only the toolbar and recycler view. With no listeners, unbind() just clears fields.
@@ -21,8 +21,8 @@ public class InformationSettingActivity_ViewBinding implements Unbinder {
 
     public InformationSettingActivity_ViewBinding(final InformationSettingActivity target, View source) {
         this.target = target;
-        target.mToolbar = c_2.c(source, R.id.toolbar, "field 'mToolbar'", Toolbar.class);
-        target.mRecyclerView = c_2.c(source, R.id.recyclerView, "field 'mRecyclerView'", LFRecyclerView.class);
+        target.mToolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'mToolbar'", Toolbar.class);
+        target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerView, "field 'mRecyclerView'", LFRecyclerView.class);
     }
 
     @Override

@@ -11,7 +11,7 @@ import butterknife.BindView;
 import com.ww.TRACKINGBD.R;
 import com.ww.track.base.BaseActivity;
 
-import ui.ToolbarHelper;
+import helper.ToolbarHelper;
 
 import java.util.Arrays;
 import java.util.List;
@@ -20,11 +20,11 @@ import adapter.BaseRecyclerAdapter;
 
 import holder.ViewHolder;
 
-import bus.Event;
-import bus.EventBus;
+import event.Event;
+import event.EventBus;
 
 import common.PreferenceManager;
-import common.StatusBarUtils;
+import statusbar.StatusBarUtils;
 
 public class SwitchMapActivity extends BaseActivity {
 
@@ -54,17 +54,17 @@ public class SwitchMapActivity extends BaseActivity {
         final List<String> list = Arrays.asList(items);
         mRecyclerView.setAdapter(new BaseRecyclerAdapter<String>(this, R.layout.layout_switch_item, list) {
             @Override
-            public void onItemViewCreated(ViewHolder holder, View itemView) {
-                super.onItemViewCreated(holder, itemView);
+            public void onViewHolderCreated(ViewHolder holder, View itemView) {
+                super.onViewHolderCreated(holder, itemView);
             }
 
             @Override
             public void convert(ViewHolder holder, String entity, final int position) {
                 holder.setText(R.id.title_tv, entity);
                 if (position == SwitchMapActivity.this.currentMapType) {
-                    holder.setVisible(butterknife.R.id.right_icon, true);
+                    holder.setVisible(R.id.right_icon, true);
                 } else {
-                    holder.setVisible(butterknife.R.id.right_icon, false);
+                    holder.setVisible(R.id.right_icon, false);
                 }
                 if (position == list.size() - 1) {
                     holder.setVisible(R.id.line, false);
@@ -97,7 +97,7 @@ public class SwitchMapActivity extends BaseActivity {
     public void initView() {
         StatusBarUtils.setStatusBarColor(this, getColorValue(R.color.white));
         ToolbarHelper toolbarHelper = new ToolbarHelper(this, this.mToolbar);
-        toolbarHelper.showBackButton(true);
+        toolbarHelper.setBackEnabled(true);
         toolbarHelper.setTitle(getStringById(R.string.rs10129));
         loadMapSwitch();
         setupList();

@@ -8,7 +8,7 @@ import butterknife.Unbinder;
 import com.ww.TRACKINGBD.R;
 import com.ww.track.widget.SwitchButton;
 
-import viewutil.ResourceHelper;
+import butterknife.internal.Utils;
 
 public class InformationSettingAdapter$AlarmHolder_ViewBinding implements Unbinder {
   public InformationSettingAdapter.AlarmHolder target;
@@ -17,10 +17,10 @@ public class InformationSettingAdapter$AlarmHolder_ViewBinding implements Unbind
       View source) {
     this.target = target;
 
-    target.titleTv = ResourceHelper.findRequiredViewAsType(source, R.id.title_tv, "field 'titleTv'", TextView.class);
+    target.titleTv = Utils.findRequiredViewAsType(source, R.id.title_tv, "field 'titleTv'", TextView.class);
     // Untyped lookup, because line is declared as a plain View.
-    target.line = ResourceHelper.findRequiredView(source, R.id.line, "field 'line'");
-    target.switchButton = ResourceHelper.findRequiredViewAsType(source, R.id.switchBtn, "field 'switchButton'", SwitchButton.class);
+    target.line = Utils.findRequiredView(source, R.id.line, "field 'line'");
+    target.switchButton = Utils.findRequiredViewAsType(source, R.id.switchBtn, "field 'switchButton'", SwitchButton.class);
   }
 
   @Override
