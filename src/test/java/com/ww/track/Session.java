@@ -1,21 +1,23 @@
 package com.ww.track;
 
-import android.content.Intent;
+import java.io.IOException;
 
-import com.ww.TRACKINGBD.R;
-import com.ww.track.activity.LoginActivity;
-import com.ww.track.widget.InputEditText;
+import common.PreferenceManager;
+import okhttp3.FormBody;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
+import platform.PlatformServer;
 
-import org.robolectric.Robolectric;
-
-/** Logs in through the app's own login screen, as a user does, and returns the screen it opens. */
+/** Logs an account in on the stand-in and keeps its session cookie where the app keeps it. */
 public class Session {
-    public static Intent login(String account, String password) {
-        LoginActivity activity = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        Wait.until(() -> activity.findViewById(R.id.login_btn) != null);
-        ((InputEditText) activity.findViewById(R.id.user_acc_et)).setText(account);
-        ((InputEditText) activity.findViewById(R.id.user_pwd_et)).setText(password);
-        activity.findViewById(R.id.login_btn).performClick();
-        return Wait.nextActivity();
+    public static void logIn(String userName, String password) throws IOException {
+        Request login = new Request.Builder().url(System.getProperty("track.baseUrl") + "login")
+                .post(new FormBody.Builder().add("userName", userName).add("password", PlatformServer.md5(password)).build())
+                .build();
+        try (Response response = new OkHttpClient().newCall(login).execute()) {
+            PreferenceManager.getInstance().putString("loginCookie", response.header("Set-Cookie").split(";")[0]);
+            PreferenceManager.getInstance().put("isLogin", 1);
+        }
     }
 }

@@ -33,8 +33,7 @@ public class MainActivity extends BaseActivity {
     public void initView() {
         tabs.add(new MineFragment());
         bottomTabBar.addTab(R.drawable.ic_tab_mine, R.string.tab_mine);
-        // The legacy behaviour tells each page through setUserVisibleHint when it is the one shown.
-        mViewPager.setAdapter(new FragmentPagerAdapter(getSupportFragmentManager(), FragmentPagerAdapter.BEHAVIOR_SET_USER_VISIBLE_HINT) {
+        mViewPager.setAdapter(new FragmentPagerAdapter(getSupportFragmentManager(), FragmentPagerAdapter.BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT) {
             @Override
             public Fragment getItem(int position) {
                 return tabs.get(position);
@@ -46,7 +45,15 @@ public class MainActivity extends BaseActivity {
             }
         });
         mViewPager.setOffscreenPageLimit(tabs.size());
-        bottomTabBar.setOnTabSelectedListener(position -> mViewPager.setCurrentItem(position, false));
+        // Each page hears through setUserVisibleHint when it is shown or hidden, once it is added.
+        bottomTabBar.setOnTabSelectedListener(position -> {
+            mViewPager.setCurrentItem(position, false);
+            for (int i = 0; i < tabs.size(); i++) {
+                if (tabs.get(i).isAdded()) {
+                    tabs.get(i).setUserVisibleHint(i == position);
+                }
+            }
+        });
         bottomTabBar.select(0);
         refreshTime = System.currentTimeMillis();
     }

@@ -31,17 +31,14 @@ import com.ww.appcore.bean.UserInfo;
 // import com.ww.track.activity.AlarmSettingActivity;
 // joins with: BindingDeviceActivity
 // import com.ww.track.activity.BindingDeviceActivity;
-// joins with: FeedbackActivity
-// import com.ww.track.activity.FeedbackActivity;
-// joins with: InformationSettingActivity
-// import com.ww.track.activity.InformationSettingActivity;
+import com.ww.track.activity.FeedbackActivity;
+import com.ww.track.activity.InformationSettingActivity;
 // joins with: ManagerActivity
 // import com.ww.track.activity.ManagerActivity;
 // joins with: ModifyPasswordActivity
 // import com.ww.track.activity.ModifyPasswordActivity;
 import com.ww.track.activity.SelectLanguageActivity;
-// joins with: SwitchMapActivity
-// import com.ww.track.activity.SwitchMapActivity;
+import com.ww.track.activity.SwitchMapActivity;
 import com.ww.track.base.BaseFragment;
 import com.ww.track.utils.PermissionUtils;
 import com.ww.track.widget.NiceImageView;
@@ -481,12 +478,10 @@ public class MineFragment extends BaseFragment {
                         // openActivity(ModifyPasswordActivity.class, false);
                         break;
                     case "map_switch":
-                        // joins with: SwitchMapActivity
-                        // openActivity(SwitchMapActivity.class, false);
+                        openActivity(SwitchMapActivity.class, false);
                         break;
                     case "information_setting":
-                        // joins with: InformationSettingActivity
-                        // openActivity(InformationSettingActivity.class, false);
+                        openActivity(InformationSettingActivity.class, false);
                         break;
                     case "language_choice":
                         openActivity(SelectLanguageActivity.class, true);
@@ -554,8 +549,7 @@ public class MineFragment extends BaseFragment {
                         // openActivity(AlarmSettingActivity.class, false);
                         break;
                     case "feedback":
-                        // joins with: FeedbackActivity
-                        // openActivity(FeedbackActivity.class, false);
+                        openActivity(FeedbackActivity.class, false);
                         break;
                     case "about":
                         // joins with: AboutActivity

@@ -33,8 +33,8 @@ public class MineFragmentTest {
     private MainActivity main;
 
     @Before
-    public void logIn() {
-        Session.login("fleetadmin", "fleet123");
+    public void logIn() throws Exception {
+        Session.logIn("fleetadmin", "fleet123");
         main = Robolectric.buildActivity(MainActivity.class).setup().get();
     }
 
