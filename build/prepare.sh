@@ -44,7 +44,7 @@ for a in $T/test-aars/*.aar; do
     unzip -p "$a" classes.jar > $T/test-aar.jar && unzip -qo $T/test-aar.jar -x 'META-INF/*' -d $T/test-classes
   fi
 done
-aapt package -f -m --auto-add-overlay --no-version-vectors -M src/main/AndroidManifest.xml -S src/main/res "${res[@]}" \
+aapt package -f -m --auto-add-overlay --no-version-vectors -M src/main/AndroidManifest.xml -S src/main/res -A src/main/assets "${res[@]}" \
   -I $FRAMEWORK -J $T/generated-sources/r --extra-packages "$pkgs" -F $T/resources.ap_
 # The R classes are compiled here, so that the compilers meet the libraries' packages as classes only.
 find $T/generated-sources/r -name R.java > $T/r-sources.txt

@@ -82,6 +82,7 @@ public class PlatformServer {
         server.createContext("/", this::dispatch);
         publicRoutes.put("POST /login", this::login);
         routes.put("GET /rest/user/info", call -> ok(map("riskUserName", call.account.get("riskUserName"))));
+        MineScreensRoutes.register(this);
         server.start();
     }
 

@@ -9,8 +9,7 @@ import okhttp3.ResponseBody;
 // import com.ww.appcore.bean.AccountLoginBean;
 // joins with: AlarmDetailBean
 // import com.ww.appcore.bean.AlarmDetailBean;
-// joins with: AlarmInfo
-// import com.ww.appcore.bean.AlarmInfo;
+import com.ww.appcore.bean.AlarmInfo;
 // joins with: AlarmSettingBean
 // import com.ww.appcore.bean.AlarmSettingBean;
 // joins with: AlarmSoundBean
@@ -461,9 +460,8 @@ public interface ApiService {
     // @GET("rest/device/alarm/{deviceAlarmId}?mapType=1")
     // Observable<AlarmDetailBean> getAlarmDetail(@Path("deviceAlarmId") String alarmId, @Query("lang") String lang);
 
-    // joins with: AlarmInfo
-    // @GET("/rest/app/alarm/list")
-    // Observable<List<AlarmInfo>> getAlarmList(@QueryMap Map<String, String> params);
+    @GET("/rest/app/alarm/list")
+    Observable<List<AlarmInfo>> getAlarmList(@QueryMap Map<String, String> params);
 
     @PUT("rest/device/alarm/setting")
     Observable<MessageResult> updateDeviceAlarmSetting(@Body RequestBody body);

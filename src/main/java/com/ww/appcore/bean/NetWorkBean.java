@@ -52,4 +52,8 @@ public class NetWorkBean {
     public void setTimeDuring(long timeDuring) {
         this.timeDuring = timeDuring;
     }
+
+    public long getTimeDuring() {
+        return timeDuring;
+    }
 }

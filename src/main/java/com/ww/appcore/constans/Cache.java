@@ -114,4 +114,6 @@ public class Cache {
     public static final String API_TIME_UPLOAD_TIME = "API_TIME_UPLOAD_TIME";
     public static final String BLUETOOTH_PERMISSION = "BLUETOOTH_PERMISSION";
 
+    /** The distance unit chosen on the unit screen: 0 kilometres, 1 miles; unset means kilometres. */
+    public static final String UNIT_TYPE = "unitType";
 }

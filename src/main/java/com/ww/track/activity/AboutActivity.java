@@ -14,7 +14,7 @@ import com.ww.TRACKINGBD.R;
 import com.ww.track.base.BaseActivity;
 import com.ww.track.utils.LocaleUtils;
 
-import logging.LogSwitch;
+import util.Logger;
 
 import helper.ToolbarHelper;
 
@@ -22,11 +22,11 @@ import java.util.Calendar;
 
 import debug.DebugHelper;
 
-import common.AppInfoUtils;
+import com.blankj.utilcode.util.AppUtils;
 import common.PreferenceManager;
-import common.StatusBarUtils;
+import statusbar.StatusBarUtils;
 
-import clipboard.ClipboardUtils;
+import com.blankj.utilcode.util.ClipboardUtils;
 
 import config.Constants;
 
@@ -49,23 +49,23 @@ public class AboutActivity extends BaseActivity {
      * the current epoch milliseconds and the stored "log" text to the clipboard as one line, in
      * the fixed order token, token1, time, log.
      */
-    @OnClick()
+    @OnClick(R.id.app_version_tv)
     public void clickVersion() {
         String log = PreferenceManager.getInstance().getString("log");
         long time = System.currentTimeMillis();
         String token = PreferenceManager.getInstance().getString("deviceToken_fcm");
         String result = "token=>" + PreferenceManager.getInstance().getString("deviceToken") + " token1=>"
                 + token + " time=>" + time + " log=>" + log;
-        ClipboardUtils.copy(result);
-        ToastUtils.u("log copy successful");
+        ClipboardUtils.copyText(result);
+        ToastUtils.showShort("log copy successful");
     }
 
-    @OnClick()
+    @OnClick(R.id.announce_tv)
     public void moveToPrivacyProtocol() {
         openPageWithFinish(PrivacyProtocolActivity.class, false);
     }
 
-    @OnClick()
+    @OnClick(R.id.user_agree)
     public void moveToUserAgree() {
         Intent intent = new Intent(this, PrivacyProtocolActivity.class);
         // The three arguments fill the format's placeholders in this order: app code, localized
@@ -82,11 +82,11 @@ public class AboutActivity extends BaseActivity {
         ToolbarHelper tbh = new ToolbarHelper(this, mToolbar);
         tbh.setBackEnabled(true);
         tbh.setTitle(getStringById(R.string.about));
-        String version = AppInfoUtils.getVersionName(this);
+        String version = AppUtils.getAppVersionName();
         // Shows the version label, then "V", then the version name. For example, name 2.1.0 gives
         // the label followed by "V2.1.0".
         versionTv.setText(getStringById(R.string.version) + "V" + version);
-        LocaleUtils.init();
+        LocaleUtils.applyLocale();
         user_agree.setVisibility(View.GONE);
         // Long press flips the persisted IS_OPEN_LOG preference, while a plain click flips
         // LogSwitch. The two flags are separate and this screen does not keep them in step.
@@ -94,8 +94,8 @@ public class AboutActivity extends BaseActivity {
             @Override
             public boolean onLongClick(View v) {
                 Boolean isLogOpen = PreferenceManager.getInstance().getBoolean("IS_OPEN_LOG");
-                PreferenceManager.getInstance().putBoolean("IS_OPEN_LOG", !isLogOpen);
-                ToastUtils.u(!isLogOpen ? "log open" : "log close");
+                PreferenceManager.getInstance().put("IS_OPEN_LOG", !isLogOpen);
+                ToastUtils.showShort(!isLogOpen ? "log open" : "log close");
                 return true;
             }
         });
@@ -103,9 +103,9 @@ public class AboutActivity extends BaseActivity {
         findViewById(R.id.about_iv).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                LogSwitch.setEnabled(!LogSwitch.isEnabled());
+                Logger.debugEnabled = !Logger.debugEnabled;
                 // The toast reads LogSwitch after the flip, so it reports the new state.
-                ToastUtils.u(LogSwitch.isEnabled()?"已开启":"已关闭");
+                ToastUtils.showShort(Logger.debugEnabled?"已开启":"已关闭");
                 new DebugHelper().setup(context);
                 new DebugHelper().refresh();
             }

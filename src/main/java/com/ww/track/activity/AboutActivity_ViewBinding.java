@@ -9,8 +9,8 @@ import butterknife.Unbinder;
 
 import com.ww.TRACKINGBD.R;
 
-import binding.ViewClickListener;
-import binding.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * AboutActivity_ViewBinding
@@ -30,28 +30,28 @@ public class AboutActivity_ViewBinding implements Unbinder {
      */
     public AboutActivity_ViewBinding(final AboutActivity activity, View source) {
         this.target = activity;
-        activity. mToolbar = ViewFinder.findRequiredViewAsType(source, R.id.toolbar, "field 'mToolbar'", Toolbar.class);
-        versionView = ViewFinder.findRequiredView(source, R.id.app_version_tv, "field 'versionTv' and method 'clickVersion'");
-        activity.versionTv = ViewFinder.castView(versionView, R.id.app_version_tv, "field 'versionTv'", TextView.class);
+        activity. mToolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'mToolbar'", Toolbar.class);
+        versionView = Utils.findRequiredView(source, R.id.app_version_tv, "field 'versionTv' and method 'clickVersion'");
+        activity.versionTv = Utils.castView(versionView, R.id.app_version_tv, "field 'versionTv'", TextView.class);
         // Each listener captures activity, so the view keeps the activity reachable until unbind
         // removes the listener.
-        versionView.setOnClickListener(new ViewClickListener() {
+        versionView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 activity.clickVersion();
             }
         });
-        announceView = ViewFinder.findRequiredView(source, R.id.announce_tv, "field 'announceTv' and method 'moveToPrivacyProtocol'");
-        activity.announceTv = ViewFinder.castView(announceView, R.id.announce_tv, "field 'announceTv'", TextView.class);
-        announceView.setOnClickListener(new ViewClickListener() {
+        announceView = Utils.findRequiredView(source, R.id.announce_tv, "field 'announceTv' and method 'moveToPrivacyProtocol'");
+        activity.announceTv = Utils.castView(announceView, R.id.announce_tv, "field 'announceTv'", TextView.class);
+        announceView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 activity.moveToPrivacyProtocol();
             }
         });
-        userAgreeView=ViewFinder.findRequiredView(source, R.id.user_agree, "field 'user_agree' and method 'moveToUserAgree'");
+        userAgreeView=Utils.findRequiredView(source, R.id.user_agree, "field 'user_agree' and method 'moveToUserAgree'");
         activity.user_agree=userAgreeView;
-        userAgreeView.setOnClickListener(new ViewClickListener() {
+        userAgreeView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 activity.moveToUserAgree();

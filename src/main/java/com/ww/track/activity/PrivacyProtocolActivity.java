@@ -11,14 +11,15 @@ import androidx.appcompat.widget.Toolbar;
 
 import butterknife.BindView;
 
-import com.blankj.utilcode.util.b_2;
+import com.blankj.utilcode.util.AppUtils;
 import com.ww.TRACKINGBD.R;
+import com.ww.track.HttpUrl;
 import com.ww.track.base.BaseActivity;
 import com.ww.track.utils.LocaleUtils;
 
-import ui.ToolbarHelper;
+import helper.ToolbarHelper;
 
-import util.StatusBarUtils;
+import statusbar.StatusBarUtils;
 
 public class PrivacyProtocolActivity extends BaseActivity {
 
@@ -48,10 +49,10 @@ public class PrivacyProtocolActivity extends BaseActivity {
             title = bundle.getString("title");
         }
         // set statusBar
-        StatusBarUtils.setColor(this, getColorValue(R.color.white));
+        StatusBarUtils.setStatusBarColor(this, getColorValue(R.color.white));
         //set Toolbar
         ToolbarHelper toolbarHelper = new ToolbarHelper(this, mToolbar);
-        toolbarHelper.setShowBack(true);
+        toolbarHelper.setBackEnabled(true);
         toolbarHelper.setTitle(getStringById(R.string.rs10144));
         //设置WebView属性，能够执行Javascript脚本
         WebSettings setting = mWv_xy.getSettings();
@@ -70,17 +71,17 @@ public class PrivacyProtocolActivity extends BaseActivity {
     public final void loadDefaultPage() {
         String url;
         if (LocaleUtils.isChinese()) {
-            url = "https://www.vendor.example/privacy/ysq/html/syqch_zh.html?name=%s&isBlack=%s&appName=%s";
+            url = HttpUrl.BASE_WEB_PATH + "privacy/privacy_zh.html?name=%s&isBlack=%s&appName=%s";
         } else {
-            url = "https://www.vendor.example/privacy/ysq/html/syqch_en.html?name=%s&isBlack=%s&appName=%s";
+            url = HttpUrl.BASE_WEB_PATH + "privacy/privacy_en.html?name=%s&isBlack=%s&appName=%s";
         }
 
         // The template has three %s slots: name, isBlack and appName. For example, dark mode fills
-        // them as name=TRACKINGBD, isBlack=1 and the value of b_2.a().
+        // them as name=TRACKINGBD, isBlack=1 and the value of AppUtils.getAppName().
         if (isDarkModeEnabled()) {
-            url = String.format(url, "TRACKINGBD", "1", b_2.a());
+            url = String.format(url, "TRACKINGBD", "1", AppUtils.getAppName());
         } else {
-            url = String.format(url, "TRACKINGBD", "0", b_2.a());
+            url = String.format(url, "TRACKINGBD", "0", AppUtils.getAppName());
         }
 
         mWv_xy.loadUrl(url);

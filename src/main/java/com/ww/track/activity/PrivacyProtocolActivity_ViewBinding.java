@@ -9,7 +9,7 @@ import butterknife.Unbinder;
 
 import com.ww.TRACKINGBD.R;
 
-import binding.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Binds only the toolbar and WebView and sets no listeners, so unbind just clears these two
@@ -22,8 +22,8 @@ public class PrivacyProtocolActivity_ViewBinding implements Unbinder {
     public PrivacyProtocolActivity_ViewBinding(PrivacyProtocolActivity target, View source) {
         this.target = target;
 
-        target.mToolbar = ViewFinder.findViewAsType(source, R.id.toolbar, "field 'mToolbar'", Toolbar.class);
-        target.mWv_xy = ViewFinder.findViewAsType(source, R.id.wv_xy, "field 'mWv_xy'", WebView.class);
+        target.mToolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'mToolbar'", Toolbar.class);
+        target.mWv_xy = Utils.findRequiredViewAsType(source, R.id.wv_xy, "field 'mWv_xy'", WebView.class);
     }
 
     @Override

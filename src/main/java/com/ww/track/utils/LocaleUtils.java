@@ -58,4 +58,9 @@ public class LocaleUtils {
         configuration.setLocale(locale);
         resources.updateConfiguration(configuration, resources.getDisplayMetrics());
     }
+
+    /** Whether the app shows Chinese. */
+    public static boolean isChinese() {
+        return "zh".equals(getLanguage());
+    }
 }

@@ -2,12 +2,16 @@ package com.ww.tracknew.wkactivity;
 
 import app.network.ProgressSubscriber;
 
+import com.ww.appcore.bean.AlarmInfo;
+
+import java.util.List;
+
 import util.Logger;
 
 /**
  * Both outcomes call refreshResult, so an error does not stop the request chain.
  */
-public final class RequestCallback extends ProgressSubscriber<String> {
+public final class RequestCallback extends ProgressSubscriber<List<AlarmInfo>> {
 
     public final TestNetActivity activity;
 
@@ -23,7 +27,7 @@ public final class RequestCallback extends ProgressSubscriber<String> {
     }
 
     @Override
-    public void onResult(String str) {
+    public void onResult(List<AlarmInfo> alarms) {
         this.activity.refreshResult();
     }
 }

@@ -10,12 +10,12 @@ import com.ww.tracknew.baseviewmodel.activity.ViewModelActivity;
 
 import com.ww.tracknew.utils.AppContextHolder;
 
-import util.StatusBarUtils;
+import statusbar.StatusBarUtils;
 
 public final class ServiceProviderActivity extends ViewModelActivity<ScrollContentBinding, ListModel> {
     @Override
     public ListModel createViewModel() {
-        return obtainViewModel(ListModel.class);
+        return getModel(ListModel.class);
     }
 
     @Override
@@ -27,8 +27,8 @@ public final class ServiceProviderActivity extends ViewModelActivity<ScrollConte
     }
 
     @Override
-    public void initListener() {
-        super.initListener();
+    public void initListeners() {
+        super.initListeners();
     }
 
     @Override
@@ -37,10 +37,10 @@ public final class ServiceProviderActivity extends ViewModelActivity<ScrollConte
     }
 
     @Override
-    public void initStatusBar() {
+    public void applyStatusBar(boolean isDarkMode) {
         // The holder is set to this activity before the color is read through it.
         AppContextHolder.Companion.init(this);
-        super.initStatusBar();
+        super.applyStatusBar(isDarkMode);
         Integer color = AppContextHolder.Companion.getColor(com.ww.TRACKINGBD.R.color.white);
         StatusBarUtils.setStatusBarColor(this, color);
     }

@@ -12,14 +12,15 @@ import androidx.core.widget.NestedScrollView;
 
 import aspect.AspectManager;
 
-import clipboard.ClipboardUtils;
+import com.blankj.utilcode.util.ClipboardUtils;
 
 import com.blankj.utilcode.util.TimeUtils;
 import com.blankj.utilcode.util.ToastUtils;
 import com.ww.TRACKINGBD.R;
 import com.ww.appcore.bean.NetWorkBean;
 import com.ww.track.utils.LocaleUtils;
-import com.ww.tracknew.utils.HomeListRepository;
+// joins with: HomeListRepository
+// import com.ww.tracknew.utils.HomeListRepository;
 
 import app.network.NetworkLog;
 import app.network.RetrofitClient;
@@ -44,11 +45,12 @@ public final class TestNetActivity extends AppCompatActivity {
      * 101 requests in sequence.
      */
     public int remainingRequests = 100;
-    public HomeListRepository statsHelper;
+    // joins with: HomeListRepository
+    // public HomeListRepository statsHelper;
     public static JoinPoint.StaticPart ajc$tjp_0 = null;
 
     public static final void onStartClick$lambda$0(TestNetActivity this$0, View view) {
-        NetworkLog.Companion.getCurrentBean();
+        NetworkLog.companion.getCurrentBean();
         // Resetting the counter lets a new run begin after the previous one has reached zero.
         this$0.remainingRequests = 100;
         this$0.requestNetwork();
@@ -56,26 +58,29 @@ public final class TestNetActivity extends AppCompatActivity {
 
     public static final void onCopyClick$lambda$1(TestNetActivity this$0, View view) {
         // The copied text is the raw log followed by the same summary shown on screen.
-        String str = NetworkLog.Companion.getLog() + this$0.buildStatistics();
+        String str = NetworkLog.companion.dumpLog() + this$0.buildStatistics();
         ClipboardUtils.copyText(str);
         ToastUtils.showShort("已复制");
     }
 
     public static final void onUploadClick$lambda$2(TestNetActivity this$0, View view) {
-        Intent intent = new Intent(this$0, DrivingBehaviorScoreActivity.class);
-        this$0.startActivity(intent);
+        // joins with: DrivingBehaviorScoreActivity
+        // Intent intent = new Intent(this$0, DrivingBehaviorScoreActivity.class);
+        // joins with: DrivingBehaviorScoreActivity
+        // this$0.startActivity(intent);
     }
 
     public final void requestNetwork() {
         Map<String, String> map = new HashMap<>();
         map.put("imei", "894758493847409");
-        String language = LocaleUtils.Companion.getLanguage();
-        NetworkLog.Companion.setStartTime(System.currentTimeMillis());
+        String language = LocaleUtils.getLanguage();
+        map.put("lang", language);
+        NetworkLog.companion.startRequest(System.currentTimeMillis());
         Log.e("TAG网络", "发起请求时间=>" + System.currentTimeMillis());
         // RequestCallback calls refreshResult on success and on failure. The chain therefore goes
         // on whatever the outcome, and the next request starts only after the previous one
         // completes.
-        RetrofitClient.getService().getAlarmInfo(map, language).compose(RxHelper.contextTransformer(this)).subscribe(new RequestCallback(this));
+        RetrofitClient.getService().getAlarmList(map).compose(RxHelper.contextTransformer(this)).subscribe(new RequestCallback(this));
     }
 
     @SuppressLint({"SetTextI18n"})
@@ -83,11 +88,11 @@ public final class TestNetActivity extends AppCompatActivity {
         // Once the counter reaches zero, the next completion ends the chain instead of sending
         // again.
         if (this.remainingRequests > 0) {
-            ((TextView) findViewById(R.id.content)).setText(NetworkLog.Companion.getLog());
+            ((TextView) findViewById(R.id.content)).setText(NetworkLog.companion.dumpLog());
             this.remainingRequests--;
             requestNetwork();
         } else {
-            ((TextView) findViewById(R.id.content)).setText(NetworkLog.Companion.getLog() + "请求结束");
+            ((TextView) findViewById(R.id.content)).setText(NetworkLog.companion.dumpLog() + "请求结束");
             ToastUtils.showShort("请求结束");
         }
         ((TextView) findViewById(R.id.result)).setText(buildStatistics());
@@ -112,7 +117,7 @@ public final class TestNetActivity extends AppCompatActivity {
         long maxDuration = 0L;
         long minDuration = 1000000L;
         long totalServerTime = 0L;
-        for (Iterator<NetWorkBean> it = NetworkLog.Companion.getRecords().iterator(); it.hasNext(); ) {
+        for (Iterator<NetWorkBean> it = NetworkLog.companion.getBeans().iterator(); it.hasNext(); ) {
             NetWorkBean next = it.next();
             total++;
             if (next.getTimeMills() > maxServerTime) {
@@ -160,12 +165,13 @@ public final class TestNetActivity extends AppCompatActivity {
             try {
                 super.onCreate(bundle);
                 setContentView(R.layout.activity_test_net);
-                this.statsHelper = new HomeListRepository(this);
+                // joins with: HomeListRepository
+                // this.statsHelper = new HomeListRepository(this);
                 findViewById(R.id.start).setOnClickListener(view -> onStartClick$lambda$0(this, view));
                 findViewById(R.id.copy).setOnClickListener(view -> onCopyClick$lambda$1(this, view));
                 findViewById(R.id.upload).setOnClickListener(view -> onUploadClick$lambda$2(this, view));
             } finally {
-                AspectManager.aspectOf().afterMethod(joinPoint);
+                AspectManager.aspectOf().afterMethodExecution(joinPoint);
             }
         } catch (Throwable throwable) {
             throw sneakyThrow(throwable);

@@ -14,7 +14,7 @@ import org.aspectj.lang.JoinPoint;
 
 import org.aspectj.runtime.reflect.Factory;
 
-import util.StatusBarUtils;
+import statusbar.StatusBarUtils;
 
 /**
  * Screen backed by UnitSelectModel with a white status bar. onDestroy is reported to
@@ -25,7 +25,7 @@ public final class UnitSelectActivity extends ViewModelActivity<UnitSelectBindin
 
     @Override
     public UnitSelectModel createViewModel() {
-        return obtainViewModel(UnitSelectModel.class);
+        return getModel(UnitSelectModel.class);
     }
 
     @Override
@@ -34,8 +34,8 @@ public final class UnitSelectActivity extends ViewModelActivity<UnitSelectBindin
     }
 
     @Override
-    public void initListener() {
-        super.initListener();
+    public void initListeners() {
+        super.initListeners();
     }
 
     @Override
@@ -44,10 +44,10 @@ public final class UnitSelectActivity extends ViewModelActivity<UnitSelectBindin
     }
 
     @Override
-    public void initStatusBar() {
+    public void applyStatusBar(boolean isDarkMode) {
         // The holder is set to this activity before the color is read through it.
         AppContextHolder.Companion.init(this);
-        super.initStatusBar();
+        super.applyStatusBar(isDarkMode);
         Integer color = AppContextHolder.Companion.getColor(com.ww.TRACKINGBD.R.color.white);
         StatusBarUtils.setStatusBarColor(this, color);
     }
@@ -61,7 +61,7 @@ public final class UnitSelectActivity extends ViewModelActivity<UnitSelectBindin
             try {
                 super.onDestroy();
             } finally {
-                AspectManager.aspectOf().afterMethod(joinPoint);
+                AspectManager.aspectOf().afterMethodExecution(joinPoint);
             }
         } catch (Throwable throwable) {
             // Checked throwables pass through unchanged.

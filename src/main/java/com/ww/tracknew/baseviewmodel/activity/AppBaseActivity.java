@@ -10,9 +10,9 @@ import base.BaseView;
 import com.ww.track.base.BaseActivity;
 import com.ww.track.utils.LocaleUtils;
 
-import events.Event;
-import events.EventBus;
+import event.Event;
 
+import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
@@ -54,7 +54,7 @@ public abstract class AppBaseActivity extends AppCompatActivity implements BaseV
     public void attachBaseContext(Context newBase) {
         // Wraps the base context with the stored language and country, so resources resolve in
         // that locale.
-        super.attachBaseContext(LocaleUtils.Companion.wrap(newBase, LocaleUtils.Companion.getLanguage(), LocaleUtils.Companion.getCountry()));
+        super.attachBaseContext(LocaleUtils.createContext(newBase, LocaleUtils.getLanguage(), LocaleUtils.getCountry()));
     }
 
     /**
@@ -62,7 +62,7 @@ public abstract class AppBaseActivity extends AppCompatActivity implements BaseV
      */
     public final void registerEventBus() {
         if (isEventBusEnabled()) {
-            EventBus.register(this);
+            EventBus.getDefault().register(this);
         }
     }
 
@@ -71,7 +71,7 @@ public abstract class AppBaseActivity extends AppCompatActivity implements BaseV
      */
     public final void unregisterEventBus() {
         if (isEventBusEnabled()) {
-            EventBus.unregister(this);
+            EventBus.getDefault().unregister(this);
         }
     }
 
@@ -79,8 +79,8 @@ public abstract class AppBaseActivity extends AppCompatActivity implements BaseV
     public void onCreate(Bundle savedInstanceState) {
         DialogUtils.init(this);
         super.onCreate(savedInstanceState);
-        StatusBarUtils.setStatusBarEnabled(this, isStatusBarEnabled());
-        StatusBarUtils.initStatusBar(this);
+        StatusBarUtils.setRootViewFitsSystemWindows(this, isStatusBarEnabled());
+        StatusBarUtils.setTranslucentStatus(this);
         applyStatusBar(isFullScreen());
         registerEventBus();
         // Hooks run in a fixed order: params, listeners, view, data. Each may rely on the earlier
@@ -92,7 +92,7 @@ public abstract class AppBaseActivity extends AppCompatActivity implements BaseV
     }
 
     public void applyStatusBar(boolean isDarkMode) {
-        boolean isSuccess = StatusBarUtils.setLightStatusBar(this, isDarkMode);
+        boolean isSuccess = StatusBarUtils.setStatusBarDarkTheme(this, isDarkMode);
         if (!isSuccess) {
             // Fallback when the light status bar cannot be set: translucent black, alpha 0x55 =
             // 85/255, about 33%.

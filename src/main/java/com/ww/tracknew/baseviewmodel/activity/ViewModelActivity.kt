@@ -11,7 +11,7 @@ import androidx.lifecycle.ViewModelProvider
 import com.ww.tracknew.utils.AppContextHolder
 import base.BaseActivity2
 import base.ViewBindingHolder
-import util.KeyboardUtil
+import util.KeyboardHelper
 
 abstract class ViewModelActivity<T : ViewDataBinding, B : BaseActivity2<ViewBindingHolder<T>>> : AppBaseActivity(), ViewBindingHolder<T> {
 
@@ -23,7 +23,7 @@ abstract class ViewModelActivity<T : ViewDataBinding, B : BaseActivity2<ViewBind
     }
 
     override fun initData() {
-        AppContextHolder.attach(this)
+        AppContextHolder.init(this)
         viewModel.attachView(this)
     }
 
@@ -36,7 +36,7 @@ abstract class ViewModelActivity<T : ViewDataBinding, B : BaseActivity2<ViewBind
     }
 
     override fun hideKeyboard() {
-        KeyboardUtil.hide(this.context())
+        KeyboardHelper.hideKeyboard(this.activity())
     }
 
     override fun fragmentManager(): FragmentManager {
