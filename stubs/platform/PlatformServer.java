@@ -86,6 +86,7 @@ public class PlatformServer {
         publicRoutes.put("POST /login", this::login);
         routes.put("GET /rest/user/info", call -> ok(map("riskUserName", call.account.get("riskUserName"))));
         MineRoutes.register(this);
+        MineScreensRoutes.register(this);
         server.start();
     }
 

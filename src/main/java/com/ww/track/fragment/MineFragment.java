@@ -23,8 +23,7 @@ import com.ww.TRACKINGBD.R;
 import com.ww.appcore.bean.BaseBean;
 import com.ww.appcore.bean.MineItem;
 import com.ww.appcore.bean.UserInfo;
-// joins with: AboutActivity
-// import com.ww.track.activity.AboutActivity;
+import com.ww.track.activity.AboutActivity;
 // joins with: AccountSecurityActivity
 // import com.ww.track.activity.AccountSecurityActivity;
 // joins with: AlarmSettingActivity
@@ -54,12 +53,9 @@ import com.ww.tracknew.utils.ActivityNavigator;
 // import com.ww.tracknew.wkactivity.RenewalAddDeviceActivity;
 // joins with: ReportFormsActivity
 // import com.ww.tracknew.wkactivity.ReportFormsActivity;
-// joins with: ServiceProviderActivity
-// import com.ww.tracknew.wkactivity.ServiceProviderActivity;
-// joins with: TestNetActivity
-// import com.ww.tracknew.wkactivity.TestNetActivity;
-// joins with: UnitSelectActivity
-// import com.ww.tracknew.wkactivity.UnitSelectActivity;
+import com.ww.tracknew.wkactivity.ServiceProviderActivity;
+import com.ww.tracknew.wkactivity.TestNetActivity;
+import com.ww.tracknew.wkactivity.UnitSelectActivity;
 
 import org.aspectj.lang.JoinPoint;
 import org.aspectj.lang.ProceedingJoinPoint;
@@ -237,8 +233,7 @@ public class MineFragment extends BaseFragment {
      */
     @OnLongClick(R.id.mine_user_acc_tv)
     public void test() {
-        // joins with: TestNetActivity
-        // openActivity(TestNetActivity.class, false);
+        openActivity(TestNetActivity.class, false);
     }
 
     private void setDefaultHeadImage() {
@@ -506,8 +501,7 @@ public class MineFragment extends BaseFragment {
                         }
                         break;
                     case "unitsOfDistance":
-                        // joins with: UnitSelectActivity
-                        // openActivity(UnitSelectActivity.class, false);
+                        openActivity(UnitSelectActivity.class, false);
                         break;
                     case "command_task":
                         // joins with: CommandTaskListActivity
@@ -541,8 +535,7 @@ public class MineFragment extends BaseFragment {
                         // openActivity(RenewalAddDeviceActivity.class, false);
                         break;
                     case "manager":
-                        // joins with: ServiceProviderActivity
-                        // openActivity(ServiceProviderActivity.class, false);
+                        openActivity(ServiceProviderActivity.class, false);
                         break;
                     case "alarm_push_setting":
                         // joins with: AlarmSettingActivity
@@ -552,8 +545,7 @@ public class MineFragment extends BaseFragment {
                         openActivity(FeedbackActivity.class, false);
                         break;
                     case "about":
-                        // joins with: AboutActivity
-                        // openActivity(AboutActivity.class, false);
+                        openActivity(AboutActivity.class, false);
                         break;
                 }
             }
