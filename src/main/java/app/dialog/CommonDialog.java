@@ -20,6 +20,9 @@ public class CommonDialog extends Dialog {
         for (int i = 0; i < builder.textIds.size(); i++) {
             ((TextView) content.findViewById(builder.textIds.get(i))).setText(builder.texts.get(i));
         }
+        for (int i = 0; i < builder.clickIds.size(); i++) {
+            content.findViewById(builder.clickIds.get(i)).setOnClickListener(builder.clickListeners.get(i));
+        }
     }
 
     public View getView(int id) {
@@ -39,12 +42,12 @@ public class CommonDialog extends Dialog {
             this.style = style;
         }
 
-        public DialogBuilder layout(int layoutId) {
+        public DialogBuilder setLayout(int layoutId) {
             this.layoutId = layoutId;
             return this;
         }
 
-        public DialogBuilder cancelable(boolean cancelable) {
+        public DialogBuilder setCancelable(boolean cancelable) {
             this.cancelable = cancelable;
             return this;
         }
@@ -59,6 +62,21 @@ public class CommonDialog extends Dialog {
             CommonDialog dialog = new CommonDialog(this);
             dialog.show();
             return dialog;
+        }
+
+        private final java.util.List<Integer> clickIds = new java.util.ArrayList<>();
+        private final java.util.List<View.OnClickListener> clickListeners = new java.util.ArrayList<>();
+
+        /** A builder for the default dialog theme. */
+        public DialogBuilder(Context context) {
+            this(context, 0);
+        }
+
+        /** Calls the listener when the view with this id in the layout is tapped. */
+        public DialogBuilder setOnClickListener(int viewId, View.OnClickListener listener) {
+            clickIds.add(viewId);
+            clickListeners.add(listener);
+            return this;
         }
     }
 }
