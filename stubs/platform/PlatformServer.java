@@ -82,6 +82,7 @@ public class PlatformServer {
         server.createContext("/", this::dispatch);
         publicRoutes.put("POST /login", this::login);
         routes.put("GET /rest/user/info", call -> ok(map("riskUserName", call.account.get("riskUserName"))));
+        AccountRoutes.register(this);
         server.start();
     }
 
@@ -125,7 +126,7 @@ public class PlatformServer {
 
     private Object login(Call call) {
         Map<String, Object> account = account("userName", call.params.get("userName"));
-        if (account == null || !md5(String.valueOf(account.get("password"))).equals(call.params.get("password"))) {
+        if (account == null || !passwordHash(account).equals(call.params.get("password"))) {
             return map("resultBean", map("code", 1, "result", "Wrong account or password"));
         }
         endSessions(String.valueOf(account.get("accountId")), "UNIQUE_LOGIN");
@@ -236,5 +237,11 @@ public class PlatformServer {
         } catch (Exception e) {
             throw new IllegalStateException(e);
         }
+    }
+
+    /** The MD5 that the account's password travels as: the stored one once it was changed. */
+    public static String passwordHash(Map<String, Object> account) {
+        Object changed = account.get("passwordMd5");
+        return changed != null ? String.valueOf(changed) : md5(String.valueOf(account.get("password")));
     }
 }

@@ -104,9 +104,9 @@ public class ApiTimeInterceptor implements Interceptor {
         Charset charset = Charset.forName("UTF-8");
         StringBuilder paramsSB = new StringBuilder();
         String method = request.method();
-        // GET parameters come from the query as key=value pairs with a trailing "&", e.g.
-        // "a=1&b=2&". For a repeated key only the first value is kept.
-        if (TextUtils.equals(method, "GET")) {
+        // GET and body-less calls (a DELETE) log the query as key=value pairs with a trailing "&",
+        // e.g. "a=1&b=2&". For a repeated key only the first value is kept.
+        if (TextUtils.equals(method, "GET") || request.body() == null) {
             HttpUrl requestUrl = request.url();
             Set<String> keys = requestUrl.queryParameterNames();
             for (String key : keys) {

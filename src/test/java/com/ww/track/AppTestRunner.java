@@ -29,5 +29,11 @@ public class AppTestRunner extends RobolectricTestRunner {
     protected void beforeTest(Sandbox sandbox, FrameworkMethod method, Method bootstrappedMethod) throws Throwable {
         PlatformServer.get().reset();
         super.beforeTest(sandbox, method, bootstrappedMethod);
+        // ButterKnife re-arms its click debounce by a main-looper post, which Robolectric drops
+        // when a test ends: each test starts armed, as the app does.
+        java.lang.reflect.Field enabled = bootstrappedMethod.getDeclaringClass().getClassLoader()
+                .loadClass("butterknife.internal.DebouncingOnClickListener").getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.setBoolean(null, true);
     }
 }

@@ -20,13 +20,13 @@ import app.network.BaseSubscriber;
 import app.network.RetrofitClient;
 import app.network.RxHelper;
 
-import helper.PasswordEncryptor;
+import helper.PasswordUtils;
 import helper.ToolbarHelper;
 
 import java.util.HashMap;
 
-import common.Logger;
-import common.StatusBarUtils;
+import util.Logger;
+import statusbar.StatusBarUtils;
 
 /**
  * 注销账号
@@ -46,7 +46,7 @@ public class AccountCancellationActivity extends BaseActivity {
      * Handles the password toggle and the confirm button. The binding also routes taps on the pwd
      * and email fields here. Their ids match neither branch, so those taps do nothing.
      */
-    @OnClick()
+    @OnClick({R.id.pwd, R.id.email, R.id.pwd_btn, R.id.sure})
     public void click(View v) {
         int id = v.getId();
         if (id == R.id.pwd_btn) {
@@ -70,7 +70,7 @@ public class AccountCancellationActivity extends BaseActivity {
     }
 
     /**
-     * Sends the email as typed and the password only after PasswordEncryptor.encrypt. Nothing here
+     * Sends the email as typed and the password only after PasswordUtils.encode. Nothing here
      * checks for empty input before sending.
      */
     public final void submitCancellation() {
@@ -79,7 +79,7 @@ public class AccountCancellationActivity extends BaseActivity {
         resetLoading();
         HashMap<String, String> params = new HashMap<>();
         params.put("email", emailStr);
-        params.put("password", PasswordEncryptor.encrypt(pwdStr));
+        params.put("password", PasswordUtils.encode(pwdStr));
 
         RetrofitClient.getService().cancelAccount(params)
                 .compose(RxHelper.contextTransformer(context))
@@ -89,7 +89,7 @@ public class AccountCancellationActivity extends BaseActivity {
                         // dismissLoading is called on both the failure and result paths, so the
                         // indicator is closed whichever way the request ends.
                         dismissLoading();
-                        ToastUtils.u(msg);
+                        ToastUtils.showShort(msg);
                         Logger.log("getShareLink ==>" + msg);
                     }
 
@@ -103,7 +103,7 @@ public class AccountCancellationActivity extends BaseActivity {
                             showSuccessDialog();
                         } else {
                             if (data.getResultBean() != null) {
-                                ToastUtils.u(data.getResultBean().getResult());
+                                ToastUtils.showShort(data.getResultBean().getResult());
                             }
                         }
                     }
@@ -114,9 +114,9 @@ public class AccountCancellationActivity extends BaseActivity {
         // Built as non-cancelable. Its confirm button finishes this screen rather than only
         // closing the dialog.
         dialog = new CommonDialog.DialogBuilder(AccountCancellationActivity.this)
-                .setLayoutRes(R.layout.dialog_account_cancellation_tip_succ)
+                .setLayout(R.layout.dialog_account_cancellation_tip_succ)
                 .setCancelable(false)
-                .setClickListener(R.id.sure, new View.OnClickListener() {
+                .setOnClickListener(R.id.sure, new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         finish();
@@ -130,10 +130,10 @@ public class AccountCancellationActivity extends BaseActivity {
         // Only an ImageButton is handled here; a click from any other view is ignored.
         if (v instanceof ImageButton) {
             ImageButton passwordToggle = (ImageButton) v;
-            // Read before the flip. The field's visibility is set from this previous state.
+            // Activated means shown: the field follows the toggle's new state.
             boolean isActivited = passwordToggle.isActivated();
             passwordToggle.setActivated(!isActivited);
-            pwd.setPasswordVisible(isActivited);
+            pwd.setPasswordVisible(!isActivited);
         }
     }
 }

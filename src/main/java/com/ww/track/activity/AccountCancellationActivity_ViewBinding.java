@@ -9,8 +9,8 @@ import butterknife.Unbinder;
 import com.ww.TRACKINGBD.R;
 import com.ww.track.widget.InputEditText;
 
-import binding.ViewClickListener;
-import binding.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * AccountCancellationActivity_ViewBinding
@@ -29,36 +29,36 @@ public class AccountCancellationActivity_ViewBinding implements Unbinder {
 
     public AccountCancellationActivity_ViewBinding(final AccountCancellationActivity activity, View source) {
         this.target = activity;
-        activity. mToolbar = ViewFinder.findRequiredViewAsType(source, R.id.toolbar, "field 'mToolbar'", Toolbar.class);
+        activity. mToolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'mToolbar'", Toolbar.class);
         // The input fields route taps to click(), which matches neither of their ids.
-        pwdView = ViewFinder.findRequiredView(source, R.id.pwd, "field 'pwd' and method 'click'");
-        activity.pwd = ViewFinder.castView(pwdView, R.id.pwd, "field 'pwd'", InputEditText.class);
-        pwdView.setOnClickListener(new ViewClickListener() {
+        pwdView = Utils.findRequiredView(source, R.id.pwd, "field 'pwd' and method 'click'");
+        activity.pwd = Utils.castView(pwdView, R.id.pwd, "field 'pwd'", InputEditText.class);
+        pwdView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {
                 activity.click(view);
             }
         });
 
-        emailView = ViewFinder.findRequiredView(source, R.id.email, "field 'email' and method 'click'");
-        activity.email = ViewFinder.castView(emailView, R.id.email, "field 'email'", InputEditText.class);
-        emailView.setOnClickListener(new ViewClickListener() {
+        emailView = Utils.findRequiredView(source, R.id.email, "field 'email' and method 'click'");
+        activity.email = Utils.castView(emailView, R.id.email, "field 'email'", InputEditText.class);
+        emailView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {
                 activity.click(view);
             }
         });
 
-        pwdBtnView = ViewFinder.findRequiredView(source, R.id.pwd_btn, "method 'click'");
-        pwdBtnView.setOnClickListener(new ViewClickListener() {
+        pwdBtnView = Utils.findRequiredView(source, R.id.pwd_btn, "method 'click'");
+        pwdBtnView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 activity.click(p0);
             }
         });
 
-        sureView = ViewFinder.findRequiredView(source, R.id.sure, "method 'click'");
-        sureView.setOnClickListener(new ViewClickListener() {
+        sureView = Utils.findRequiredView(source, R.id.sure, "method 'click'");
+        sureView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 activity.click(p0);

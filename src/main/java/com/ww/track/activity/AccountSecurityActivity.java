@@ -15,7 +15,7 @@ import app.dialog.CommonDialog;
 import helper.ToolbarHelper;
 
 import common.PreferenceManager;
-import common.StatusBarUtils;
+import statusbar.StatusBarUtils;
 
 /**
  * 账号安全
@@ -31,16 +31,16 @@ public class AccountSecurityActivity extends BaseActivity {
      */
     public boolean isDeviceLogin = false;
 
-    @OnClick()
+    @OnClick({R.id.layout_account_cancellation, R.id.layout_modify_pwd})
     public void click(View v) {
         int id = v.getId();
         if (id == R.id.layout_account_cancellation) {
             // The dialog is rebuilt on every tap and stored in the field. The button callbacks
             // read that field when clicked, so they dismiss the most recently built dialog.
             dialog = new CommonDialog.DialogBuilder(AccountSecurityActivity.this)
-                    .setLayoutRes(R.layout.dialog_account_cancellation_tip)
+                    .setLayout(R.layout.dialog_account_cancellation_tip)
                     .setCancelable(false)
-                    .setClickListener(R.id.sure, new View.OnClickListener() {
+                    .setOnClickListener(R.id.sure, new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
                             // Opens the cancellation screen first, then dismisses the dialog.
@@ -48,7 +48,7 @@ public class AccountSecurityActivity extends BaseActivity {
                             dialog.dismiss();
                         }
                     })
-                    .setClickListener(R.id.cancel, new View.OnClickListener() {
+                    .setOnClickListener(R.id.cancel, new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
                             dialog.dismiss();

@@ -8,8 +8,8 @@ import butterknife.Unbinder;
 
 import com.ww.TRACKINGBD.R;
 
-import binding.ViewClickListener;
-import binding.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * AccountSecurityActivity_ViewBinding
@@ -24,18 +24,18 @@ public class AccountSecurityActivity_ViewBinding implements Unbinder {
     public View modifyPwdView;
     public AccountSecurityActivity_ViewBinding(final AccountSecurityActivity activity, View source) {
         this.target = activity;
-        activity. mToolbar = ViewFinder.findRequiredViewAsType(source, R.id.toolbar, "field 'mToolbar'", Toolbar.class);
+        activity. mToolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'mToolbar'", Toolbar.class);
         // Both rows call click(), which tells them apart by view id.
-        accountCancellationView=ViewFinder.findRequiredView(source, R.id.layout_account_cancellation, "method 'click'");
-        accountCancellationView.setOnClickListener(new ViewClickListener() {
+        accountCancellationView=Utils.findRequiredView(source, R.id.layout_account_cancellation, "method 'click'");
+        accountCancellationView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 activity.click(p0);
             }
         });
 
-        modifyPwdView=ViewFinder.findRequiredView(source, R.id.layout_modify_pwd, "method 'click'");
-        modifyPwdView.setOnClickListener(new ViewClickListener() {
+        modifyPwdView=Utils.findRequiredView(source, R.id.layout_modify_pwd, "method 'click'");
+        modifyPwdView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 activity.click(p0);

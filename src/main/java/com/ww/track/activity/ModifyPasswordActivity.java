@@ -9,7 +9,7 @@ import android.widget.EditText;
 
 import androidx.appcompat.widget.Toolbar;
 
-import aspect.AvoidRepeatClickAspect;
+import aspect.RepeatClickChecker;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -23,7 +23,7 @@ import com.ww.track.base.BaseActivity;
 import com.ww.track.utils.LocaleUtils;
 import com.ww.track.widget.MineEditText;
 
-import helper.EncryptUtils;
+import helper.PasswordUtils;
 import helper.ToolbarHelper;
 
 import java.util.HashMap;
@@ -43,7 +43,7 @@ import org.aspectj.runtime.reflect.Factory;
 import org.greenrobot.eventbus.EventBus;
 
 import util.Logger;
-import util.StatusBarUtils;
+import statusbar.StatusBarUtils;
 
 /**
  * Changes a password in one of two modes. The logged-in account supplies old and new passwords. A
@@ -78,7 +78,7 @@ public class ModifyPasswordActivity extends BaseActivity {
 
     @Override
     public void initView() {
-        StatusBarUtils.setColor(this, getColorValue(R.color.white));
+        StatusBarUtils.setStatusBarColor(this, getColorValue(R.color.white));
         ToolbarHelper toolbarHelper = new ToolbarHelper(this, mToolbar);
         toolbarHelper.setBackEnabled(true);
         toolbarHelper.setTitle(getStringById(R.string.change_pwd));
@@ -158,12 +158,12 @@ public class ModifyPasswordActivity extends BaseActivity {
         // The click only proceeds when the repeat-click aspect's canClick() allows it; otherwise
         // it is just logged.
         submitWithClickGuard(this, joinPoint,
-                AvoidRepeatClickAspect.aspectOf(),
+                RepeatClickChecker.aspectOf(),
                 (ProceedingJoinPoint) joinPoint);
     }
 
     public static final void submitWithClickGuard(final ModifyPasswordActivity modifyPasswordActivity, JoinPoint joinPoint,
-                                                  AvoidRepeatClickAspect avoidRepeatClickAspect,
+                                                  RepeatClickChecker avoidRepeatClickAspect,
                                                   ProceedingJoinPoint avoidRepeatClick) {
         Log.e("AvoidRepeatClickAspectj", "检测重复点击事件");
         if (avoidRepeatClickAspect.canClick()) {
@@ -228,19 +228,19 @@ public class ModifyPasswordActivity extends BaseActivity {
 
     public final void changePasswordWithOldPwd(final String oldPwd, final String newPwd) {
         Map<String, String> params = new HashMap<>();
-        // Both passwords go through EncryptUtils.encrypt before being placed in the JSON body.
-        params.put("oldPassword", EncryptUtils.encrypt(oldPwd));
-        params.put("newPassword", EncryptUtils.encrypt(newPwd));
+        // Both passwords go through PasswordUtils.encode before being placed in the JSON body.
+        params.put("oldPassword", PasswordUtils.encode(oldPwd));
+        params.put("newPassword", PasswordUtils.encode(newPwd));
 
         // Only the key set is logged, so password values do not reach the log.
         Logger.log("----map-----" + params.keySet());
 
         String language = LocaleUtils.getLanguage();
-        RequestBody body = RequestBody.create(MediaType.g("application/json;charset=UTF-8"), new Gson().toJson(params));
+        RequestBody body = RequestBody.create(MediaType.get("application/json;charset=UTF-8"), new Gson().toJson(params));
         // Both onFailure and onResult call trackPageStart through a helper, so every outcome of
         // the request pairs with this call.
         trackPageResume();
-        RetrofitClient.getService().modifyPassword(body, language)
+        RetrofitClient.getService().changePassword(body, language)
                 .compose(RxHelper.contextTransformer(this))
                 .subscribe(new ProgressSubscriber<MessageResult>(this, Boolean.FALSE) {
                     @Override
@@ -292,15 +292,15 @@ public class ModifyPasswordActivity extends BaseActivity {
     public final void changePasswordWithoutOld(final String s) {
         Map<String, String> params = new HashMap<>();
         // The sub-account request sends only the encrypted new password plus realUserId.
-        params.put("newPassword", EncryptUtils.encrypt(s));
+        params.put("newPassword", PasswordUtils.encode(s));
         params.put("realUserId", realUserId);
 
         Logger.log("----map-----" + params.keySet());
 
         String language = LocaleUtils.getLanguage();
-        RequestBody body = RequestBody.create(MediaType.g("application/json;charset=UTF-8"), new Gson().toJson(params));
+        RequestBody body = RequestBody.create(MediaType.get("application/json;charset=UTF-8"), new Gson().toJson(params));
         trackPageResume();
-        RetrofitClient.getService().modifySubAccountPassword(body, language)
+        RetrofitClient.getService().updateSubUserPassword(body, language)
                 .compose(RxHelper.contextTransformer(this))
                 .subscribe(new ProgressSubscriber<BaseBean<String>>(this, Boolean.FALSE) {
                     @Override

@@ -59,4 +59,11 @@ public class InputEditText extends FrameLayout {
         InputMethodManager imm = (InputMethodManager) getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
         imm.showSoftInput(editText, InputMethodManager.SHOW_IMPLICIT);
     }
+
+    /** Shows the text as typed (true) or masks it as a password (false). */
+    public void setPasswordVisible(boolean visible) {
+        editText.setTransformationMethod(visible ? android.text.method.HideReturnsTransformationMethod.getInstance()
+                : android.text.method.PasswordTransformationMethod.getInstance());
+        editText.setSelection(editText.length());
+    }
 }

@@ -1,0 +1,18 @@
+package com.ww.track;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import app.network.RetrofitClient;
+import helper.PasswordUtils;
+
+/** Logs in on the stand-in through the app's own login call, so the app keeps the session cookie. */
+public class PlatformSession {
+    /** The platform's result code: 0 when the account and password are taken. */
+    public static int logIn(String userName, String password) {
+        Map<String, String> form = new HashMap<>();
+        form.put("userName", userName);
+        form.put("password", PasswordUtils.encode(password));
+        return RetrofitClient.getService().login(form).blockingFirst().getResultBean().getCode();
+    }
+}
