@@ -29,5 +29,16 @@ public class AppTestRunner extends RobolectricTestRunner {
     protected void beforeTest(Sandbox sandbox, FrameworkMethod method, Method bootstrappedMethod) throws Throwable {
         PlatformServer.get().reset();
         super.beforeTest(sandbox, method, bootstrappedMethod);
+        // ButterKnife re-arms its click debounce by a main-looper post, which Robolectric drops
+        // when a test ends: each test starts armed, as the app does. The repeat-click guard
+        // likewise starts with no earlier click, as in a freshly started app.
+        ClassLoader app = bootstrappedMethod.getDeclaringClass().getClassLoader();
+        java.lang.reflect.Field enabled = app.loadClass("butterknife.internal.DebouncingOnClickListener").getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.setBoolean(null, true);
+        Class<?> checker = app.loadClass("aspect.RepeatClickChecker");
+        java.lang.reflect.Field lastClick = checker.getDeclaredField("lastClick");
+        lastClick.setAccessible(true);
+        lastClick.setLong(checker.getMethod("aspectOf").invoke(null), 0L);
     }
 }

@@ -1,23 +1,23 @@
 package com.ww.track;
 
-import java.io.IOException;
+import java.util.HashMap;
+import java.util.Map;
 
+import app.network.RetrofitClient;
 import common.PreferenceManager;
-import okhttp3.FormBody;
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
-import okhttp3.Response;
-import platform.PlatformServer;
+import helper.PasswordUtils;
 
-/** Logs an account in on the stand-in and keeps its session cookie where the app keeps it. */
+/** Logs in on the stand-in through the app's own login call, so the app keeps the session cookie. */
 public class Session {
-    public static void logIn(String userName, String password) throws IOException {
-        Request login = new Request.Builder().url(System.getProperty("track.baseUrl") + "login")
-                .post(new FormBody.Builder().add("userName", userName).add("password", PlatformServer.md5(password)).build())
-                .build();
-        try (Response response = new OkHttpClient().newCall(login).execute()) {
-            PreferenceManager.getInstance().putString("loginCookie", response.header("Set-Cookie").split(";")[0]);
+    /** The platform's result code: 0 when the account and password are taken (the app is then logged in). */
+    public static int logIn(String userName, String password) {
+        Map<String, String> form = new HashMap<>();
+        form.put("userName", userName);
+        form.put("password", PasswordUtils.encode(password));
+        int code = RetrofitClient.getService().login(form).blockingFirst().getResultBean().getCode();
+        if (code == 0) {
             PreferenceManager.getInstance().put("isLogin", 1);
         }
+        return code;
     }
 }

@@ -24,8 +24,7 @@ import com.ww.appcore.bean.BaseBean;
 import com.ww.appcore.bean.MineItem;
 import com.ww.appcore.bean.UserInfo;
 import com.ww.track.activity.AboutActivity;
-// joins with: AccountSecurityActivity
-// import com.ww.track.activity.AccountSecurityActivity;
+import com.ww.track.activity.AccountSecurityActivity;
 // joins with: AlarmSettingActivity
 // import com.ww.track.activity.AlarmSettingActivity;
 // joins with: BindingDeviceActivity
@@ -34,8 +33,7 @@ import com.ww.track.activity.FeedbackActivity;
 import com.ww.track.activity.InformationSettingActivity;
 // joins with: ManagerActivity
 // import com.ww.track.activity.ManagerActivity;
-// joins with: ModifyPasswordActivity
-// import com.ww.track.activity.ModifyPasswordActivity;
+import com.ww.track.activity.ModifyPasswordActivity;
 import com.ww.track.activity.SelectLanguageActivity;
 import com.ww.track.activity.SwitchMapActivity;
 import com.ww.track.base.BaseFragment;
@@ -457,8 +455,7 @@ public class MineFragment extends BaseFragment {
                         .getId();
                 switch (itemId) {
                     case "account_security":
-                        // joins with: AccountSecurityActivity
-                        // openActivity(AccountSecurityActivity.class, false);
+                        openActivity(AccountSecurityActivity.class, false);
                         break;
                     case "report":
                         // joins with: ReportFormsActivity
@@ -469,8 +466,7 @@ public class MineFragment extends BaseFragment {
                         // openActivity(ManagerActivity.class, false);
                         break;
                     case "modify_pwd":
-                        // joins with: ModifyPasswordActivity
-                        // openActivity(ModifyPasswordActivity.class, false);
+                        openActivity(ModifyPasswordActivity.class, false);
                         break;
                     case "map_switch":
                         openActivity(SwitchMapActivity.class, false);
