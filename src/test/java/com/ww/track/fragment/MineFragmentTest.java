@@ -17,7 +17,14 @@ import com.ww.track.Session;
 import com.ww.track.Wait;
 import com.ww.track.activity.LoginActivity;
 import com.ww.track.activity.MainActivity;
+import com.ww.track.activity.AboutActivity;
+import com.ww.track.activity.AccountSecurityActivity;
+import com.ww.track.activity.FeedbackActivity;
+import com.ww.track.activity.InformationSettingActivity;
 import com.ww.track.activity.SelectLanguageActivity;
+import com.ww.tracknew.wkactivity.ServiceProviderActivity;
+import com.ww.tracknew.wkactivity.TestNetActivity;
+import com.ww.tracknew.wkactivity.UnitSelectActivity;
 import com.ww.track.widget.SwitchButton;
 
 import org.junit.Before;
@@ -84,6 +91,22 @@ public class MineFragmentTest {
         clickRow(R.id.list_group1, R.string.language_choice);
         assertEquals(SelectLanguageActivity.class.getName(), Wait.nextActivity().getComponent().getClassName());
         assertTrue(main.isFinishing());
+    }
+
+    @Test
+    public void entriesAndALongPressOnTheNameOpenTheirScreens() {
+        Object[][] entries = {{R.id.list_group1, R.string.rs10274, AccountSecurityActivity.class},
+                {R.id.list_group1, R.string.rs10267, InformationSettingActivity.class},
+                {R.id.list_group2, R.string.rs10445, UnitSelectActivity.class},
+                {R.id.list_group2, R.string.rs10900, ServiceProviderActivity.class},
+                {R.id.list_group2, R.string.feedback, FeedbackActivity.class},
+                {R.id.list_group2, R.string.about, AboutActivity.class}};
+        for (Object[] entry : entries) {
+            clickRow((Integer) entry[0], (Integer) entry[1]);
+            assertEquals(((Class<?>) entry[2]).getName(), Wait.nextActivity().getComponent().getClassName());
+        }
+        main.findViewById(R.id.mine_user_acc_tv).performLongClick();
+        assertEquals(TestNetActivity.class.getName(), Wait.nextActivity().getComponent().getClassName());
     }
 
     @Test
