@@ -37,8 +37,7 @@ import com.ww.TRACKINGBD.R;
 import com.ww.databaselibrary.database.DataBase;
 import com.ww.track.utils.LocaleUtils;
 import com.ww.tracknew.utils.AppContextHolder;
-// joins with: MapGoogleInitHelper
-// import com.ww.tracknew.utils.map.google.MapGoogleInitHelper;
+import com.ww.tracknew.utils.map.google.MapGoogleInitHelper;
 
 import java.util.HashMap;
 
@@ -134,8 +133,7 @@ public class App extends MainApplication {
         // appContext must be set before densityDpi is read from it below.
         instance = this;
         appContext = this;
-        // joins with: MapGoogleInitHelper
-        // MapGoogleInitHelper.init(this);
+        MapGoogleInitHelper.init(this);
         AppContextHolder.init(this);
         AppManager.Companion.init();
         Utils.init(this);
