@@ -3,14 +3,9 @@ package platform;
 import static platform.PlatformServer.map;
 import static platform.PlatformServer.ok;
 
-import com.google.gson.Gson;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
-import java.io.IOException;
-import java.io.InputStream;
-import java.io.InputStreamReader;
-import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
@@ -21,20 +16,18 @@ import java.util.Map;
  * ends the caller's session.
  */
 class MineRoutes {
-    private static final Gson GSON = new Gson();
-
     static void register(PlatformServer server) {
         server.route("GET /rest/auth/logout", call -> {
             server.endSessions(String.valueOf(call.account.get("accountId")), "LOGOUT");
             return map("code", 0, "result", "ok");
         });
         server.route("GET /rest/icon/deploy/app", call ->
-                ok("1".equals(call.params.get("platform")) ? settings(call.account) : new ArrayList<>()));
+                ok("1".equals(call.params.get("platform")) ? settings(server, call.account) : new ArrayList<>()));
         server.route("PUT /rest/icon/deploy/app", call -> {
             if (!"1".equals(call.params.get("platform")) || call.json == null || !call.json.isJsonArray()) {
                 return map("code", 1, "result", "Bad request");
             }
-            List<Map<String, Object>> settings = settings(call.account);
+            List<Map<String, Object>> settings = settings(server, call.account);
             for (JsonElement item : call.json.getAsJsonArray()) {
                 String name = item.getAsJsonObject().getAsJsonObject("detail").get("name").getAsString();
                 for (Map<String, Object> setting : settings) {
@@ -59,16 +52,13 @@ class MineRoutes {
 
     /** The account's switches, copied from the seed the first time the account asks. */
     @SuppressWarnings("unchecked")
-    private static List<Map<String, Object>> settings(Map<String, Object> account) throws IOException {
+    private static List<Map<String, Object>> settings(PlatformServer server, Map<String, Object> account) {
         if (!account.containsKey("informationSettings")) {
-            try (InputStream in = PlatformServer.class.getResourceAsStream("seed.json")) {
-                Map<String, Object> seed = GSON.fromJson(new InputStreamReader(in, StandardCharsets.UTF_8), Map.class);
-                List<Map<String, Object>> settings = (List<Map<String, Object>>) seed.get("informationSettings");
-                for (Map<String, Object> setting : settings) {
-                    setting.put("value", ((Number) setting.get("value")).intValue());
-                }
-                account.put("informationSettings", settings);
+            List<Map<String, Object>> settings = (List<Map<String, Object>>) server.seed("informationSettings");
+            for (Map<String, Object> setting : settings) {
+                setting.put("value", ((Number) setting.get("value")).intValue());
             }
+            account.put("informationSettings", settings);
         }
         return (List<Map<String, Object>>) account.get("informationSettings");
     }

@@ -59,6 +59,7 @@ public class PlatformServer {
     public List<Map<String, Object>> accounts;
     public List<Map<String, Object>> devices;
     public List<Map<String, Object>> alarms;
+    private String seedJson;
     public final List<Map<String, Object>> feedback = new ArrayList<>();
 
     /** Starts the server once per process (later calls restore the seed state) and returns its base URL. */
@@ -99,14 +100,19 @@ public class PlatformServer {
     @SuppressWarnings("unchecked")
     public synchronized void reset() throws IOException {
         try (InputStream in = PlatformServer.class.getResourceAsStream("seed.json")) {
-            Map<String, Object> seed = GSON.fromJson(new InputStreamReader(in, StandardCharsets.UTF_8), Map.class);
-            accounts = (List<Map<String, Object>>) seed.get("accounts");
-            devices = (List<Map<String, Object>>) seed.get("devices");
-            alarms = (List<Map<String, Object>>) seed.get("alarms");
+            seedJson = new String(readAll(in), StandardCharsets.UTF_8);
         }
+        accounts = (List<Map<String, Object>>) seed("accounts");
+        devices = (List<Map<String, Object>>) seed("devices");
+        alarms = (List<Map<String, Object>>) seed("alarms");
         sessions.clear();
         endedSessions.clear();
         feedback.clear();
+    }
+
+    /** A fresh copy of the seed's entry under this key. */
+    public Object seed(String key) {
+        return GSON.fromJson(seedJson, Map.class).get(key);
     }
 
     public synchronized Map<String, Object> account(String field, Object value) {

@@ -13,6 +13,7 @@ import butterknife.OnClick;
 import com.google.gson.Gson;
 import com.ww.TRACKINGBD.R;
 import com.ww.appcore.bean.FeedbackBean;
+import com.ww.appcore.bean.MessageResult;
 import com.ww.track.base.BaseActivity;
 import com.ww.track.widget.ClearEditText;
 
@@ -124,7 +125,7 @@ public class FeedbackActivity extends BaseActivity {
                         // Code 0 closes the screen; any other code shows the server's text. A null
                         // body or result leaves the form open with the progress hidden.
                         if (feedbackBean != null) {
-                            FeedbackBean.ResultBean result = feedbackBean.getResultBean();
+                            MessageResult.ResultBean result = feedbackBean.getResultBean();
                             if (result != null && result.getCode() == 0) {
                                 finish();
                             } else if (result != null) {
