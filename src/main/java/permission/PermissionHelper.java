@@ -65,6 +65,11 @@ public class PermissionHelper {
 
         @Override
         public void onRequestPermissionsResult(int requestCode, String[] asked, int[] grantResults) {
+            if (callback == null) {
+                // Restored with a recreated screen: the request it held is dropped.
+                getParentFragmentManager().beginTransaction().remove(this).commitAllowingStateLoss();
+                return;
+            }
             List<String> refused = refused(requireContext(), permissions);
             SelectionCallbackBase listener = callback;
             callback = null;

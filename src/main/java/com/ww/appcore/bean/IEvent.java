@@ -11,4 +11,8 @@ public class IEvent {
         this.type = type;
         this.data = data;
     }
+
+    public int getType() {
+        return type;
+    }
 }

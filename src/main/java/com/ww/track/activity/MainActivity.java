@@ -4,6 +4,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentPagerAdapter;
 
 import com.ww.TRACKINGBD.R;
+import com.ww.appcore.bean.IEvent;
 import com.ww.track.base.BaseActivity;
 import com.ww.track.fragment.MineFragment;
 import com.ww.track.widget.BottomTabBar;
@@ -11,6 +12,10 @@ import com.ww.track.widget.NoScrollViewPager;
 
 import java.util.ArrayList;
 import java.util.List;
+
+import config.AppConfig;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 /** The main screen: the app's tabs in a pager that changes page from the bottom tab bar. */
 public class MainActivity extends BaseActivity {
@@ -56,6 +61,22 @@ public class MainActivity extends BaseActivity {
         });
         bottomTabBar.select(0);
         refreshTime = System.currentTimeMillis();
+        EventBus.getDefault().register(this);
+    }
+
+    /** 32: the own password was changed; the login screen replaces this one and the session ends, as a logout's does. */
+    @Subscribe
+    public void onEvent(IEvent event) {
+        if (event.getType() == 32) {
+            AppConfig.clearSession();
+            finish();
+        }
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        EventBus.getDefault().unregister(this);
     }
 
     @Override

@@ -4,6 +4,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.content.pm.PackageManager;
+import android.os.Looper;
 import android.view.View;
 
 import com.ww.TRACKINGBD.R;
@@ -16,6 +21,7 @@ import com.ww.track.widget.InputEditText;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import app.network.BaseSubscriber;
@@ -98,6 +104,18 @@ public class LoginActivityTest {
                 });
         assertEquals(LoginActivity.class.getName(), Wait.nextActivity().getComponent().getClassName());
         assertEquals(-1, (int) PreferenceManager.getInstance().getInt("isLogin"));
-        assertEquals("UNIQUE_LOGIN", ShadowToast.getTextOfLatestToast());
+        assertEquals(activity.getString(R.string.logout_unique_login), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void recreatedWithTheNotificationPromptOpenCarriesOn() {
+        ActivityController<LoginActivity> controller = Robolectric.buildActivity(LoginActivity.class).setup();
+        int request = shadowOf(controller.get()).getLastRequestedPermission().requestCode;
+        controller.recreate();
+        // The answer to the prompt reaches the restored request fragment.
+        controller.get().onRequestPermissionsResult(request, new String[]{Manifest.permission.POST_NOTIFICATIONS},
+                new int[]{PackageManager.PERMISSION_DENIED});
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(controller.get().isFinishing());
     }
 }

@@ -53,12 +53,16 @@ public class ModifyPasswordActivityTest {
     }
 
     @Test
-    public void changeSendsTheUserToLoginAndOnlyTheNewPasswordLogsIn() throws Exception {
+    public void changeEndsTheSessionAndOnlyTheNewPasswordLogsIn() throws Exception {
         logIn("fleetadmin", "fleet123");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         ModifyPasswordActivity activity = Robolectric.buildActivity(ModifyPasswordActivity.class).setup().get();
         submit(activity, "fleet123", "abc12345", "abc12345");
         assertEquals(LoginActivity.class.getName(), Wait.nextActivity().getComponent().getClassName());
-        assertTrue(activity.isFinishing());
+        assertTrue(activity.isFinishing() && main.isFinishing());
+        // A cold start now opens Login, not Main.
+        Robolectric.buildActivity(SplashActivity.class).setup();
+        assertEquals(LoginActivity.class.getName(), Wait.nextActivity().getComponent().getClassName());
         assertNotEquals(0, logIn("fleetadmin", "fleet123"));
         assertEquals(0, logIn("fleetadmin", "abc12345"));
     }

@@ -6,6 +6,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.DialogInterface;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -32,6 +35,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.concurrent.TimeUnit;
 
 import common.PreferenceManager;
 
@@ -45,17 +51,34 @@ public class MineFragmentTest {
         main = Robolectric.buildActivity(MainActivity.class).setup().get();
     }
 
-    /** Clicks the row with this title in one of the two lists. */
+    /** Taps the row with this title where it shows on the phone's screen, scrolling its list to it. */
     private void clickRow(int listId, int titleId) {
         ListView list = main.findViewById(listId);
         String title = main.getString(titleId);
         for (int i = 0; i < list.getAdapter().getCount(); i++) {
             if (((com.ww.appcore.bean.MineItem) list.getAdapter().getItem(i)).getTitle().equals(title)) {
-                list.performItemClick(list.getAdapter().getView(i, null, list), i, i);
+                list.setSelection(i);
+                ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+                tap(list.getChildAt(i - list.getFirstVisiblePosition()));
                 return;
             }
         }
         throw new AssertionError("no row " + title);
+    }
+
+    /** A finger's tap on the middle of the view, which must show above the tab bar. */
+    private void tap(View view) {
+        int[] at = new int[2];
+        int[] bar = new int[2];
+        view.getLocationInWindow(at);
+        main.findViewById(R.id.bottomTabBar).getLocationInWindow(bar);
+        assertTrue(view.isShown() && view.getHeight() > 0 && at[1] >= 0 && at[1] + view.getHeight() <= bar[1]);
+        float x = at[0] + view.getWidth() / 2f;
+        float y = at[1] + view.getHeight() / 2f;
+        long now = SystemClock.uptimeMillis();
+        main.getWindow().getDecorView().dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        main.getWindow().getDecorView().dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
+        ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS);
     }
 
     @Test
@@ -66,7 +89,7 @@ public class MineFragmentTest {
 
     @Test
     public void quitAfterConfirmLogsOutAndReturnsToLogin() {
-        main.findViewById(R.id.quit_btn).performClick();
+        tap(main.findViewById(R.id.quit_btn));
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         assertEquals(LoginActivity.class.getName(), Wait.nextActivity().getComponent().getClassName());
@@ -83,9 +106,11 @@ public class MineFragmentTest {
                 row = i;
             }
         }
-        SwitchButton button = list.getAdapter().getView(row, null, list).findViewById(R.id.switchBtn);
+        list.setSelection(row);
+        ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+        SwitchButton button = list.getChildAt(row - list.getFirstVisiblePosition()).findViewById(R.id.switchBtn);
         boolean on = PreferenceManager.getInstance().getInt("map_refresh") == -1;
-        button.performClick();
+        tap(button);
         assertEquals(on ? 0 : -1, (int) PreferenceManager.getInstance().getInt("map_refresh"));
 
         clickRow(R.id.list_group1, R.string.language_choice);
