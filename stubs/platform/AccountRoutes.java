@@ -43,7 +43,7 @@ class AccountRoutes {
     }
 
     /** Whether the account sits below the given account in the parent chain. */
-    private static boolean isUnder(PlatformServer server, Map<String, Object> account, Object ancestorId) {
+    static boolean isUnder(PlatformServer server, Map<String, Object> account, Object ancestorId) {
         for (Object parent = account.get("parentId"); parent != null; ) {
             if (parent.equals(ancestorId)) {
                 return true;

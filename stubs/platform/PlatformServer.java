@@ -89,6 +89,8 @@ public class PlatformServer {
         MineRoutes.register(this);
         MineScreensRoutes.register(this);
         AccountRoutes.register(this);
+        DeviceSettingRoutes.register(this);
+        ReportRoutes.register(this);
         server.start();
     }
 
@@ -169,6 +171,10 @@ public class PlatformServer {
             Handler handler = publicRoutes.get(key);
             if (handler == null) {
                 handler = routes.get(key);
+                if (handler == null && (handler = routes.get(key.replaceFirst("/[^/]+$", "/{}"))) != null) {
+                    // A route ending in "/{}" takes the path's last part as the parameter "{}".
+                    call.params.put("{}", key.substring(key.lastIndexOf('/') + 1));
+                }
                 if (handler == null) {
                     send(exchange, 404, map("code", 404, "result", "No such endpoint: " + key));
                     return;

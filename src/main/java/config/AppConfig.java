@@ -18,6 +18,15 @@ public class AppConfig {
         return PreferenceManager.getInstance().getString("userId");
     }
 
+    public static String getAccountId() {
+        return PreferenceManager.getInstance().getString(Cache.ACCOUNT_ID);
+    }
+
+    /** Logged in with a device's IMEI rather than an account. */
+    public static boolean isImeiLogin() {
+        return PreferenceManager.getInstance().getBoolean(Cache.IS_DEVICE_LOGIN);
+    }
+
     public static boolean isDemoMode() {
         return PreferenceManager.getInstance().getBoolean(Cache.IS_DEMO_LOGIN);
     }

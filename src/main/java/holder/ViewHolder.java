@@ -16,6 +16,14 @@ public class ViewHolder extends RecyclerView.ViewHolder {
         ((TextView) itemView.findViewById(viewId)).setText(text);
     }
 
+    public <T extends View> T getView(int viewId) {
+        return itemView.findViewById(viewId);
+    }
+
+    public void setTextColorRes(int viewId, int colorRes) {
+        ((TextView) itemView.findViewById(viewId)).setTextColor(itemView.getContext().getResources().getColor(colorRes));
+    }
+
     /** Shows the view, or removes it from the layout (GONE). */
     public void setVisible(int viewId, boolean visible) {
         itemView.findViewById(viewId).setVisibility(visible ? View.VISIBLE : View.GONE);

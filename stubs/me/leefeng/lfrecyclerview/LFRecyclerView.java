@@ -98,6 +98,10 @@ public class LFRecyclerView extends RecyclerView {
         refreshing = false;
     }
 
+    /** Ends a load-more. */
+    public void stopLoadMore() {
+    }
+
     @Override
     public boolean onTouchEvent(MotionEvent event) {
         if (event.getAction() == MotionEvent.ACTION_DOWN) {

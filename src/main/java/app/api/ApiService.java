@@ -14,8 +14,7 @@ import com.ww.appcore.bean.AlarmInfo;
 // import com.ww.appcore.bean.AlarmSettingBean;
 // joins with: AlarmSoundBean
 // import com.ww.appcore.bean.AlarmSoundBean;
-// joins with: AlarmTypeBean
-// import com.ww.appcore.bean.AlarmTypeBean;
+import com.ww.appcore.bean.AlarmTypeBean;
 // joins with: AppVersionBean
 // import com.ww.appcore.bean.AppVersionBean;
 // joins with: AssociationAddBean
@@ -51,26 +50,22 @@ import com.ww.appcore.bean.BaseBean;
 // import com.ww.appcore.bean.CommonAlarmType;
 // joins with: CommonKeyValueBean
 // import com.ww.appcore.bean.CommonKeyValueBean;
-// joins with: DailyBean
-// import com.ww.appcore.bean.DailyBean;
+import com.ww.appcore.bean.DailyBean;
 // joins with: DevListCount
 // import com.ww.appcore.bean.DevListCount;
 // joins with: DevTypeBean
 // import com.ww.appcore.bean.DevTypeBean;
 // joins with: DeviceBaseInfo
 // import com.ww.appcore.bean.DeviceBaseInfo;
-// joins with: DeviceBriefBean
-// import com.ww.appcore.bean.DeviceBriefBean;
+import com.ww.appcore.bean.DeviceBriefBean;
 // joins with: DeviceDetailBean
 // import com.ww.appcore.bean.DeviceDetailBean;
 // joins with: DeviceMileageBean
 // import com.ww.appcore.bean.DeviceMileageBean;
 // joins with: DeviceModelOfInstructBean
 // import com.ww.appcore.bean.DeviceModelOfInstructBean;
-// joins with: DevicePermission
-// import com.ww.appcore.bean.DevicePermission;
-// joins with: EmailTaskBean
-// import com.ww.appcore.bean.EmailTaskBean;
+import com.ww.appcore.bean.DevicePermission;
+import com.ww.appcore.bean.EmailTaskBean;
 import com.ww.appcore.bean.FeedbackBean;
 // joins with: FenceList
 // import com.ww.appcore.bean.FenceList;
@@ -91,10 +86,8 @@ import com.ww.appcore.bean.InformationSettingBean;
 // import com.ww.appcore.bean.IpBean;
 import com.ww.appcore.bean.LoginBean;
 import com.ww.appcore.bean.MessageResult;
-// joins with: MilesBean
-// import com.ww.appcore.bean.MilesBean;
-// joins with: OilBean
-// import com.ww.appcore.bean.OilBean;
+import com.ww.appcore.bean.MilesBean;
+import com.ww.appcore.bean.OilBean;
 // joins with: OrgUserHomeStatisticsAll
 // import com.ww.appcore.bean.OrgUserHomeStatisticsAll;
 // joins with: PoiBean
@@ -164,9 +157,8 @@ public interface ApiService {
     @GET("/rest/user/info")
     Observable<BaseBean<UserInfo>> getUserInfo();
 
-    // joins with: DevicePermission
-    // @GET("/rest/account/roles")
-    // Observable<DevicePermission> getAccountRoles(@Query("accountId") String accountId);
+    @GET("/rest/account/roles")
+    Observable<DevicePermission> getAccountRoles(@Query("accountId") String accountId);
 
     // joins with: IpBean
     // /**
@@ -185,53 +177,48 @@ public interface ApiService {
     // @GET("/rest/common/city/province")
     // Observable<City> getProvinceList();
 
-    // joins with: MilesBean
-    // /**
-     // * This path has no leading slash, so Retrofit resolves it against the path part of the base
-     // * URL. Paths that start with "/" replace that part and keep only scheme, host and port. Adding
-     // * or dropping the slash changes which server path is hit whenever the base URL has a path.
-     // */
-    // @GET("rest/device/statistics/stay")
-    // Observable<MilesBean> getStayStatistics(@Query("imei") String imei,
-                                     // @Query("startTime") String startTime,
-                                     // @Query("endTime") String endTime,
-                                     // @Query("fillAddress") String fillAddress,
-                                     // @Query("lang") String lang);
+    /**
+     * This path has no leading slash, so Retrofit resolves it against the path part of the base
+     * URL. Paths that start with "/" replace that part and keep only scheme, host and port. Adding
+     * or dropping the slash changes which server path is hit whenever the base URL has a path.
+     */
+    @GET("rest/device/statistics/stay")
+    Observable<MilesBean> getStayStatistics(@Query("imei") String imei,
+                                     @Query("startTime") String startTime,
+                                     @Query("endTime") String endTime,
+                                     @Query("fillAddress") String fillAddress,
+                                     @Query("lang") String lang);
 
-    // joins with: MilesBean
-    // @GET("rest/device/statistics/acc")
-    // Observable<MilesBean> getAccStatistics(@Query("imei") String imei,
-                                    // @Query("startTime") String startTime,
-                                    // @Query("endTime") String endTime,
-                                    // @Query("lang") String lang);
-    // joins with: MilesBean
-    // @GET("rest/device/statistics/miles")
-    // Observable<MilesBean> getMileageStatistics(@Query("zoneId") String zoneId,
-                                        // @Query("imei") String imei,
-                                        // @Query("startTime") String startTime,
-                                        // @Query("endTime") String endTime,
-                                        // @Query("lang") String lang);
+    @GET("rest/device/statistics/acc")
+    Observable<MilesBean> getAccStatistics(@Query("imei") String imei,
+                                    @Query("startTime") String startTime,
+                                    @Query("endTime") String endTime,
+                                    @Query("lang") String lang);
+    @GET("rest/device/statistics/miles")
+    Observable<MilesBean> getMileageStatistics(@Query("zoneId") String zoneId,
+                                        @Query("imei") String imei,
+                                        @Query("startTime") String startTime,
+                                        @Query("endTime") String endTime,
+                                        @Query("lang") String lang);
 
-    // joins with: DailyBean
-    // @GET("rest/device/run/daily")
-    // Observable<DailyBean> getDailyRun(@Query("imei") String imei,
-                               // @Query("startTime") String startTime,
-                               // @Query("endTime") String endTime,
-                               // @Query("currentPage") String currentPage,
-                               // @Query("pageSize") String pageSize,
-                               // @Query("lang") String lang);
+    @GET("rest/device/run/daily")
+    Observable<DailyBean> getDailyRun(@Query("imei") String imei,
+                               @Query("startTime") String startTime,
+                               @Query("endTime") String endTime,
+                               @Query("currentPage") String currentPage,
+                               @Query("pageSize") String pageSize,
+                               @Query("lang") String lang);
 
 
-    // joins with: OilBean
-    // @GET("rest/oil/detail/list")
-    // Observable<BaseBean<List<OilBean>>> getOilDetailList(@Query("isTakeSub") String isTakeSub,
-                                                  // @Query("imeis") String imeis,
-                                                  // @Query("accountId") String accountId,
-                                                  // @Query("startTime") String startTime,
-                                                  // @Query("endTime") String endTime,
-                                                  // @Query("currentPage") String currentPage,
-                                                  // @Query("pageSize") String pageSize,
-                                                  // @Query("lang") String lang);
+    @GET("rest/oil/detail/list")
+    Observable<BaseBean<List<OilBean>>> getOilDetailList(@Query("isTakeSub") String isTakeSub,
+                                                  @Query("imeis") String imeis,
+                                                  @Query("accountId") String accountId,
+                                                  @Query("startTime") String startTime,
+                                                  @Query("endTime") String endTime,
+                                                  @Query("currentPage") String currentPage,
+                                                  @Query("pageSize") String pageSize,
+                                                  @Query("lang") String lang);
 
     /**
      * The body is read fully into memory before the call returns. Use downloadStream for large
@@ -251,13 +238,12 @@ public interface ApiService {
     // @Headers("Content-Type: application/json; charset=utf-8")
     // Observable<BaseBean<List<CommonAlarmType>>> fetchCommonAlarmTypes(@Url String url);
 
-    // joins with: AlarmTypeBean
-    // /**
-     // * Entries of params are appended to whatever query the passed URL already carries.
-     // */
-    // @GET
-    // @Headers("Content-Type: application/json; charset=utf-8")
-    // Observable<AlarmTypeBean> fetchAlarmTypes(@Url String url, @QueryMap Map<String, String> params);
+    /**
+     * Entries of params are appended to whatever query the passed URL already carries.
+     */
+    @GET
+    @Headers("Content-Type: application/json; charset=utf-8")
+    Observable<AlarmTypeBean> fetchAlarmTypes(@Url String url, @QueryMap Map<String, String> params);
 
     // joins with: OrgUserHomeStatisticsAll
     // @GET
@@ -424,10 +410,9 @@ public interface ApiService {
     @POST("/rest/instruction/task/resend")
     Observable<BaseBean<String>> resendInstructionTask(@Query("lang") String lang, @Body RequestBody body);
 
-    // joins with: AlarmTypeBean
-    // @GET("/rest/app/company/longAlarmTypes")
-    // @Headers("Content-Type: application/json; charset=utf-8")
-    // Observable<AlarmTypeBean> getLongAlarmTypes(@Query("lang") String lang, @QueryMap Map<String, String> params);
+    @GET("/rest/app/company/longAlarmTypes")
+    @Headers("Content-Type: application/json; charset=utf-8")
+    Observable<AlarmTypeBean> getLongAlarmTypes(@Query("lang") String lang, @QueryMap Map<String, String> params);
 
     // joins with: AlarmSettingBean
     // @GET("/rest/account/app/alarm/setting")
@@ -481,9 +466,8 @@ public interface ApiService {
     @PUT("/rest/device/brief")
     Observable<MessageResult> replaceDeviceBrief(@Query("lang") String lang, @Body RequestBody body);
 
-    // joins with: DeviceBriefBean
-    // @GET("/rest/device/brief/{imei}")
-    // Observable<DeviceBriefBean> getDeviceBrief(@Path("imei") String imei);
+    @GET("/rest/device/brief/{imei}")
+    Observable<DeviceBriefBean> getDeviceBrief(@Path("imei") String imei);
 
     /**
      * This is the same PUT as replaceDeviceBrief.
@@ -695,10 +679,9 @@ public interface ApiService {
     // @GET("/rest/report/task/list")
     // Observable<BaseBean<List<ReportFormRecordBean>>> getReportTaskList(@QueryMap HashMap<String, String> params);
 
-    // joins with: EmailTaskBean
-    // @Headers("Content-Type: application/json; charset=utf-8")
-    // @GET("rest/report/task/do/task")
-    // Observable<EmailTaskBean> getReportTask(@Query("reportTaskId") String taskId, @Query("lang") String lang);
+    @Headers("Content-Type: application/json; charset=utf-8")
+    @GET("rest/report/task/do/task")
+    Observable<EmailTaskBean> getReportTask(@Query("reportTaskId") String taskId, @Query("lang") String lang);
 
     // joins with: CardStatisticsBean
     // @Headers("Content-Type: application/json; charset=utf-8")
@@ -708,10 +691,9 @@ public interface ApiService {
     @PUT("/rest/user/password/sub")
     Observable<BaseBean<String>> updateSubUserPassword(@Body RequestBody body, @Query("lang") String lang);
 
-    // joins with: EmailTaskBean
-    // @Headers("Content-Type: application/json; charset=utf-8")
-    // @POST("rest/report/task/add")
-    // Observable<EmailTaskBean> addReportTask(@Body RequestBody body);
+    @Headers("Content-Type: application/json; charset=utf-8")
+    @POST("rest/report/task/add")
+    Observable<EmailTaskBean> addReportTask(@Body RequestBody body);
 
     // joins with: TravelDataStatusBean
     // @Headers("Content-Type: application/json; charset=utf-8")

@@ -5,14 +5,24 @@ import java.util.Map;
 /** An app event posted on the EventBus: its type and the values that go with it. */
 public class IEvent {
     private final int type;
-    private final Map<String, Object> data;
+    private final Map<String, ?> data;
 
-    public IEvent(int type, Map<String, Object> data) {
+    public IEvent(int type, Map<String, ?> data) {
         this.type = type;
         this.data = data;
     }
 
     public int getType() {
         return type;
+    }
+
+    /** The value under this key as text, or null when there is none. */
+    public String getString(String key) {
+        Object value = data == null ? null : data.get(key);
+        return value == null ? null : String.valueOf(value);
+    }
+
+    public boolean getBoolean(String key) {
+        return data != null && Boolean.TRUE.equals(data.get(key));
     }
 }

@@ -1,7 +1,5 @@
 package com.ww.track.activity;
 
-import listener.RefreshListener;
-
 import android.annotation.SuppressLint;
 import android.content.Intent;
 import android.os.Bundle;
@@ -35,11 +33,11 @@ import config.AppConfig;
 
 import popup.ReportTypeLayout;
 
-import timerange.TimeRanges;
+import app.time.TimeRanges;
 
 import ui.DateRangePicker;
 import ui.ReportTypePopup;
-import ui.ToolbarHelper;
+import helper.ToolbarHelper;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -48,17 +46,18 @@ import java.util.Locale;
 import java.util.TimeZone;
 
 import me.leefeng.lfrecyclerview.LFRecyclerView;
+import me.leefeng.lfrecyclerview.OnItemClickListener;
 
-import tools.Logger;
-import tools.StatusBarUtils;
+import util.Logger;
+import statusbar.StatusBarUtils;
 
-import datetime.DateUtils;
+import util.DateUtils;
 
 /**
  * 设备报告页面
  */
-public class DataReportActivity extends BaseActivity implements LFRecyclerView.e_2,
-        RefreshListener, LFRecyclerView.f_2{
+public class DataReportActivity extends BaseActivity implements LFRecyclerView.LFRecyclerViewScrollChange,
+        LFRecyclerView.LFRecyclerViewListener, OnItemClickListener {
 
     @BindView(R.id.toolbar)
     public Toolbar mToolbar;
@@ -124,12 +123,12 @@ public class DataReportActivity extends BaseActivity implements LFRecyclerView.e
 
         // updateDateText stores this range into startTime/endTime, so it must run before the first
         // loadReportData, which reads those fields.
-        Long[] timeRange = TimeRanges.INSTANCE.defaultRange();
+        Long[] timeRange = TimeRanges.Companion.todayRange();
         updateDateText(timeRange[0], timeRange[1]);
         loadReportData();
     }
 
-    @OnClick
+    @OnClick({R.id.date, R.id.type, R.id.send})
     public void click(View view) {
         switch (view.getId()) {
             case R.id.date:
@@ -153,8 +152,8 @@ public class DataReportActivity extends BaseActivity implements LFRecyclerView.e
     }
 
     public final void showDateRangePicker(View view) {
-        // The picker is built once and then reused. Its listener sets pageIndex back to 1, so
-        // paged tabs replace their rows instead of appending to the old range.
+        // The picker is built once and then reused; each tap shows it. Its listener sets pageIndex
+        // back to 1, so paged tabs replace their rows instead of appending to the old range.
         if(dateRangePicker==null)
         {
             dateRangePicker=new DateRangePicker(context);
@@ -166,7 +165,8 @@ public class DataReportActivity extends BaseActivity implements LFRecyclerView.e
                     loadReportData();
                 }
             });
-        }else dateRangePicker.show(view);
+        }
+        dateRangePicker.show(view);
     }
 
     public final void showTypePopup(View view) {
@@ -263,7 +263,7 @@ public class DataReportActivity extends BaseActivity implements LFRecyclerView.e
         // Load-more stays off until a paged tab is selected.
         mRecyclerView.setLoadMore(false);
         mRecyclerView.setRefresh(false);
-        mRecyclerView.j();
+        mRecyclerView.setNoDateShow();
         mRecyclerView.setAutoLoadMore(false);
         mRecyclerView.setOnItemClickListener(this);
         mRecyclerView.setLFRecyclerViewListener(this);
@@ -296,13 +296,13 @@ public class DataReportActivity extends BaseActivity implements LFRecyclerView.e
             adapter.notifyDataSetChanged();
             this.trackPageResume();
             RetrofitClient.getService()
-                    .getMileageReport(TimeZone.getDefault().getID(), imei, ""+startTime / 1000,
+                    .getMileageStatistics(TimeZone.getDefault().getID(), imei, ""+startTime / 1000,
                             ""+endTime / 1000, language)
                     .compose(RxHelper.contextTransformer(this))
                     .subscribe(new ProgressSubscriber<MilesBean>(DataReportActivity.this, false) {
                         @Override
                         public void onFailure(String msg) {
-                            DataReportActivity.this.hideLoading();
+                            DataReportActivity.this.dismissLoading();
                             DataReportActivity.this.refreshTotalsView();
                             Logger.debug("changeIcon ==>" + msg);
                         }
@@ -310,7 +310,7 @@ public class DataReportActivity extends BaseActivity implements LFRecyclerView.e
 
                         @Override
                         public void onResult(MilesBean bean) {
-                            DataReportActivity.this.hideLoading();
+                            DataReportActivity.this.dismissLoading();
                             if (bean != null && bean.getBeanList() != null) {
                                 reportBeans.addAll(bean.getBeanList());
                                 DataReportActivity.this.computeTotals(reportBeans);
@@ -326,23 +326,23 @@ public class DataReportActivity extends BaseActivity implements LFRecyclerView.e
             this.trackPageResume();
 
             RetrofitClient.getService()
-                    .getDailyReport(imei, ""+startTime / 1000,
+                    .getDailyRun(imei, ""+startTime / 1000,
                             ""+endTime / 1000, ""+pageIndex, ""+pageSize,language)
                     .compose(RxHelper.contextTransformer(this))
                     .subscribe(new ProgressSubscriber<DailyBean>(DataReportActivity.this, false) {
                         @Override
                         public void onFailure(String msg) {
-                            DataReportActivity.this.hideLoading();
+                            DataReportActivity.this.dismissLoading();
 
                             DataReportActivity.this.refreshTotalsView();
-                            mRecyclerView.l();
+                            mRecyclerView.stopLoadMore();
                             Logger.debug("changeIcon ==>" + msg);
                         }
 
 
                         @Override
                         public void onResult(DailyBean bean) {
-                            DataReportActivity.this.hideLoading();
+                            DataReportActivity.this.dismissLoading();
                             // The clear is done here in the callback and only for page 1. Later
                             // pages append to the rows already shown.
                             if (pageIndex == 1) {
@@ -362,7 +362,7 @@ public class DataReportActivity extends BaseActivity implements LFRecyclerView.e
                                 adapter.notifyDataSetChanged();
                             }
                             DataReportActivity.this.refreshTotalsView();
-                            mRecyclerView.l();
+                            mRecyclerView.stopLoadMore();
                         }
                     });
 
@@ -374,13 +374,13 @@ public class DataReportActivity extends BaseActivity implements LFRecyclerView.e
             this.trackPageResume();
             adapter.notifyDataSetChanged();
             RetrofitClient.getService()
-                    .getTripReport(imei, ""+startTime / 1000,
+                    .getStayStatistics(imei, ""+startTime / 1000,
                             ""+endTime / 1000, "1", language)
                     .compose(RxHelper.contextTransformer(this))
                     .subscribe(new ProgressSubscriber<MilesBean>(DataReportActivity.this, false) {
                         @Override
                         public void onFailure(String msg) {
-                            DataReportActivity.this.hideLoading();
+                            DataReportActivity.this.dismissLoading();
 
                             DataReportActivity.this.refreshTotalsView();
                             Logger.debug("changeIcon ==>" + msg);
@@ -389,7 +389,7 @@ public class DataReportActivity extends BaseActivity implements LFRecyclerView.e
 
                         @Override
                         public void onResult(MilesBean bean) {
-                            DataReportActivity.this.hideLoading();
+                            DataReportActivity.this.dismissLoading();
                             if (bean != null && bean.getBeanList() != null) {
                                 reportBeans.addAll(bean.getBeanList());
                                 adapter.notifyDataSetChanged();
@@ -405,12 +405,12 @@ public class DataReportActivity extends BaseActivity implements LFRecyclerView.e
             reportBeans.clear();
             adapter.notifyDataSetChanged();
             RetrofitClient.getService()
-                    .getAccReport(imei, ""+startTime / 1000, ""+endTime / 1000,language)
+                    .getAccStatistics(imei, ""+startTime / 1000, ""+endTime / 1000,language)
                     .compose(RxHelper.contextTransformer(DataReportActivity.this))
                     .subscribe(new ProgressSubscriber<MilesBean>(DataReportActivity.this, false) {
                         @Override
                         public void onFailure(String msg) {
-                            DataReportActivity.this.hideLoading();
+                            DataReportActivity.this.dismissLoading();
 
                             DataReportActivity.this.refreshTotalsView();
                             Logger.debug("changeIcon ==>" + msg);
@@ -419,7 +419,7 @@ public class DataReportActivity extends BaseActivity implements LFRecyclerView.e
 
                         @Override
                         public void onResult(MilesBean bean) {
-                            DataReportActivity.this.hideLoading();
+                            DataReportActivity.this.dismissLoading();
                             if (bean != null) {
                                 // A null or empty description is shown as "".
                                 accOnTimeText = firstNonEmpty(bean.getAccOnTimeDesc(), "");
@@ -440,27 +440,27 @@ public class DataReportActivity extends BaseActivity implements LFRecyclerView.e
             adapter.notifyDataSetChanged();
             // This stays "" unless the AppConfig check below passes.
             String oilBasicSet = "";
-            if (!AppConfig.isOilBasicSet()) {
-                oilBasicSet = AppConfig.getOilBasicSet();
+            if (!AppConfig.isImeiLogin()) {
+                oilBasicSet = AppConfig.getAccountId();
             }
 
             RetrofitClient.getService()
-                    .getOilReport("1", imei, "" + oilBasicSet, ""+startTime / 1000,
+                    .getOilDetailList("1", imei, "" + oilBasicSet, ""+startTime / 1000,
                             ""+endTime / 1000, ""+pageIndex, ""+pageSize, language)
                     .compose(RxHelper.contextTransformer(this))
                     .subscribe(new ProgressSubscriber<BaseBean<List<OilBean>>>(DataReportActivity.this, false) {
                         @Override
                         public void onFailure(String msg) {
-                            DataReportActivity.this.hideLoading();
+                            DataReportActivity.this.dismissLoading();
                             DataReportActivity.this.refreshTotalsView();
-                            mRecyclerView.l();
+                            mRecyclerView.stopLoadMore();
                             Logger.debug("changeIcon ==>" + msg);
                         }
 
 
                         @Override
                         public void onResult(BaseBean<List<OilBean>> bean) {
-                            DataReportActivity.this.hideLoading();
+                            DataReportActivity.this.dismissLoading();
                             if (pageIndex == 1) {
                                 reportBeans.clear();
                                 adapter.notifyDataSetChanged();
@@ -484,7 +484,7 @@ public class DataReportActivity extends BaseActivity implements LFRecyclerView.e
                                 adapter.notifyDataSetChanged();
                             }
                             DataReportActivity.this.refreshTotalsView();
-                            mRecyclerView.l();
+                            mRecyclerView.stopLoadMore();
                         }
                     });
 
@@ -591,7 +591,7 @@ public class DataReportActivity extends BaseActivity implements LFRecyclerView.e
 
         // Text is set on every label, hidden or not, so each label shows the latest values once it
         // is made visible.
-        total_mileage.setText(getStringById(R.string.rs10220) + ":" + StringUtils.convertDistance(totalMileageText) + StringUtils.convertUnit("km"));
+        total_mileage.setText(getStringById(R.string.rs10220) + ":" + StringUtils.formatNumber(totalMileageText) + StringUtils.formatUnit("km"));
         total_during.setText(getStringById(R.string.rs10221) + ":" + totalTimeText);
         over_speed.setText(getStringById(R.string.rs10223) + ":" + overSpeedCount);
         stay_mileage.setText(getStringById(R.string.rs10225) + ":" + stayCount);
@@ -611,26 +611,26 @@ public class DataReportActivity extends BaseActivity implements LFRecyclerView.e
 
 
     @Override
-    public void d(int firstVisibleItemPosition) {}
+    public void onLongClick(int firstVisibleItemPosition) {}
 
     @Override
-    public void a(int b) {}
+    public void onClick(int b) {}
 
     /**
      * Moves to the next page and reloads. Only the daily and oil requests send pageIndex, so other
      * tabs just fetch their full report again.
      */
     @Override
-    public void c() {
+    public void onLoadMore() {
         pageIndex++;
         loadReportData();
     }
 
     @Override
-    public void b() {}
+    public void onRefresh() {}
 
     @Override
-    public void e(View contentView, int scrollMinute, int maxDistance) {}
+    public void onRecyclerViewScrollChange(View contentView, int scrollMinute, int maxDistance) {}
 
     @Override
     public void onDestroy() {

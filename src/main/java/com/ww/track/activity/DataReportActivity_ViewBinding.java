@@ -11,8 +11,8 @@ import com.ww.TRACKINGBD.R;
 
 import me.leefeng.lfrecyclerview.LFRecyclerView;
 
-import viewbinding.ViewClickListener;
-import viewbinding.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Connects the layout's views to the activity's fields and routes date, type and send clicks to
@@ -31,16 +31,16 @@ public class DataReportActivity_ViewBinding implements Unbinder {
     public DataReportActivity_ViewBinding(final DataReportActivity activity, View view) {
         this.target = activity;
 
-        activity.mToolbar = ViewFinder.findRequiredViewAsType(view,R.id.toolbar, "field 'mToolbar'", Toolbar.class);
-        activity.mRecyclerView = ViewFinder.findRequiredViewAsType(view,R.id.recyclerView, "field 'mRecyclerView'", LFRecyclerView.class);
+        activity.mToolbar = Utils.findRequiredViewAsType(view,R.id.toolbar, "field 'mToolbar'", Toolbar.class);
+        activity.mRecyclerView = Utils.findRequiredViewAsType(view,R.id.recyclerView, "field 'mRecyclerView'", LFRecyclerView.class);
 
         View allTime;
         // allTime holds the date view. It is also kept in this.date so unbind can remove its click
         // listener.
-        allTime=ViewFinder.findRequiredView(view,R.id.date, "field 'date' and method 'click'");
-        activity.date= ViewFinder.castView(allTime,R.id.date, "field 'date'", TextView.class);
+        allTime=Utils.findRequiredView(view,R.id.date, "field 'date' and method 'click'");
+        activity.date= Utils.castView(allTime,R.id.date, "field 'date'", TextView.class);
         this.date=allTime;
-        allTime.setOnClickListener(new ViewClickListener() {
+        allTime.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {
                 activity.click(view);
@@ -48,28 +48,28 @@ public class DataReportActivity_ViewBinding implements Unbinder {
         });
 
         View type;
-        type=ViewFinder.findRequiredView(view,R.id.type, "field 'type' and method 'click'");
-        activity.type= ViewFinder.castView(type,R.id.type, "field 'type'", TextView.class);
+        type=Utils.findRequiredView(view,R.id.type, "field 'type' and method 'click'");
+        activity.type= Utils.castView(type,R.id.type, "field 'type'", TextView.class);
         this.type=type;
-        type.setOnClickListener(new ViewClickListener() {
+        type.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {
                 activity.click(view);
             }
         });
 
-        activity.total_mileage= ViewFinder.findRequiredViewAsType(view,R.id.total_mileage, "field 'total_mileage'", TextView.class);
-        activity.total_during= ViewFinder.findRequiredViewAsType(view,R.id.total_during, "field 'total_during'", TextView.class);
-        activity.over_speed= ViewFinder.findRequiredViewAsType(view,R.id.over_speed, "field 'over_speed'", TextView.class);
-        activity.stay_mileage= ViewFinder.findRequiredViewAsType(view,R.id.stay_mileage, "field 'stay_mileage'", TextView.class);
-        activity.acc_on_during= ViewFinder.findRequiredViewAsType(view,R.id.acc_on_during, "field 'acc_on_during'", TextView.class);
-        activity.acc_off_during= ViewFinder.findRequiredViewAsType(view,R.id.acc_off_during, "field 'acc_off_during'", TextView.class);
-        activity.layoutTotal = ViewFinder.findRequiredView(view, R.id.layout_total, "field 'layoutTotal'");
+        activity.total_mileage= Utils.findRequiredViewAsType(view,R.id.total_mileage, "field 'total_mileage'", TextView.class);
+        activity.total_during= Utils.findRequiredViewAsType(view,R.id.total_during, "field 'total_during'", TextView.class);
+        activity.over_speed= Utils.findRequiredViewAsType(view,R.id.over_speed, "field 'over_speed'", TextView.class);
+        activity.stay_mileage= Utils.findRequiredViewAsType(view,R.id.stay_mileage, "field 'stay_mileage'", TextView.class);
+        activity.acc_on_during= Utils.findRequiredViewAsType(view,R.id.acc_on_during, "field 'acc_on_during'", TextView.class);
+        activity.acc_off_during= Utils.findRequiredViewAsType(view,R.id.acc_off_during, "field 'acc_off_during'", TextView.class);
+        activity.layoutTotal = Utils.findRequiredView(view, R.id.layout_total, "field 'layoutTotal'");
 
         // send is bound only for its click, and no activity field receives it.
-        View send = ViewFinder.findRequiredView(view, R.id.send, "method 'click'");
+        View send = Utils.findRequiredView(view, R.id.send, "method 'click'");
         this.send = send;
-        send.setOnClickListener(new ViewClickListener() {
+        send.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 activity.click(v);

@@ -9,8 +9,8 @@ import androidx.appcompat.widget.Toolbar;
 
 import butterknife.BindView;
 
-import cc.e0_2;
-import cc.z_2;
+import okhttp3.MediaType;
+import okhttp3.RequestBody;
 
 import com.google.gson.Gson;
 import com.ww.TRACKINGBD.R;
@@ -22,27 +22,27 @@ import com.ww.track.base.BaseActivity;
 import com.ww.track.utils.LocaleUtils;
 import com.ww.track.widget.SwitchButton;
 
-import common.Logger;
+import util.Logger;
 import common.PreferenceManager;
-import common.StatusBarUtils;
+import statusbar.StatusBarUtils;
 
 import config.AppConfig;
 
-import dialog.InputDialogBuilder;
+import popup.InputDialogBuilder;
 
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import jc.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 import app.network.BaseSubscriber;
 import app.network.ProgressSubscriber;
 import app.network.RetrofitClient;
 import app.network.RxHelper;
 
-import ui.ToolbarHelper;
+import helper.ToolbarHelper;
 
 import app.view.StringUtils;
 
@@ -123,7 +123,7 @@ public class DeviceAlarmSettingActivity extends BaseActivity {
     public void initView() {
         StatusBarUtils.setStatusBarColor(this, context.getResources().getColor(R.color.white));
         ToolbarHelper toolbarHelper = new ToolbarHelper(this, mToolbar);
-        toolbarHelper.setDisplayHomeAsUp(true);
+        toolbarHelper.setBackEnabled(true);
         toolbarHelper.setTitle(getStringById(R.string.alarm_setting));
 
         // The imei must be read before listeners fire or requests are built. If the extra is
@@ -152,13 +152,13 @@ public class DeviceAlarmSettingActivity extends BaseActivity {
                 // non-empty input.
                 if (!isChecked) {
                     overSpeedWarn = 1;
-                    final String textSpeedShowUnits = StringUtils.toDisplayUnit("km/h");
+                    final String textSpeedShowUnits = StringUtils.formatUnit("km/h");
                     speedInputDialog = new InputDialogBuilder(context)
-                            .build()
+                            .builder()
                             .setTitle(getStringById(R.string.over_speed_setting))
-                            .enableInput()
-                            .setInputText(StringUtils.toDisplaySpeed(speedLimit, true))
-                            .setInputLabel(getStringById(R.string.speed_limit) + "（" + textSpeedShowUnits + "）:")
+                            .setNumberInput()
+                            .setContent(StringUtils.formatNumber(speedLimit))
+                            .setLabel(getStringById(R.string.speed_limit) + "（" + textSpeedShowUnits + "）:")
                             .setOnConfirmListener(new InputDialogBuilder.DialogInputCallback() {
                                 @Override
                                 public void onConfirm(String inputText,Dialog dialog) {
@@ -207,9 +207,10 @@ public class DeviceAlarmSettingActivity extends BaseActivity {
                 param.put("imei", imei);
 
                 // The event carrying this imei is posted before the fence page opens.
-                c_2.c().o(new IEvent(4, param));
+                EventBus.getDefault().postSticky(new IEvent(4, param));
 
-                openPage(ElectricFenceActivity.class);
+                // joins with: ElectricFenceActivity
+                // openPage(ElectricFenceActivity.class);
             }
         });
 
@@ -220,9 +221,10 @@ public class DeviceAlarmSettingActivity extends BaseActivity {
                 param.put("imei", imei);
 
                 // Same order as the electric fence entry, with event code 5.
-                c_2.c().o(new IEvent(5, param));
+                EventBus.getDefault().postSticky(new IEvent(5, param));
 
-                openPage(RegionalFenceActivity.class);
+                // joins with: RegionalFenceActivity
+                // openPage(RegionalFenceActivity.class);
             }
         });
     }
@@ -298,7 +300,7 @@ public class DeviceAlarmSettingActivity extends BaseActivity {
             overSpeedBtn.setChecked(true);
             // E.g. speedLimit "80" with km/h as the display unit gives the suffix "(80km/h)".
             String speedLimitText =
-                    overSpeedWarn == 1 ? "(" + StringUtils.toDisplaySpeed(speedLimit, true) + StringUtils.toDisplayUnit("km/h") + ")" : "";
+                    overSpeedWarn == 1 ? "(" + StringUtils.formatNumber(speedLimit) + StringUtils.formatUnit("km/h") + ")" : "";
             overSpeedTxt.setText(context.getResources().getString(R.string.over_speed_alarm) + speedLimitText);
         } else {
             overSpeedBtn.setChecked(false);
@@ -327,10 +329,10 @@ public class DeviceAlarmSettingActivity extends BaseActivity {
 
         Logger.info("设置车门关闭报警 = " + jsonParam);
         // The body is raw JSON text with the content type stated explicitly.
-        e0_2 requestBody = e0_2.create(z_2.g("application/json;charset=UTF-8"), jsonParam);
+        RequestBody requestBody = RequestBody.create(MediaType.get("application/json;charset=UTF-8"), jsonParam);
 
         trackPageResume();
-        RetrofitClient.getService().updateAlarmSettings(requestBody)
+        RetrofitClient.getService().updateDeviceAlarmSetting(requestBody)
                 .compose(RxHelper.contextTransformer(this))
                 .subscribe(new ProgressSubscriber<MessageResult>(this, false) {
                     @Override
@@ -377,10 +379,10 @@ public class DeviceAlarmSettingActivity extends BaseActivity {
         String jsonParam = new Gson().toJson(param);
 
         Logger.info("设置车门开启报警 = " + jsonParam);
-        e0_2 requestBody = e0_2.create(z_2.g("application/json;charset=UTF-8"), jsonParam);
+        RequestBody requestBody = RequestBody.create(MediaType.get("application/json;charset=UTF-8"), jsonParam);
 
         trackPageResume();
-        RetrofitClient.getService().updateAlarmSettings(requestBody)
+        RetrofitClient.getService().updateDeviceAlarmSetting(requestBody)
                 .compose(RxHelper.contextTransformer(this))
                 .subscribe(new ProgressSubscriber<MessageResult>(this, false) {
                     @Override
@@ -425,7 +427,7 @@ public class DeviceAlarmSettingActivity extends BaseActivity {
         String jsonParam = new Gson().toJson(param);
 
         Logger.info("设置超速报警 = " + jsonParam);
-        e0_2 requestBody = e0_2.create(z_2.g("application/json;charset=UTF-8"), jsonParam);
+        RequestBody requestBody = RequestBody.create(MediaType.get("application/json;charset=UTF-8"), jsonParam);
 
         trackPageResume();
         // Unlike the door updates, this endpoint also receives the current app language.
@@ -463,8 +465,8 @@ public class DeviceAlarmSettingActivity extends BaseActivity {
      */
     private void fetchPermission() {
         trackPageResume();
-        String userName = AppConfig.getUserName();
-        RetrofitClient.getService().getDevicePermission(userName)
+        String accountId = AppConfig.getAccountId();
+        RetrofitClient.getService().getAccountRoles(accountId)
                 .compose(RxHelper.contextTransformer(this))
                 .subscribe(new BaseSubscriber<DevicePermission>() {
                     @Override

@@ -10,7 +10,7 @@ import butterknife.Unbinder;
 import com.ww.TRACKINGBD.R;
 import com.ww.track.widget.SwitchButton;
 
-import x1.c_2;
+import butterknife.internal.Utils;
 
 /**
  * Device Alarm Setting
@@ -27,16 +27,16 @@ public class DeviceAlarmSettingActivity_ViewBinding implements Unbinder {
     public DeviceAlarmSettingActivity_ViewBinding(DeviceAlarmSettingActivity target, View source) {
         this.target = target;
 
-        target.mToolbar = c_2.c(source, R.id.toolbar, "field 'mToolbar'", Toolbar.class);
-        target.overSpeedBtn = c_2.c(source, R.id.over_speed_btn, "field 'overSpeedBtn'", SwitchButton.class);
-        target.doorOpenBtn = c_2.c(source, R.id.door_open_btn, "field 'doorOpenBtn'", SwitchButton.class);
-        target.doorCloseBtn = c_2.c(source, R.id.door_close_btn, "field 'doorCloseBtn'", SwitchButton.class);
-        target.electLayout = c_2.b(source, R.id.elect_layout, "field 'electLayout'");
-        target.areaLayout = c_2.b(source, R.id.area_layout, "field 'areaLayout'");
-        target.overSpeedLayout = c_2.b(source, R.id.over_speed_layout, "field 'overSpeedLayout'");
-        target.doorOpenLayout = c_2.b(source, R.id.door_open_layout, "field 'doorOpenLayout'");
-        target.doorCloseLayout = c_2.b(source, R.id.door_close_layout, "field 'doorCloseLayout'");
-        target.overSpeedTxt = c_2.c(source, R.id.over_speed_txt, "field 'overSpeedTxt'", TextView.class);
+        target.mToolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'mToolbar'", Toolbar.class);
+        target.overSpeedBtn = Utils.findRequiredViewAsType(source, R.id.over_speed_btn, "field 'overSpeedBtn'", SwitchButton.class);
+        target.doorOpenBtn = Utils.findRequiredViewAsType(source, R.id.door_open_btn, "field 'doorOpenBtn'", SwitchButton.class);
+        target.doorCloseBtn = Utils.findRequiredViewAsType(source, R.id.door_close_btn, "field 'doorCloseBtn'", SwitchButton.class);
+        target.electLayout = Utils.findRequiredView(source, R.id.elect_layout, "field 'electLayout'");
+        target.areaLayout = Utils.findRequiredView(source, R.id.area_layout, "field 'areaLayout'");
+        target.overSpeedLayout = Utils.findRequiredView(source, R.id.over_speed_layout, "field 'overSpeedLayout'");
+        target.doorOpenLayout = Utils.findRequiredView(source, R.id.door_open_layout, "field 'doorOpenLayout'");
+        target.doorCloseLayout = Utils.findRequiredView(source, R.id.door_close_layout, "field 'doorCloseLayout'");
+        target.overSpeedTxt = Utils.findRequiredViewAsType(source, R.id.over_speed_txt, "field 'overSpeedTxt'", TextView.class);
     }
 
     @Override

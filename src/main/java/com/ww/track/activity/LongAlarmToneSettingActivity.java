@@ -12,8 +12,8 @@ import adapter.BaseRecyclerAdapter;
 
 import butterknife.BindView;
 
-import cc.e0_2;
-import cc.z_2;
+import okhttp3.MediaType;
+import okhttp3.RequestBody;
 
 import com.google.gson.Gson;
 import com.ww.TRACKINGBD.R;
@@ -37,11 +37,11 @@ import app.network.ProgressSubscriber;
 import app.network.RetrofitClient;
 import app.network.RxHelper;
 
-import session.AppConfig;
+import config.AppConfig;
 
-import toolkit.Logger;
-import toolkit.PreferenceManager;
-import toolkit.StatusBarUtils;
+import util.Logger;
+import common.PreferenceManager;
+import statusbar.StatusBarUtils;
 
 /**
  * Lists alarm types with a switch each and saves which ones should alarm for the account given as
@@ -65,7 +65,7 @@ public class LongAlarmToneSettingActivity extends BaseActivity {
 
     @Override
     public void initView() {
-        StatusBarUtils.setColor(this, getColorValue(R.color.white));
+        StatusBarUtils.setStatusBarColor(this, getColorValue(R.color.white));
         Intent intent = getIntent();
         if (intent != null) {
             // A missing extra leaves accountId null. It then differs from the current id unless
@@ -77,7 +77,7 @@ public class LongAlarmToneSettingActivity extends BaseActivity {
             }
         }
         ToolbarHelper helper = new ToolbarHelper(this, mToolbar);
-        helper.setShowBack(true);
+        helper.setBackEnabled(true);
         helper.setTitle(getStringById(R.string.rs10150));
 
         initAdapter();
@@ -101,12 +101,12 @@ public class LongAlarmToneSettingActivity extends BaseActivity {
                 holder.setIsRecyclable(false);
                 int alarmType = item.getAlarmTypeId();
                 holder.setText(R.id.title_tv, item.getName());
-                holder.setTextColor(R.id.title_tv, R.color.black);
+                holder.setTextColorRes(R.id.title_tv, R.color.black);
                 holder.setVisible(R.id.switchBtn, true);
                 if (position == alarmTypes.size() - 1) {
                     holder.setVisible(R.id.line, false);
                 }
-                holder.setVisible(butterknife.R.id.right_icon, false);
+                holder.setVisible(R.id.right_icon, false);
                 SwitchButton btn = holder.getView(R.id.switchBtn);
                 // The switch is set only for items that need an alarm; the others keep the
                 // switch's default state.
@@ -156,18 +156,18 @@ public class LongAlarmToneSettingActivity extends BaseActivity {
      * 获取所有的报警声音
      */
     public final void loadAlarmTypes() {
-        showLoading();
+        resetLoading();
         String language = LocaleUtils.getLanguage();
         Map<String, String> maps = new HashMap<>();
         // accountId is sent only when non-empty; otherwise the request goes without it.
         if (accountId != null && !accountId.isEmpty()) {
             maps.put("accountId", accountId);
         }
-        RetrofitClient.getService().getAlarmTypes(LocaleUtils.getLanguage(), maps).compose(RxHelper.contextTransformer(this))
+        RetrofitClient.getService().getLongAlarmTypes(LocaleUtils.getLanguage(), maps).compose(RxHelper.contextTransformer(this))
                 .subscribe(new ProgressSubscriber<AlarmTypeBean>(this, Boolean.FALSE) {
                     @Override
                     public void onResult(AlarmTypeBean resultBean) {
-                        hideLoading();
+                        dismissLoading();
                         if (resultBean != null) {
                             List<AlarmType> datas = resultBean.getBeanList();
                             if (datas != null && !datas.isEmpty()) {
@@ -192,7 +192,7 @@ public class LongAlarmToneSettingActivity extends BaseActivity {
 
                     @Override
                     public void onFailure(String msg) {
-                        hideLoading();
+                        dismissLoading();
                         Logger.log("getAlarmTypes ==>" + msg);
                         showToast(msg);
                     }
@@ -214,8 +214,8 @@ public class LongAlarmToneSettingActivity extends BaseActivity {
         }
         String jsonStr = new Gson().toJson(ids);
         // The body is the JSON array of ids, e.g. ["3","36"], sent as application/json in UTF-8.
-        e0_2 requestBody = e0_2.create(z_2.g("application/json;charset=UTF-8"), jsonStr);
-        RetrofitClient.getService().saveAlarmSettings(requestBody, maps).compose(RxHelper.contextTransformer(this))
+        RequestBody requestBody = RequestBody.create(MediaType.get("application/json;charset=UTF-8"), jsonStr);
+        RetrofitClient.getService().updateLongAlarmTypes(requestBody, maps).compose(RxHelper.contextTransformer(this))
                 .subscribe(new ProgressSubscriber<MessageResult>(this, Boolean.FALSE) {
                     @Override
                     public void onResult(MessageResult resultBean) {

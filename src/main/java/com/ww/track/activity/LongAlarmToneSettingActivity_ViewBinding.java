@@ -9,7 +9,7 @@ import butterknife.Unbinder;
 
 import com.ww.TRACKINGBD.R;
 
-import viewbind.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Binds the toolbar and list of LongAlarmToneSettingActivity. unbind clears both fields and may
@@ -22,8 +22,8 @@ public class LongAlarmToneSettingActivity_ViewBinding implements Unbinder {
       View source) {
     this.target = target;
 
-    target.mToolbar = ViewFinder.findViewAsType(source, R.id.toolbar, "field 'mToolbar'", Toolbar.class);
-    target.mCommonRv = ViewFinder.findViewAsType(source, R.id.common_rv, "field 'mCommonRv'", RecyclerView.class);
+    target.mToolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'mToolbar'", Toolbar.class);
+    target.mCommonRv = Utils.findRequiredViewAsType(source, R.id.common_rv, "field 'mCommonRv'", RecyclerView.class);
   }
 
   @Override

@@ -9,8 +9,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
 
-import http.MediaType;
-import http.RequestBody;
+import okhttp3.MediaType;
+import okhttp3.RequestBody;
 
 import com.google.gson.Gson;
 import com.ww.TRACKINGBD.R;
@@ -26,7 +26,7 @@ import app.network.RxHelper;
 
 import config.AppConfig;
 
-import ui.ToolbarHelper;
+import helper.ToolbarHelper;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -35,10 +35,10 @@ import java.util.Map;
 
 import adapter.BaseRecyclerAdapter;
 
-import viewholder.ViewHolder;
+import holder.ViewHolder;
 
 import util.Logger;
-import util.StatusBarUtils;
+import statusbar.StatusBarUtils;
 
 /**
  * 警报类别
@@ -63,7 +63,7 @@ public class ReceiveAlarmTypeActivity extends BaseActivity {
     @Override
     public void initView() {
         // set statusBar
-        StatusBarUtils.setColor(this, getColorValue(R.color.white));
+        StatusBarUtils.setStatusBarColor(this, getColorValue(R.color.white));
         // A missing extra leaves accountId null, which never equals a non-null own id, so
         // isSelfAccount becomes false. The requests then omit accountId.
         if (getIntent() != null) {
@@ -77,7 +77,7 @@ public class ReceiveAlarmTypeActivity extends BaseActivity {
         }
         //set Toolbar
         ToolbarHelper toolbarHelper = new ToolbarHelper(this, mToolbar);
-        toolbarHelper.setShowBack(true);
+        toolbarHelper.setBackEnabled(true);
         toolbarHelper.setTitle(getStringById(R.string.alarm_setting_alarm_type));
         initAlarmList();
 
@@ -106,12 +106,12 @@ public class ReceiveAlarmTypeActivity extends BaseActivity {
                 alarmTypes) {
 
             @Override
-            public void onHolderCreated(ViewHolder holder, View view) {
-                super.onHolderCreated(holder, view);
+            public void onViewHolderCreated(ViewHolder holder, View view) {
+                super.onViewHolderCreated(holder, view);
             }
 
             @Override
-            public void bindItem(ViewHolder holder, final AlarmTypeBean.AlarmType type, final int position) {
+            public void convert(ViewHolder holder, final AlarmTypeBean.AlarmType type, final int position) {
                 type.getAlarmTypeId();
                 //阻止刷新改变
                 holder.setIsRecyclable(false);
@@ -123,7 +123,7 @@ public class ReceiveAlarmTypeActivity extends BaseActivity {
                 if (position == alarmTypes.size() - 1) {
                     holder.setVisible(R.id.line, false);
                 }
-                holder.setVisible(butterknife.R.id.right_icon, false);
+                holder.setVisible(R.id.right_icon, false);
                 final SwitchButton mSwitchBtn = (SwitchButton) holder.getView(R.id.switchBtn);
                 if (type.isNeedAlarm()) {
                     mSwitchBtn.setChecked(type.isNeedAlarm());
@@ -155,19 +155,19 @@ public class ReceiveAlarmTypeActivity extends BaseActivity {
         if (accountId != null && !accountId.isEmpty()) {
             map.put("accountId", accountId);
         }
-        RetrofitClient.getService().getAlarmTypes(url, map)
+        RetrofitClient.getService().fetchAlarmTypes(url, map)
                 .compose(RxHelper.contextTransformer(this))
                 .subscribe(new ProgressSubscriber<AlarmTypeBean>(this, false) {
                     @Override
                     public void onFailure(String msg) {
-                        dismissLoadingDialog();
+                        dismissLoading();
                         Logger.log("getAlarmTypes ==>" + msg);
                         showToast(msg);
                     }
 
                     @Override
                     public void onResult(AlarmTypeBean result) {
-                        dismissLoadingDialog();
+                        dismissLoading();
                         if (result != null) {
                             List<AlarmTypeBean.AlarmType> beanList = result.getBeanList();
                             if (beanList != null && !beanList.isEmpty()) {
@@ -197,8 +197,8 @@ public class ReceiveAlarmTypeActivity extends BaseActivity {
             map.put("accountId", accountId);
         }
         final String alarmTypesJson = new Gson().toJson(enableIds);
-        RequestBody body = RequestBody.create(MediaType.g("application/json;charset=UTF-8"), alarmTypesJson);
-        RetrofitClient.getService().saveAlarmTypes(body, map)
+        RequestBody body = RequestBody.create(MediaType.get("application/json;charset=UTF-8"), alarmTypesJson);
+        RetrofitClient.getService().updateCompanyAlarmTypes(body, map)
                 .compose(RxHelper.contextTransformer(this))
                 .subscribe(new ProgressSubscriber<MessageResult>(this, false) {
                     @Override

@@ -9,7 +9,7 @@ import butterknife.Unbinder;
 
 import com.ww.TRACKINGBD.R;
 
-import binding.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Binds the toolbar and the alarm-type list by id and sets no listeners, so unbind only clears
@@ -22,8 +22,8 @@ public class ReceiveAlarmTypeActivity_ViewBinding implements Unbinder {
     public ReceiveAlarmTypeActivity_ViewBinding(ReceiveAlarmTypeActivity target, View source) {
         this.target = target;
 
-        target.mToolbar = ViewFinder.findViewAsType(source, R.id.toolbar, "field 'mToolbar'", Toolbar.class);
-        target.mCommonRv = ViewFinder.findViewAsType(source, R.id.common_rv, "field 'mCommonRv'", RecyclerView.class);
+        target.mToolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'mToolbar'", Toolbar.class);
+        target.mCommonRv = Utils.findRequiredViewAsType(source, R.id.common_rv, "field 'mCommonRv'", RecyclerView.class);
     }
 
     @Override

@@ -7,13 +7,13 @@ import android.widget.EditText;
 
 import androidx.appcompat.widget.Toolbar;
 
-import aspect.ActivityAspect;
+import aspect.AspectManager;
 
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import cc.e0_2;
-import cc.z_2;
+import okhttp3.MediaType;
+import okhttp3.RequestBody;
 
 import com.blankj.utilcode.util.ToastUtils;
 import com.google.gson.JsonArray;
@@ -23,14 +23,13 @@ import com.ww.appcore.bean.EmailTaskBean;
 import com.ww.track.base.BaseActivity;
 import com.ww.track.utils.LocaleUtils;
 
-import common.Logger;
-import common.StatusBarUtils;
-
-import fc.a_2;
+import util.Logger;
+import statusbar.StatusBarUtils;
 
 import helper.ToolbarHelper;
 
-import ic.b_2;
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.reflect.Factory;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -99,17 +98,17 @@ public class SendEmailActivity extends BaseActivity {
 
         taskBean.add("deviceList", deviceList);
 
-        z_2 mediaType = z_2.g("application/json; charset=utf-8");
+        MediaType mediaType = MediaType.get("application/json; charset=utf-8");
         Logger.log("发送邮箱----:" + taskBean.toString());
-        e0_2 body = e0_2.create(mediaType, taskBean.toString());
+        RequestBody body = RequestBody.create(mediaType, taskBean.toString());
         // Each trackPageResume before a request is paired with trackPageStart in both callbacks.
         trackPageResume();
-        RetrofitClient.getService().createReportTask(body).compose(RxHelper.bindToLifecycle(context))
+        RetrofitClient.getService().addReportTask(body).compose(RxHelper.contextTransformer(context))
                 .subscribe(new BaseSubscriber<EmailTaskBean>() {
                     @Override
                     public void onFailure(String msg) {
                         trackPageStart();
-                        ToastUtils.u(msg);
+                        ToastUtils.showShort(msg);
                         Logger.log("getShareLink ==>" + msg);
                     }
 
@@ -122,7 +121,7 @@ public class SendEmailActivity extends BaseActivity {
                             String taskId = bean.getData().getReportTaskId();
                             sendReport(taskId);
                         } else {
-                            ToastUtils.u(bean.getResultStatusBean().getResult());
+                            ToastUtils.showShort(bean.getResultStatusBean().getResult());
                         }
                     }
                 });
@@ -132,21 +131,21 @@ public class SendEmailActivity extends BaseActivity {
     public void sendReport(String id) {
         trackPageResume();
         String language = LocaleUtils.getLanguage();
-        RetrofitClient.getService().sendReportEmail(id, language).compose(RxHelper.bindToLifecycle(context)).subscribe(new ProgressSubscriber<EmailTaskBean>(context, false) {
+        RetrofitClient.getService().getReportTask(id, language).compose(RxHelper.contextTransformer(context)).subscribe(new ProgressSubscriber<EmailTaskBean>(context, false) {
             @Override
             public void onFailure(String msg) {
                 trackPageStart();
-                ToastUtils.u(msg);
+                ToastUtils.showShort(msg);
             }
 
             @Override
             public void onResult(EmailTaskBean bean) {
                 trackPageStart();
                 if (bean.getResultStatusBean().getCode() == 0) {
-                    ToastUtils.u(getStringById(R.string.rs10286));
+                    ToastUtils.showShort(getStringById(R.string.rs10286));
                     SendEmailActivity.this.finish();
                 } else {
-                    ToastUtils.u(bean.getResultStatusBean().getResult());
+                    ToastUtils.showShort(bean.getResultStatusBean().getResult());
                 }
             }
         });
@@ -184,11 +183,11 @@ public class SendEmailActivity extends BaseActivity {
     @Override
     public void onDestroy() {
         try {
-            a_2 joinPoint = b_2.b(onDestroyJoinPoint9, this, this);
+            JoinPoint joinPoint = Factory.makeJP(onDestroyJoinPoint9, this, this);
             try {
                 super.onDestroy();
             } finally {
-                ActivityAspect.aspectOf().onMethodExecution(joinPoint);
+                AspectManager.aspectOf().afterMethodExecution(joinPoint);
             }
         } catch (Throwable throwable) {
             throw rethrow(throwable);
@@ -211,7 +210,7 @@ public class SendEmailActivity extends BaseActivity {
 
         StatusBarUtils.setStatusBarColor(this, getColorValue(R.color.white));
         ToolbarHelper toolbarHelper = new ToolbarHelper(this, mToolbar);
-        toolbarHelper.setBackVisible(true);
+        toolbarHelper.setBackEnabled(true);
         toolbarHelper.setTitle(getStringById(R.string.rs10226));
     }
 
@@ -221,15 +220,15 @@ public class SendEmailActivity extends BaseActivity {
     }
 
 
-    public static final a_2.a_3 onDestroyJoinPoint9;
+    public static final JoinPoint.StaticPart onDestroyJoinPoint9;
 
     static {
-        onDestroyJoinPoint9 = initJoinPoints();
+        onDestroyJoinPoint9 = initDestroyJoinPoint();
     }
 
-    public static a_2.a_3 initJoinPoints() {
-        b_2 factory = new b_2("SendEmailActivity.java", SendEmailActivity.class);
-        return factory.h("method-execution", factory.g("4", "onDestroy", "com.ww.track.activity.SendEmailActivity", "", "", "", "void"), 133);
+    public static JoinPoint.StaticPart initDestroyJoinPoint() {
+        Factory factory = new Factory("SendEmailActivity.java", SendEmailActivity.class);
+        return factory.makeSJP("method-execution", factory.makeMethodSig("4", "onDestroy", "com.ww.track.activity.SendEmailActivity", "", "", "", "void"), 133);
     }
 
     private static <T extends Throwable> RuntimeException rethrow(Throwable thrown) throws T {

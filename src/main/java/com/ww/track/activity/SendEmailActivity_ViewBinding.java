@@ -9,8 +9,8 @@ import butterknife.Unbinder;
 
 import com.ww.TRACKINGBD.R;
 
-import x1.b_2;
-import x1.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Routes taps on R.id.send to click(View). unbind clears the fields and detaches that listener,
@@ -23,16 +23,16 @@ public class SendEmailActivity_ViewBinding implements Unbinder {
 
     public SendEmailActivity_ViewBinding(SendEmailActivity target, View source) {
         this.target = target;
-        target.mToolbar = c_2.c(source, R.id.toolbar, "field 'mToolbar'", Toolbar.class);
-        target.input = c_2.c(source, R.id.input, "field 'input'", EditText.class);
-        target.is_email = c_2.b(source, R.id.is_email, "field 'is_email'");
+        target.mToolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'mToolbar'", Toolbar.class);
+        target.input = Utils.findRequiredViewAsType(source, R.id.input, "field 'input'", EditText.class);
+        target.is_email = Utils.findRequiredView(source, R.id.is_email, "field 'is_email'");
         View view;
         // The send view is kept so that unbind can remove its listener.
-        view = c_2.b(source, R.id.send, "method 'click'");
+        view = Utils.findRequiredView(source, R.id.send, "method 'click'");
         sendButton = view;
-        view.setOnClickListener(new b_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void b(View v) {
+            public void doClick(View v) {
                 target.click(v);
             }
         });

@@ -33,7 +33,7 @@ import com.ww.track.widget.SwitchButton;
 
 import config.AppConfig;
 
-import toolbar.ToolbarHelper;
+import helper.ToolbarHelper;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -46,7 +46,7 @@ import org.greenrobot.eventbus.Subscribe;
 import popup.InputDialogBuilder;
 
 import util.Logger;
-import util.StatusBarUtils;
+import statusbar.StatusBarUtils;
 
 /**
  * Deprecated settings screen for one device, keyed by imei. Rows are rebuilt from the permission
@@ -55,9 +55,9 @@ import util.StatusBarUtils;
 @Deprecated
 public class SettingActivity extends BaseActivity {
 
-    @BindView
+    @BindView(R.id.toolbar)
     public Toolbar mToolbar;
-    @BindView
+    @BindView(R.id.recyclerView)
     public RecyclerView mRecyclerView;
 
     /**
@@ -138,7 +138,7 @@ public class SettingActivity extends BaseActivity {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        EventBus.c().t(this);
+        EventBus.getDefault().unregister(this);
     }
 
     /**
@@ -199,11 +199,11 @@ public class SettingActivity extends BaseActivity {
 
     @Override
     public void initView() {
-        EventBus.c().q(this);
-        StatusBarUtils.setColor(this, getColorValue(R.color.white));
+        EventBus.getDefault().register(this);
+        StatusBarUtils.setStatusBarColor(this, getColorValue(R.color.white));
 
         ToolbarHelper toolbarHelper = new ToolbarHelper(this, mToolbar);
-        toolbarHelper.setShowBack(true);
+        toolbarHelper.setBackEnabled(true);
         toolbarHelper.setTitle(getStringById(R.string.setting));
 
         // Shows the base rows at once, using default field values, until the requests return.
@@ -240,9 +240,9 @@ public class SettingActivity extends BaseActivity {
 
         Logger.log("修改sim卡号：" + stringDevice);
 
-        RequestBody rqbody = RequestBody.create(MediaType.g("application/json;charset=UTF-8"), stringDevice);
+        RequestBody rqbody = RequestBody.create(MediaType.get("application/json;charset=UTF-8"), stringDevice);
         RetrofitClient.getService()
-                .updateDevice("en", rqbody)
+                .updateDeviceBrief("en", rqbody)
                 .compose(RxHelper.contextTransformer(SettingActivity.this))
                 .subscribe(new ProgressSubscriber<MessageResult>(this) {
                     @Override
@@ -320,9 +320,9 @@ public class SettingActivity extends BaseActivity {
      * the list. Without an imei, only the base rows are shown.
      */
     public final void loadPermission() {
-        String loginName = AppConfig.getLoginName();
+        String accountId = AppConfig.getAccountId();
         RetrofitClient.getService()
-                .getPermission(loginName)
+                .getAccountRoles(accountId)
                 .compose(RxHelper.contextTransformer(this))
                 .subscribe(new BaseSubscriber<DevicePermission>() {
                     @Override
@@ -366,10 +366,10 @@ public class SettingActivity extends BaseActivity {
         String jsonString = gson.toJson(params);
         Logger.log("设置车门关闭报警 = " + jsonString);
 
-        RequestBody body = RequestBody.create(MediaType.g("application/json;charset=UTF-8"), jsonString);
+        RequestBody body = RequestBody.create(MediaType.get("application/json;charset=UTF-8"), jsonString);
         // Shares the door endpoint with updateDoorOpenAlarm, but sends only the doorCloseWarn key.
         RetrofitClient.getService()
-                .setDoorWarn(body)
+                .updateDeviceAlarmSetting(body)
                 .compose(RxHelper.contextTransformer(this))
                 .subscribe(new ProgressSubscriber<MessageResult>(this) {
                     @Override
@@ -412,9 +412,9 @@ public class SettingActivity extends BaseActivity {
         String jsonString = gson.toJson(params);
         Logger.log("设置车门开启报警 = " + jsonString);
 
-        RequestBody body = RequestBody.create(MediaType.g("application/json;charset=UTF-8"), jsonString);
+        RequestBody body = RequestBody.create(MediaType.get("application/json;charset=UTF-8"), jsonString);
         RetrofitClient.getService()
-                .setDoorWarn(body)
+                .updateDeviceAlarmSetting(body)
                 .compose(RxHelper.contextTransformer(this))
                 .subscribe(new ProgressSubscriber<MessageResult>(this) {
                     @Override
@@ -458,9 +458,9 @@ public class SettingActivity extends BaseActivity {
         String jsonString = gson.toJson(params);
         Logger.log("设置超速报警 = " + jsonString);
 
-        RequestBody body = RequestBody.create(MediaType.g("application/json;charset=UTF-8"), jsonString);
+        RequestBody body = RequestBody.create(MediaType.get("application/json;charset=UTF-8"), jsonString);
         RetrofitClient.getService()
-                .setSpeedLimit(body, LocaleUtils.getLanguage())
+                .updateSpeedLimit(body, LocaleUtils.getLanguage())
                 .compose(RxHelper.contextTransformer(SettingActivity.this))
                 .subscribe(new ProgressSubscriber<MessageResult>(this) {
                     @Override

@@ -6,7 +6,7 @@ import butterknife.Unbinder;
 
 import com.ww.TRACKINGBD.R;
 
-import x1.c_2;
+import butterknife.internal.Utils;
 
 /**
  * Generated binding that copies the toolbar and list views from the inflated layout into the
@@ -16,8 +16,8 @@ public class SettingActivity_ViewBinding implements Unbinder {
     public SettingActivity target;
     public SettingActivity_ViewBinding(SettingActivity target, View source) {
         this.target = target;
-        target.mToolbar = c_2.c(source, R.id.toolbar, "field 'mToolbar'", androidx.appcompat.widget.Toolbar.class);
-        target.mRecyclerView = c_2.c(source, R.id.recyclerView, "field 'mRecyclerView'", androidx.recyclerview.widget.RecyclerView.class);
+        target.mToolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'mToolbar'", androidx.appcompat.widget.Toolbar.class);
+        target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerView, "field 'mRecyclerView'", androidx.recyclerview.widget.RecyclerView.class);
     }
 
     @Override

@@ -13,9 +13,9 @@ import com.ww.track.widget.SwitchButton;
 
 import java.util.List;
 
-import recycler.BaseRecyclerAdapter;
+import adapter.BaseRecyclerAdapter;
 
-import viewholder.ViewHolder;
+import holder.ViewHolder;
 
 /**
  * Binds setting rows and reads state straight from the activity. Every bind resets switch states

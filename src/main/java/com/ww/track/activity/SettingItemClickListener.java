@@ -37,14 +37,17 @@ public class SettingItemClickListener implements View.OnClickListener {
         // 3, 5 and 4) instead of intent extras.
         if ("instructions_issued".equals(bean.id)) { //下发指令
             params.put("isSend", adapter.activity.sendInstructionEnabled);
-            EventBus.c().o(new IEvent(3, params));
-            adapter.activity.openPage(InstructionsActivity.class);
+            EventBus.getDefault().postSticky(new IEvent(3, params));
+            // joins with: InstructionsActivity
+            // adapter.activity.openPage(InstructionsActivity.class);
         } else if ("regional_fence".equals(bean.id)) {//区域围栏
-            EventBus.c().o(new IEvent(5, params));
-            adapter.activity.openPage(RegionalFenceActivity.class);
+            EventBus.getDefault().postSticky(new IEvent(5, params));
+            // joins with: RegionalFenceActivity
+            // adapter.activity.openPage(RegionalFenceActivity.class);
         } else if ("electronic_fence".equals(bean.id)) { //电子围栏
-            EventBus.c().o(new IEvent(4, params));
-            adapter.activity.openPage(ElectricFenceActivity.class);
+            EventBus.getDefault().postSticky(new IEvent(4, params));
+            // joins with: ElectricFenceActivity
+            // adapter.activity.openPage(ElectricFenceActivity.class);
         } else if ("sim_card_number".equals(bean.id)) {   //SIM卡号
             // Display-only in Chinese locales, to match the greyed row.
             if (LocaleUtils.isChinese()) {

@@ -19,21 +19,20 @@ import app.network.ProgressSubscriber;
 import app.network.RetrofitClient;
 import app.network.RxHelper;
 
-import fc.a_2;
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.reflect.Factory;
 
-import ic.b_2;
+import helper.ToolbarHelper;
 
-import ui.ToolbarHelper;
-
-import jc.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 import adapter.BaseRecyclerAdapter;
 
 import holder.ViewHolder;
 
-import common.Logger;
+import util.Logger;
 import common.PreferenceManager;
-import common.StatusBarUtils;
+import statusbar.StatusBarUtils;
 
 import aspect.AspectManager;
 
@@ -56,8 +55,8 @@ public class SwitchIconActivity extends BaseActivity {
 
     // Builds the AspectJ join point descriptor for the woven onDestroy.
     public static void initJoinPoints() {
-        b_2 factory = new b_2("SwitchIconActivity.java",SwitchIconActivity.class);
-        onDestroyPoint = factory.h("method-execution", factory.g("4", "onDestroy", "com.ww.track.activity.SwitchIconActivity", "", "", "", "void"), 175);
+        Factory factory = new Factory("SwitchIconActivity.java",SwitchIconActivity.class);
+        onDestroyPoint = factory.makeSJP("method-execution", factory.makeMethodSig("4", "onDestroy", "com.ww.track.activity.SwitchIconActivity", "", "", "", "void"), 175);
     }
 
     public final void loadSettings() {
@@ -99,8 +98,8 @@ public class SwitchIconActivity extends BaseActivity {
         final List<DeviceIconBean> list = Arrays.asList(items);
         mRecyclerView.setAdapter(new BaseRecyclerAdapter<DeviceIconBean>(this, R.layout.layout_switch_item, list) {
             @Override
-            public void onItemViewCreated(ViewHolder holder, View itemView) {
-                super.onItemViewCreated(holder, itemView);
+            public void onViewHolderCreated(ViewHolder holder, View itemView) {
+                super.onViewHolderCreated(holder, itemView);
             }
 
             @Override
@@ -110,9 +109,9 @@ public class SwitchIconActivity extends BaseActivity {
                 // Exactly one row shows the check mark, the one whose type equals the saved icon
                 // type.
                 if (type == SwitchIconActivity.this.currentIconType) {
-                    holder.setVisible(butterknife.R.id.right_icon, true);
+                    holder.setVisible(R.id.right_icon, true);
                 } else {
-                    holder.setVisible(butterknife.R.id.right_icon, false);
+                    holder.setVisible(R.id.right_icon, false);
                 }
                 // The last row hides its divider line.
                 if (position == list.size() - 1) {
@@ -135,7 +134,7 @@ public class SwitchIconActivity extends BaseActivity {
      * stays.
      */
     public final void changeIcon(final int type) {
-        RetrofitClient.getService().updateIcon(this.imei, type).compose(RxHelper.contextTransformer(this)).subscribe(new ProgressSubscriber<MessageResult>(this, Boolean.FALSE) {
+        RetrofitClient.getService().updateDeviceIcon(this.imei, type).compose(RxHelper.contextTransformer(this)).subscribe(new ProgressSubscriber<MessageResult>(this, Boolean.FALSE) {
             @Override
             public void onFailure(String error) {
                 Logger.info("changeIcon ==>" + error);
@@ -153,7 +152,7 @@ public class SwitchIconActivity extends BaseActivity {
                         SwitchIconActivity.this.mRecyclerView.getAdapter().notifyDataSetChanged();
                         PreferenceManager.getInstance().put("switch_icon", type);
                         // Posts event 8 so other screens can pick up the new icon type.
-                        c_2.c().l(new IEvent(8, null));
+                        EventBus.getDefault().post(new IEvent(8, null));
                         SwitchIconActivity.this.showToast(SwitchIconActivity.this.getStringById(R.string.rs10038) + "！");
                         return;
                     }
@@ -167,16 +166,16 @@ public class SwitchIconActivity extends BaseActivity {
         });
     }
 
-    public static a_2.a_3 onDestroyPoint;
+    public static JoinPoint.StaticPart onDestroyPoint;
 
     @Override
     public void onDestroy() {
         try {
-            a_2 makeJoinPoint = b_2.b(onDestroyPoint, this, this);
+            JoinPoint makeJoinPoint = Factory.makeJP(onDestroyPoint, this, this);
             try {
                 super.onDestroy();
             } finally {
-                AspectManager.getInstance().exitMethod(makeJoinPoint);
+                AspectManager.aspectOf().afterMethodExecution(makeJoinPoint);
             }
         } catch (Throwable thrown) {
             throw rethrow(thrown);
@@ -189,7 +188,7 @@ public class SwitchIconActivity extends BaseActivity {
         // they bind.
         StatusBarUtils.setStatusBarColor(this, getColorValue(R.color.white));
         ToolbarHelper toolbarHelper = new ToolbarHelper(this, this.mToolbar);
-        toolbarHelper.showBackButton(true);
+        toolbarHelper.setBackEnabled(true);
         toolbarHelper.setTitle(getStringById(R.string.switch_icon));
         loadSettings();
         setupList();

@@ -23,7 +23,7 @@ import java.text.SimpleDateFormat;
 import java.util.List;
 import java.util.Locale;
 
-import dateutil.DateUtils;
+import util.DateUtils;
 
 /**
  * One row layout carries all five report tables. Every field of every table is filled on each
@@ -61,14 +61,14 @@ public class DataReportAdapter extends RecyclerView.Adapter<DataReportAdapter.Al
         holder.mile_date.setText(itemBean.getDate());
         // Locale.CHINA keeps a dot as the decimal separator whatever the device locale is. One
         // decimal place is kept, so 12.34 becomes "12.3" before the unit is appended.
-        holder.mile_mile.setText(StringUtils.formatValue(String.format(Locale.CHINA, "%.1f", itemBean.getMiles())) + StringUtils.formatUnit("km"));
+        holder.mile_mile.setText(StringUtils.formatNumber(String.format(Locale.CHINA, "%.1f", itemBean.getMiles())) + StringUtils.formatUnit("km"));
         // Appending "" makes this the CharSequence overload of setText. Passing the bare int would
         // select setText(int), which treats the number as a resource id.
         holder.mile_overspeed_num.setText(itemBean.getOverspeedNo() + "");
         holder.mile_stay_num.setText(itemBean.getStayNo() + "");
         holder.location_time_daily.setText(DateUtils.format(itemBean.getGpsTime(), new SimpleDateFormat("yyyy-MM-dd HH:mm")));
         holder.sign_time_daily.setText(DateUtils.format(itemBean.getHeartTime(), new SimpleDateFormat("yyyy-MM-dd HH:mm")));
-        holder.mile_daily.setText(StringUtils.formatValue(String.format(Locale.CHINA, "%.1f", itemBean.getMileage())) + StringUtils.formatUnit("km"));
+        holder.mile_daily.setText(StringUtils.formatNumber(String.format(Locale.CHINA, "%.1f", itemBean.getMileage())) + StringUtils.formatUnit("km"));
         holder.during_daily.setText(itemBean.getDurationDesc());
         holder.acc_daily.setText(itemBean.getAccTimeDesc());
         holder.address_daily.setText(itemBean.getAddress());

@@ -25,8 +25,7 @@ import com.ww.appcore.bean.MineItem;
 import com.ww.appcore.bean.UserInfo;
 import com.ww.track.activity.AboutActivity;
 import com.ww.track.activity.AccountSecurityActivity;
-// joins with: AlarmSettingActivity
-// import com.ww.track.activity.AlarmSettingActivity;
+import com.ww.track.activity.AlarmSettingActivity;
 // joins with: BindingDeviceActivity
 // import com.ww.track.activity.BindingDeviceActivity;
 import com.ww.track.activity.FeedbackActivity;
@@ -534,8 +533,7 @@ public class MineFragment extends BaseFragment {
                         openActivity(ServiceProviderActivity.class, false);
                         break;
                     case "alarm_push_setting":
-                        // joins with: AlarmSettingActivity
-                        // openActivity(AlarmSettingActivity.class, false);
+                        openActivity(AlarmSettingActivity.class, false);
                         break;
                     case "feedback":
                         openActivity(FeedbackActivity.class, false);

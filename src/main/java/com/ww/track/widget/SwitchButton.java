@@ -31,6 +31,11 @@ public class SwitchButton extends View {
         invalidate();
     }
 
+    /** Turns the switch over without telling the listener. */
+    public void toggle() {
+        setChecked(!checked);
+    }
+
     public void setBtnOnClickListener(OnCheckedChangeListener listener) {
         this.listener = listener;
     }

@@ -21,6 +21,7 @@ import com.ww.track.Wait;
 import com.ww.track.activity.LoginActivity;
 import com.ww.track.activity.MainActivity;
 import com.ww.track.activity.AboutActivity;
+import com.ww.track.activity.AlarmSettingActivity;
 import com.ww.track.activity.AccountSecurityActivity;
 import com.ww.track.activity.FeedbackActivity;
 import com.ww.track.activity.InformationSettingActivity;
@@ -124,6 +125,7 @@ public class MineFragmentTest {
                 {R.id.list_group1, R.string.rs10267, InformationSettingActivity.class},
                 {R.id.list_group2, R.string.rs10445, UnitSelectActivity.class},
                 {R.id.list_group2, R.string.rs10900, ServiceProviderActivity.class},
+                {R.id.list_group2, R.string.alarm_push_setting, AlarmSettingActivity.class},
                 {R.id.list_group2, R.string.feedback, FeedbackActivity.class},
                 {R.id.list_group2, R.string.about, AboutActivity.class}};
         for (Object[] entry : entries) {
