@@ -9,6 +9,7 @@ import java.time.Instant;
 import java.time.ZoneId;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 import java.util.TreeMap;
 
@@ -103,7 +104,7 @@ class ReportRoutes {
                     double change = fuel(points, i) - fuel(points, i - 1);
                     if (Math.abs(change) >= 5) {
                         rows.add(map("deviceName", device.get("name"), "imei", imei, "oilType", change > 0 ? "1" : "2",
-                                "oilVariance", String.format("%.1f", change), "address", address(points.get(i)),
+                                "oilVariance", String.format(Locale.ROOT, "%.1f", change), "address", address(points.get(i)),
                                 "startTime", time(points, i - 1) / 1000, "endTime", time(points, i) / 1000));
                     }
                 }
@@ -214,7 +215,7 @@ class ReportRoutes {
     }
 
     private static String address(Map<String, Object> point) {
-        return String.format("%.4f, %.4f", number(point, "lat"), number(point, "lng"));
+        return String.format(Locale.ROOT, "%.4f, %.4f", number(point, "lat"), number(point, "lng"));
     }
 
     private static double number(Map<String, Object> point, String field) {

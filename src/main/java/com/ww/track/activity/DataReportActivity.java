@@ -152,8 +152,8 @@ public class DataReportActivity extends BaseActivity implements LFRecyclerView.L
     }
 
     public final void showDateRangePicker(View view) {
-        // The picker is built once and then reused; each tap shows it. Its listener sets pageIndex
-        // back to 1, so paged tabs replace their rows instead of appending to the old range.
+        // The picker is built once and then reused. Its listener sets pageIndex back to 1, so
+        // paged tabs replace their rows instead of appending to the old range.
         if(dateRangePicker==null)
         {
             dateRangePicker=new DateRangePicker(context);
