@@ -89,6 +89,7 @@ public class PlatformServer {
         MineRoutes.register(this);
         MineScreensRoutes.register(this);
         AccountRoutes.register(this);
+        EventRoutes.register(this);
         server.start();
     }
 
@@ -169,6 +170,11 @@ public class PlatformServer {
             Handler handler = publicRoutes.get(key);
             if (handler == null) {
                 handler = routes.get(key);
+                if (handler == null) {
+                    // An endpoint whose path ends in its "id" parameter, such as "GET /rest/event/{id}".
+                    handler = routes.get(key.substring(0, key.lastIndexOf('/')) + "/{id}");
+                    call.params.put("id", key.substring(key.lastIndexOf('/') + 1));
+                }
                 if (handler == null) {
                     send(exchange, 404, map("code", 404, "result", "No such endpoint: " + key));
                     return;

@@ -3,7 +3,6 @@ package config;
 import android.text.TextUtils;
 
 import com.ww.track.BuildConfig;
-import com.ww.track.HttpUrl;
 
 import java.util.Collections;
 import java.util.List;
@@ -18,9 +17,13 @@ public class UrlUtils {
         return !BuildConfig.isDomestic;
     }
 
-    /** True when the app talks to a server other than this flavor's own platform. */
+    /**
+     * True when the app talks to a server of its own in place of its flavor's platform. This build
+     * has none: the setting "track.baseUrl" (see Constants) only says where the platform is reached,
+     * such as the stand-in in stubs/.
+     */
     public static boolean isCustomServer() {
-        return !Constants.BASE_URL.equals(HttpUrl.BASE_URL_IN) && !Constants.BASE_URL.equals(HttpUrl.BASE_URL_OUT);
+        return false;
     }
 
     /** The language that requests ask the platform to answer in; English until one is chosen. */

@@ -9,4 +9,9 @@ public class DialogUtils {
     public static void init(Context context) {
         DialogUtils.context = context.getApplicationContext();
     }
+
+    /** The screen's width in pixels. */
+    public static int getScreenWidth() {
+        return context.getResources().getDisplayMetrics().widthPixels;
+    }
 }

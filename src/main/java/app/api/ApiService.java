@@ -18,14 +18,10 @@ import com.ww.appcore.bean.AlarmInfo;
 // import com.ww.appcore.bean.AlarmTypeBean;
 // joins with: AppVersionBean
 // import com.ww.appcore.bean.AppVersionBean;
-// joins with: AssociationAddBean
-// import com.ww.appcore.bean.AssociationAddBean;
-// joins with: AssociationFenceRouteBean
-// import com.ww.appcore.bean.AssociationFenceRouteBean;
-// joins with: AssociationLogBean
-// import com.ww.appcore.bean.AssociationLogBean;
-// joins with: AssociationTypeBean
-// import com.ww.appcore.bean.AssociationTypeBean;
+import com.ww.appcore.bean.AssociationAddBean;
+import com.ww.appcore.bean.AssociationFenceRouteBean;
+import com.ww.appcore.bean.AssociationLogBean;
+import com.ww.appcore.bean.AssociationTypeBean;
 import com.ww.appcore.bean.BaseBean;
 // joins with: BlueToothPermission
 // import com.ww.appcore.bean.BlueToothPermission;
@@ -49,8 +45,7 @@ import com.ww.appcore.bean.BaseBean;
 // import com.ww.appcore.bean.CommonAdBean;
 // joins with: CommonAlarmType
 // import com.ww.appcore.bean.CommonAlarmType;
-// joins with: CommonKeyValueBean
-// import com.ww.appcore.bean.CommonKeyValueBean;
+import com.ww.appcore.bean.CommonKeyValueBean;
 // joins with: DailyBean
 // import com.ww.appcore.bean.DailyBean;
 // joins with: DevListCount
@@ -288,13 +283,12 @@ public interface ApiService {
     // @Headers("Content-Type: application/json; charset=utf-8")
     // Observable<BaseBean<AppVersionBean>> getLatestAppVersion(@QueryMap Map<String, String> params);
 
-    // joins with: CommonKeyValueBean
-    // /**
-     // * Object values are sent as their toString() text, so for example 20 goes out as "20" and true
-     // * as "true". A null value throws.
-     // */
-    // @GET("/rest/report/task/all/report")
-    // Observable<BaseBean<List<CommonKeyValueBean>>> getAllReports(@QueryMap HashMap<String, Object> params);
+    /**
+     * Object values are sent as their toString() text, so for example 20 goes out as "20" and true
+     * as "true". A null value throws.
+     */
+    @GET("/rest/report/task/all/report")
+    Observable<BaseBean<List<CommonKeyValueBean>>> getAllReports(@QueryMap HashMap<String, Object> params);
 
     // joins with: ReplayLastTimeBean
     // @GET("/rest/device/track/last/time")
@@ -467,13 +461,11 @@ public interface ApiService {
     @PUT("/rest/device/alarm/speedlimit")
     Observable<MessageResult> updateSpeedLimit(@Body RequestBody body, @Query("lang") String lang);
 
-    // joins with: AssociationAddBean
-    // @GET("/rest/event/list")
-    // Observable<BaseBean<List<AssociationAddBean>>> getEventList(@QueryMap HashMap<String, Object> params);
+    @GET("/rest/event/list")
+    Observable<BaseBean<List<AssociationAddBean>>> getEventList(@QueryMap HashMap<String, Object> params);
 
-    // joins with: AssociationTypeBean
-    // @GET("/rest/event/types")
-    // Observable<BaseBean<List<AssociationTypeBean>>> getEventTypes(@QueryMap HashMap<String, Object> params);
+    @GET("/rest/event/types")
+    Observable<BaseBean<List<AssociationTypeBean>>> getEventTypes(@QueryMap HashMap<String, Object> params);
 
     @PUT("/rest/app/device/icon")
     Observable<MessageResult> updateDeviceIcon(@Query("imei") String imei, @Query("icon") int icon);
@@ -593,21 +585,18 @@ public interface ApiService {
     @POST("/rest/app/device/token/update/v1")
     Observable<BaseBean<String>> updateDeviceToken(@Body RequestBody body);
 
-    // joins with: AssociationAddBean
-    // @GET("/rest/event/{id}")
-    // Observable<BaseBean<AssociationAddBean>> getEventDetail(@Path("id") String eventId);
+    @GET("/rest/event/{id}")
+    Observable<BaseBean<AssociationAddBean>> getEventDetail(@Path("id") String eventId);
 
     @Headers("Content-Type: application/json; charset=utf-8")
     @POST("/rest/ios/register")
     Observable<BaseBean<String>> registerIos(@Body RequestBody body);
 
-    // joins with: AssociationLogBean
-    // @GET("/rest/event/log/list")
-    // Observable<BaseBean<List<AssociationLogBean>>> getEventLogList(@QueryMap HashMap<String, Object> params);
+    @GET("/rest/event/log/list")
+    Observable<BaseBean<List<AssociationLogBean>>> getEventLogList(@QueryMap HashMap<String, Object> params);
 
-    // joins with: AssociationFenceRouteBean
-    // @GET("/rest/event/scope/list")
-    // Observable<BaseBean<List<AssociationFenceRouteBean>>> getEventScopeList(@QueryMap HashMap<String, Object> params);
+    @GET("/rest/event/scope/list")
+    Observable<BaseBean<List<AssociationFenceRouteBean>>> getEventScopeList(@QueryMap HashMap<String, Object> params);
 
     @POST("/rest/event/create")
     Observable<BaseBean<String>> createEvent(@Body RequestBody body);

@@ -13,7 +13,7 @@ import com.ww.track.widget.MineEditText;
 import com.ww.track.widget.QuicklyAddDeviceEditTextView;
 
 import app.bluetooth.history.DeviceSettingHandler;
-import callback.ClickAction;
+import app.callback.ClickAction;
 
 /**
  * Binds the add-rule screen. Seven views get click listeners, and each click is forwarded to the
@@ -31,7 +31,7 @@ public class AddRuleBinding extends BaseDeviceBinding implements ClickAction.Cli
     public final View.OnClickListener labelPrimaryClick;
     public final View.OnClickListener layoutCenterClick;
     /**
-     * Bit 0x1 is set when a new model is assigned, and bit 0x2 asks m() to attach the listeners.
+     * Bit 0x1 is set when a new model is assigned, and bit 0x2 asks executeBindings() to attach the listeners.
      * It is read and written only under the instance lock.
      */
     public long mDirtyFlags;
@@ -68,7 +68,7 @@ public class AddRuleBinding extends BaseDeviceBinding implements ClickAction.Cli
 
     public AddRuleBinding(final DataBindingComponent bindingComponent, final View root, final Object[] array) {
         super(bindingComponent, root, 0, (TextView) array[1], (TextView) array[22], (LinearLayout) array[14], (QuicklyAddDeviceEditTextView) array[12], (MineEditText) array[11], (LinearLayout) array[13], (LinearLayout) array[5], (LinearLayout) array[2], (LinearLayout) array[10], (LinearLayout) array[4], (LinearLayout) array[17], (LinearLayout) array[3], (LinearLayout) array[6], (View) array[23], (View) array[16], (View) array[19], (View) array[8], (LinearLayout) array[9], (TextView) array[7], (TextView) array[15], (TextView) array[21], (MineEditText) array[18], (TextView) array[20], (TextView) array[24]);
-        // Starts with every bit set. w() at the end of the constructor narrows it to 0x2.
+        // Starts with every bit set. invalidateAll() at the end of the constructor narrows it to 0x2.
         this.mDirtyFlags = -1L;
         this.commandTitle.setTag(null);
         this.layoutCenter.setTag(null);
@@ -79,9 +79,9 @@ public class AddRuleBinding extends BaseDeviceBinding implements ClickAction.Cli
         this.mboundView0 = (LinearLayout) array[0];
         this.mboundView0.setTag(null);
         this.labelPrimary.setTag(null);
-        this.H(root);
-        // Each ClickAction id matches a case in onClick. The listeners are created before w() sets
-        // bit 0x2, so they exist by the time m() attaches them.
+        this.setRootTag(root);
+        // Each ClickAction id matches a case in onClick. The listeners are created before invalidateAll() sets
+        // bit 0x2, so they exist by the time executeBindings() attaches them.
         this.layoutFooterClick = new ClickAction(this, 6);
         this.layoutTimeClick = new ClickAction(this, 4);
         this.layoutExtraClick = new ClickAction(this, 3);
@@ -89,7 +89,7 @@ public class AddRuleBinding extends BaseDeviceBinding implements ClickAction.Cli
         this.labelPrimaryClick = new ClickAction(this, 7);
         this.layoutCenterClick = new ClickAction(this, 5);
         this.layoutRightClick = new ClickAction(this, 2);
-        this.w();
+        this.invalidateAll();
     }
 
     @Override
@@ -110,7 +110,7 @@ public class AddRuleBinding extends BaseDeviceBinding implements ClickAction.Cli
      * they happen rather than from a cached copy.
      */
     @Override
-    public void m() {
+    public void executeBindings() {
         long mDirtyFlags;
         // Flags are copied and cleared under the lock, so a change made while the views are being
         // updated stays set for the next pass.
@@ -131,10 +131,10 @@ public class AddRuleBinding extends BaseDeviceBinding implements ClickAction.Cli
     }
 
     /**
-     * Reports whether any change is still waiting for m().
+     * Reports whether any change is still waiting for executeBindings().
      */
     @Override
-    public boolean v() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return this.mDirtyFlags != 0L;
         }
@@ -145,11 +145,11 @@ public class AddRuleBinding extends BaseDeviceBinding implements ClickAction.Cli
      * again.
      */
     @Override
-    public void w() {
+    public void invalidateAll() {
         synchronized (this) {
             this.mDirtyFlags = 2L;
         }
-        this.E();
+        this.requestRebind();
     }
 
     /**
@@ -265,7 +265,7 @@ public class AddRuleBinding extends BaseDeviceBinding implements ClickAction.Cli
         synchronized (this) {
             this.mDirtyFlags |= 0x1L;
         }
-        this.e(1);
-        super.E();
+        this.notifyPropertyChanged(1);
+        super.requestRebind();
     }
 }

@@ -16,30 +16,30 @@ public abstract class BaseDeviceBinding extends ViewDataBinding {
      */
     public DeviceSettingHandler mViewModel;
     // views
-    public final android.widget.TextView editButton;
-    public final android.widget.TextView selectCommand;
-    public final android.widget.LinearLayout commandLayout;
-    public final com.ww.track.widget.QuicklyAddDeviceEditTextView deviceInput;
-    public final com.ww.track.widget.MineEditText etRefuel;
-    public final android.widget.LinearLayout layoutVehicleIdentification;
-    public final android.widget.LinearLayout layoutOilClassification;
-    public final android.widget.LinearLayout layoutMeasurementSettings;
-    public final android.widget.LinearLayout layoutOilUnit;
-    public final android.widget.LinearLayout layoutDirection;
-    public final android.widget.LinearLayout layoutSpace;
-    public final android.widget.LinearLayout layoutHeat;
-    public final android.widget.LinearLayout layoutBottom;
-    public final android.view.View line0;
-    public final android.view.View line1;
-    public final android.view.View line2;
-    public final android.view.View line3;
-    public final android.widget.LinearLayout rootLayout;
-    public final android.widget.TextView tvTimeFormat;
-    public final android.widget.TextView searchButton;
-    public final android.widget.TextView td;
-    public final com.ww.track.widget.MineEditText tvOilClassificationContent;
-    public final android.widget.TextView infoText;
-    public final android.widget.TextView statusText;
+    public final android.widget.TextView commandTitle;
+    public final android.widget.TextView command;
+    public final android.widget.LinearLayout containerType;
+    public final com.ww.track.widget.QuicklyAddDeviceEditTextView inputDevice;
+    public final com.ww.track.widget.MineEditText inputName;
+    public final android.widget.LinearLayout layoutAddCondition;
+    public final android.widget.LinearLayout layoutCenter;
+    public final android.widget.LinearLayout layoutRight;
+    public final android.widget.LinearLayout layoutInputName;
+    public final android.widget.LinearLayout layoutTime;
+    public final android.widget.LinearLayout layoutThreshold;
+    public final android.widget.LinearLayout layoutExtra;
+    public final android.widget.LinearLayout layoutFooter;
+    public final android.view.View lineCommand;
+    public final android.view.View lineConditionalAssociation;
+    public final android.view.View lineThreshold;
+    public final android.view.View mToolbar;
+    public final android.widget.LinearLayout rootContent;
+    public final android.widget.TextView labelPrimary;
+    public final android.widget.TextView txtConditionalAssociation;
+    public final android.widget.TextView txtPush;
+    public final com.ww.track.widget.MineEditText txtThreshold;
+    public final android.widget.TextView txtTime;
+    public final android.widget.TextView txtWebhook;
 
     /**
      * Many neighbouring parameters share a type (runs of LinearLayout, View and TextView). The
@@ -73,31 +73,30 @@ public abstract class BaseDeviceBinding extends ViewDataBinding {
         , android.widget.TextView statusText
         ) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.editButton = editButton;
-        this.selectCommand = selectCommand;
-        this.commandLayout = commandLayout;
-        // The parameter is named inputDevice, but it is stored as deviceInput.
-        this.deviceInput = inputDevice;
-        this.etRefuel = etRefuel;
-        this.layoutVehicleIdentification = layoutVehicleIdentification;
-        this.layoutOilClassification = layoutOilClassification;
-        this.layoutMeasurementSettings = layoutMeasurementSettings;
-        this.layoutOilUnit = layoutOilUnit;
-        this.layoutDirection = layoutDirection;
-        this.layoutSpace = layoutSpace;
-        this.layoutHeat = layoutHeat;
-        this.layoutBottom = layoutBottom;
-        this.line0 = line0;
-        this.line1 = line1;
-        this.line2 = line2;
-        this.line3 = line3;
-        this.rootLayout = rootLayout;
-        this.tvTimeFormat = tvTimeFormat;
-        this.searchButton = searchButton;
-        this.td = td;
-        this.tvOilClassificationContent = tvOilClassificationContent;
-        this.infoText = infoText;
-        this.statusText = statusText;
+        this.commandTitle = editButton;
+        this.command = selectCommand;
+        this.containerType = commandLayout;
+        this.inputDevice = inputDevice;
+        this.inputName = etRefuel;
+        this.layoutAddCondition = layoutVehicleIdentification;
+        this.layoutCenter = layoutOilClassification;
+        this.layoutRight = layoutMeasurementSettings;
+        this.layoutInputName = layoutOilUnit;
+        this.layoutTime = layoutDirection;
+        this.layoutThreshold = layoutSpace;
+        this.layoutExtra = layoutHeat;
+        this.layoutFooter = layoutBottom;
+        this.lineCommand = line0;
+        this.lineConditionalAssociation = line1;
+        this.lineThreshold = line2;
+        this.mToolbar = line3;
+        this.rootContent = rootLayout;
+        this.labelPrimary = tvTimeFormat;
+        this.txtConditionalAssociation = searchButton;
+        this.txtPush = td;
+        this.txtThreshold = tvOilClassificationContent;
+        this.txtTime = infoText;
+        this.txtWebhook = statusText;
     }
 
     public abstract void setModel(DeviceSettingHandler Model);

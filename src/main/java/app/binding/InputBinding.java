@@ -40,20 +40,20 @@ public class InputBinding extends AbstractInputBinding {
 
     public InputBinding(final DataBindingComponent bindingComponent, final View view, final Object[] array) {
         super(bindingComponent, view, 0, (MineEditText) array[2], (View) array[1], (RecyclerView) array[4], (SmartRefreshLayout) array[3]);
-        // Starts with every bit set. w() narrows it to the single bit 0x1.
+        // Starts with every bit set. invalidateAll() narrows it to the single bit 0x1.
         this.mDirtyFlags = -1L;
         this.rootLayout = (LinearLayout) array[0];
         this.rootLayout.setTag(null);
-        this.H(view);
-        this.w();
+        this.setRootTag(view);
+        this.invalidateAll();
     }
 
     @Override
-    public void w() {
+    public void invalidateAll() {
         synchronized (this) {
             this.mDirtyFlags = 1L;
         }
-        this.E();
+        this.requestRebind();
     }
 
     @Override
@@ -62,7 +62,7 @@ public class InputBinding extends AbstractInputBinding {
     }
 
     @Override
-    public boolean v() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return this.mDirtyFlags != 0L;
         }
@@ -77,7 +77,7 @@ public class InputBinding extends AbstractInputBinding {
      * Nothing is bound, so applying changes only clears the flags.
      */
     @Override
-    public void m() {
+    public void executeBindings() {
         synchronized (this) {
             this.mDirtyFlags = 0L;
         }

@@ -13,35 +13,35 @@ import com.ww.track.widget.SwitchButton;
 import app.bluetooth.history.PushSettingsModel;
 
 public abstract class SettingsBinding extends ViewDataBinding {
-    public final MineEditText btnMaintain;
+    public final MineEditText inputEmail;
 
-    public final LinearLayout labeBootTime;
+    public final LinearLayout fifthRow;
 
-    public final LinearLayout layoutBackMode;
+    public final LinearLayout firstRow;
 
-    public final LinearLayout layoutEbs;
+    public final LinearLayout layoutEmailInput;
 
-    public final LinearLayout layoutIcccid;
+    public final LinearLayout fourthRow;
 
-    public final LinearLayout layoutOffset;
+    public final LinearLayout secondRow;
 
-    public final LinearLayout layoutParam;
+    public final LinearLayout layoutPushContent;
 
-    public final View mineLine8;
+    public final View lineEffectiveTime;
 
-    public final View mineLine9;
+    public final View mToolbar;
 
-    public final SwitchButton switchBack;
+    public final SwitchButton switchAccountDevice;
 
-    public final SwitchButton switchMainSub;
+    public final SwitchButton switchAppPush;
 
-    public final SwitchButton switchPwmWork;
+    public final SwitchButton switchSendEmail;
 
-    public final MineEditText txtIcccid;
+    public final MineEditText txtEffectiveTime;
 
-    public final TextView txtIp;
+    public final TextView txtPushContent;
 
-    public final MineEditText txtPort;
+    public final MineEditText txtPushTitle;
 
     public final CommonWebView webView;
 
@@ -63,21 +63,21 @@ public abstract class SettingsBinding extends ViewDataBinding {
             MineEditText txtIcccid, TextView txtIp, MineEditText txtPort,
             CommonWebView webView) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.btnMaintain = btnMaintain;
-        this.labeBootTime = labeBootTime;
-        this.layoutBackMode = layoutBackMode;
-        this.layoutEbs = layoutEbs;
-        this.layoutIcccid = layoutIcccid;
-        this.layoutOffset = layoutOffset;
-        this.layoutParam = layoutParam;
-        this.mineLine8 = mineLine8;
-        this.mineLine9 = mineLine9;
-        this.switchBack = switchBack;
-        this.switchMainSub = switchMainSub;
-        this.switchPwmWork = switchPwmWork;
-        this.txtIcccid = txtIcccid;
-        this.txtIp = txtIp;
-        this.txtPort = txtPort;
+        this.inputEmail = btnMaintain;
+        this.fifthRow = labeBootTime;
+        this.firstRow = layoutBackMode;
+        this.layoutEmailInput = layoutEbs;
+        this.fourthRow = layoutIcccid;
+        this.secondRow = layoutOffset;
+        this.layoutPushContent = layoutParam;
+        this.lineEffectiveTime = mineLine8;
+        this.mToolbar = mineLine9;
+        this.switchAccountDevice = switchBack;
+        this.switchAppPush = switchMainSub;
+        this.switchSendEmail = switchPwmWork;
+        this.txtEffectiveTime = txtIcccid;
+        this.txtPushContent = txtIp;
+        this.txtPushTitle = txtPort;
         this.webView = webView;
     }
 

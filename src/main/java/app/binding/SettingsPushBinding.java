@@ -8,7 +8,7 @@ import android.widget.TextView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import c8.ClickAction;
+import app.callback.ClickAction;
 
 import com.ww.TRACKINGBD.R;
 import com.ww.appcore.widget.CommonWebView;
@@ -102,7 +102,7 @@ public class SettingsPushBinding extends SettingsBinding implements ClickAction.
             case 1:
                 // The view model is read when the click happens. A click before setViewModel is
                 // dropped.
-                PushSettingsModel sendemail = this.viewModel;
+                PushSettingsModel sendemail = this.mViewModel;
                 if (sendemail == null) {
                     variable = false;
                 }
@@ -112,7 +112,7 @@ public class SettingsPushBinding extends SettingsBinding implements ClickAction.
                 }
                 return;
             case 2:
-                PushSettingsModel push_email = this.viewModel;
+                PushSettingsModel push_email = this.mViewModel;
                 if (push_email == null) {
                     variable = false;
                 }
@@ -122,7 +122,7 @@ public class SettingsPushBinding extends SettingsBinding implements ClickAction.
                 }
                 return;
             case 3:
-                PushSettingsModel push_settings_button = this.viewModel;
+                PushSettingsModel push_settings_button = this.mViewModel;
                 if (push_settings_button == null) {
                     variable = false;
                 }
@@ -132,7 +132,7 @@ public class SettingsPushBinding extends SettingsBinding implements ClickAction.
                 }
                 return;
             case 4:
-                PushSettingsModel push_setting_account = this.viewModel;
+                PushSettingsModel push_setting_account = this.mViewModel;
                 if (push_setting_account == null) {
                     variable = false;
                 }
@@ -142,7 +142,7 @@ public class SettingsPushBinding extends SettingsBinding implements ClickAction.
                 }
                 return;
             case 5:
-                PushSettingsModel tool_bar = this.viewModel;
+                PushSettingsModel tool_bar = this.mViewModel;
                 if (tool_bar == null) {
                     variable = false;
                 }
@@ -152,7 +152,7 @@ public class SettingsPushBinding extends SettingsBinding implements ClickAction.
                 }
                 return;
             case 6:
-                PushSettingsModel push_layout = this.viewModel;
+                PushSettingsModel push_layout = this.mViewModel;
                 if (push_layout == null) {
                     variable = false;
                 }
@@ -243,7 +243,7 @@ public class SettingsPushBinding extends SettingsBinding implements ClickAction.
 
     @Override
     public void setViewModel(PushSettingsModel viewModel) {
-        this.viewModel = viewModel;
+        this.mViewModel = viewModel;
         synchronized (this) {
             this.mDirtyFlags |= 1L;
         }

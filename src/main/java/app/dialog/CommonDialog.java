@@ -3,7 +3,11 @@ package app.dialog;
 import android.app.Dialog;
 import android.content.Context;
 import android.view.View;
+import android.view.ViewGroup;
+import android.view.WindowManager;
 import android.widget.TextView;
+
+import java.util.function.Consumer;
 
 /**
  * A dialog over one layout, made with DialogBuilder: build() inflates the layout with the texts
@@ -23,10 +27,38 @@ public class CommonDialog extends Dialog {
         for (int i = 0; i < builder.clickIds.size(); i++) {
             content.findViewById(builder.clickIds.get(i)).setOnClickListener(builder.clickListeners.get(i));
         }
+        builder.settings.forEach(setting -> setting.accept(this));
     }
 
     public View getView(int id) {
         return content.findViewById(id);
+    }
+
+    public void setText(int viewId, CharSequence text) {
+        ((TextView) getView(viewId)).setText(text);
+    }
+
+    public void setOnClickListener(int viewId, View.OnClickListener listener) {
+        getView(viewId).setOnClickListener(listener);
+    }
+
+    /** Where the window sits on the screen (a Gravity value). */
+    public void setGravity(int gravity) {
+        getWindow().setGravity(gravity);
+    }
+
+    /** How much the screen behind darkens, 0 to 1. */
+    public void setDimAmount(float amount) {
+        getWindow().setDimAmount(amount);
+    }
+
+    /** The style of the window's enter and exit animations. */
+    public void setAnimation(int style) {
+        getWindow().setWindowAnimations(style);
+    }
+
+    public void setWidth(int width) {
+        getWindow().setLayout(width, ViewGroup.LayoutParams.WRAP_CONTENT);
     }
 
     public static class DialogBuilder {
@@ -66,6 +98,8 @@ public class CommonDialog extends Dialog {
 
         private final java.util.List<Integer> clickIds = new java.util.ArrayList<>();
         private final java.util.List<View.OnClickListener> clickListeners = new java.util.ArrayList<>();
+        /** Window settings, made on the dialog once it is built. */
+        private final java.util.List<Consumer<CommonDialog>> settings = new java.util.ArrayList<>();
 
         /** A builder for the default dialog theme. */
         public DialogBuilder(Context context) {
@@ -76,6 +110,37 @@ public class CommonDialog extends Dialog {
         public DialogBuilder setOnClickListener(int viewId, View.OnClickListener listener) {
             clickIds.add(viewId);
             clickListeners.add(listener);
+            return this;
+        }
+
+        public DialogBuilder setDimAmount(float amount) {
+            settings.add(dialog -> dialog.setDimAmount(amount));
+            return this;
+        }
+
+        public DialogBuilder setAnimation(int style) {
+            settings.add(dialog -> dialog.setAnimation(style));
+            return this;
+        }
+
+        public DialogBuilder setWidth(int width) {
+            settings.add(dialog -> dialog.setWidth(width));
+            return this;
+        }
+
+        /** Whether the dialog fills the screen. */
+        public DialogBuilder setFullScreen(boolean fullScreen) {
+            if (fullScreen) {
+                settings.add(dialog -> dialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+            }
+            return this;
+        }
+
+        /** Whether the dialog shrinks to stay above the keyboard. */
+        public DialogBuilder setAdjustResize(boolean adjustResize) {
+            if (adjustResize) {
+                settings.add(dialog -> dialog.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE));
+            }
             return this;
         }
     }

@@ -16,7 +16,7 @@ import android.widget.EditText
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.activity.result.ActivityResultLauncher
-import keyboard.KeyboardHelper
+import util.KeyboardHelper
 import java.util.Locale
 import java.util.regex.Pattern
 
@@ -565,7 +565,7 @@ object ViewUtils {
             target == null -> return
             else -> {
                 target.requestFocus()
-                KeyboardHelper.showSoftKeyboard(target)
+                KeyboardHelper.showKeyboard(target)
                 try {
                     // The cursor goes to the trimmed length, which leaves any trailing whitespace
                     // after the cursor.

@@ -94,7 +94,7 @@ public final class AssociationFilterDialog {
     public static final void onResetClick(CommonDialog commonDialog, AssociationFilterDialog associationFilterDialog, View view) {
         // Checking btn_all fires the group listener, which is what sets status back to -1.
         commonDialog.setText(R.id.input, "");
-        ((RadioButton) commonDialog.findView(R.id.btn_all)).setChecked(true);
+        ((RadioButton) commonDialog.getView(R.id.btn_all)).setChecked(true);
         commonDialog.setText(R.id.btn_start_date, "");
         commonDialog.setText(R.id.btn_end_date, "");
         associationFilterDialog.endTime = 0;
@@ -119,9 +119,9 @@ public final class AssociationFilterDialog {
     }
 
     public static final void onSureClick(CommonDialog commonDialog, AssociationFilterDialog associationFilterDialog, Function5 result, View view) {
-        KeyboardHelper.hideKeyboard((View) commonDialog.findView(R.id.input));
+        KeyboardHelper.hideKeyboard((View) commonDialog.getView(R.id.input));
         // The keyword is trimmed, so "  abc " is passed as "abc".
-        String keyword = StringsKt.trim(((TextView) commonDialog.findView(R.id.input)).getText().toString()).toString();
+        String keyword = StringsKt.trim(((TextView) commonDialog.getView(R.id.input)).getText().toString()).toString();
         boolean filtered = associationFilterDialog.hasFilter(keyword, associationFilterDialog.status, associationFilterDialog.startTime, associationFilterDialog.endTime);
         result.invoke(keyword, Integer.valueOf(associationFilterDialog.status), Long.valueOf(associationFilterDialog.startTime), Long.valueOf(associationFilterDialog.endTime), Boolean.valueOf(filtered));
         commonDialog.dismiss();
@@ -135,15 +135,15 @@ public final class AssociationFilterDialog {
         }
         // The shared picker button texts are set before the picker is created.
         PickerStyle.INSTANCE.setButtonTexts(R.string.replay_time_confirm, R.string.replay_time_cancel);
-        CommonDialog dialog = DatePickerDialog.Companion.createDialog(DatePickerDialog.Companion, context, R.style.by_notice_dialog_dark, pickTime, new Boolean[]{true, true, true, true, true, false}, new DateSelectListener() {
+        CommonDialog dialog = DatePickerDialog.Companion.createDialog(context, R.style.by_notice_dialog_dark, pickTime, new Boolean[]{true, true, true, true, true, false}, new DateSelectListener() {
             @SuppressLint({"SimpleDateFormat", "NotifyDataSetChanged"})
             @Override
             public void onTimeSelected(long timestamp) {
                 callback.invoke(timestamp);
             }
-        }, false, 0L, 64, (Object) null);
+        }, false, 0L);
         dialog.setAnimation(R.style.AnimBottom);
-        dialog.setCancelOnTouchOutside(true);
+        dialog.setCanceledOnTouchOutside(true);
         // 80 is Gravity.BOTTOM.
         dialog.setGravity(80);
         dialog.setDimAmount(0.3f);
@@ -156,7 +156,7 @@ public final class AssociationFilterDialog {
      */
     public final void showFilterDialog(Function5<? super String, ? super Integer, ? super Long, ? super Long, ? super Boolean, Unit> result) {
         AssociationFilterDialog associationFilterDialog = this;
-        CommonDialog newDialog = new CommonDialog.DialogBuilder(this.context, R.style.by_notice_dialog_dark).setContentView(R.layout.dialog_association_filter).setDimAmount(0.3f).setFullScreen(false).setWidth(DialogUtils.getScreenWidth()).setAnimation(R.style.AnimBottom).setAdjustResize(true).build();
+        CommonDialog newDialog = new CommonDialog.DialogBuilder(this.context, R.style.by_notice_dialog_dark).setLayout(R.layout.dialog_association_filter).setDimAmount(0.3f).setFullScreen(false).setWidth(DialogUtils.getScreenWidth()).setAnimation(R.style.AnimBottom).setAdjustResize(true).build();
         dialog = newDialog;
         if (newDialog != null) {
             newDialog.setGravity(80);
@@ -166,8 +166,8 @@ public final class AssociationFilterDialog {
             filterDialog.setOnClickListener(R.id.btn_start_date, view -> onStartDateClick(associationFilterDialog, filterDialog, view));
             filterDialog.setOnClickListener(R.id.btn_end_date, view -> onEndDateClick(associationFilterDialog, filterDialog, view));
             filterDialog.setOnClickListener(R.id.btn_rest, view -> onResetClick(filterDialog, associationFilterDialog, view));
-            ((RadioButton) filterDialog.findView(R.id.btn_all)).setChecked(true);
-            ((RadioGroup) filterDialog.findView(R.id.rg)).setOnCheckedChangeListener((group, checkId) -> onStatusChanged(associationFilterDialog, group, checkId));
+            ((RadioButton) filterDialog.getView(R.id.btn_all)).setChecked(true);
+            ((RadioGroup) filterDialog.getView(R.id.rg)).setOnCheckedChangeListener((group, checkId) -> onStatusChanged(associationFilterDialog, group, checkId));
             filterDialog.setOnClickListener(R.id.btn_sure, view -> onSureClick(filterDialog, associationFilterDialog, result, view));
         }
     }
@@ -180,7 +180,7 @@ public final class AssociationFilterDialog {
         CommonDialog filterDialog = this.dialog;
         if (filterDialog != null) {
             filterDialog.setText(R.id.input, text);
-            ((EditText) this.dialog.findView(R.id.input)).clearFocus();
+            ((EditText) this.dialog.getView(R.id.input)).clearFocus();
         }
         Dialog shownDialog = this.dialog;
         if (shownDialog != null) {

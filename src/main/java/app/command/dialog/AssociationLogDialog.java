@@ -8,12 +8,13 @@ import android.view.ViewGroup;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.ixbevel.utilslibrary.MineBaseViewHolder;
+import com.blankj.utilcode.util.ClipboardUtils;
+import com.blankj.utilcode.util.SizeUtils;
 import com.blankj.utilcode.util.ToastUtils;
 import com.ww.TRACKINGBD.R;
 import com.ww.appcore.bean.CommonKeyValueBean;
 import com.ww.track.utils.recycler.adapter.AppCommonAdapter;
-import com.ww.track.utils.recycler.adapter.YFCommonAdapter;
-import com.ww.track.widget.CommonAdWebView;
+import com.ww.appcore.widget.CommonWebView;
 import com.ww.tracknew.utils.AppContextHolder;
 import com.ww.tracknew.utils.recyclerview.RecyclerViewAdapterHelper;
 
@@ -21,15 +22,10 @@ import app.dialog.CommonDialog;
 
 import app.view.ViewUtils;
 
-import jb.p_2;
-import jb.r_2;
-
-import util.ClipboardUtils;
-import util.DensityUtils;
-
-import sb.n_2;
-
-import ya.u_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function4;
+import kotlin.text.StringsKt;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -42,7 +38,7 @@ public final class AssociationLogDialog {
 
     private final Context context;
 
-    private YFCommonAdapter<CommonKeyValueBean> adapter;
+    private AppCommonAdapter<CommonKeyValueBean> adapter;
     private ArrayList<CommonKeyValueBean> items;
     private CommonDialog dialog;
     private RecyclerView recyclerView;
@@ -73,8 +69,8 @@ public final class AssociationLogDialog {
             ViewGroup.LayoutParams layoutParams = recyclerView.getLayoutParams();
             // More than five entries caps the list at 240dp so it scrolls; five or fewer let it
             // wrap its content.
-            if (ViewUtils.Companion.sizeOf(logList) > 5) {
-                layoutParams.height = DensityUtils.dpToPx(240f);
+            if (ViewUtils.INSTANCE.sizeOf(logList) > 5) {
+                layoutParams.height = SizeUtils.dp2px(240f);
             } else {
                 layoutParams.height = ViewGroup.LayoutParams.WRAP_CONTENT;
             }
@@ -97,20 +93,20 @@ public final class AssociationLogDialog {
     }
 
     private void setupAdapter() {
-        adapter = RecyclerViewAdapterHelper.createAdapter(context, recyclerView, items, R.layout.adapter_association_list_info, new p_2<MineBaseViewHolder, CommonKeyValueBean, u_2>() {
+        adapter = RecyclerViewAdapterHelper.createAdapter(context, recyclerView, items, R.layout.adapter_association_list_info, new Function2<MineBaseViewHolder, CommonKeyValueBean, Unit>() {
             @Override
-            public u_2 invoke(MineBaseViewHolder holder, CommonKeyValueBean bean) {
+            public Unit invoke(MineBaseViewHolder holder, CommonKeyValueBean bean) {
                 holder.setText(R.id.imei, bean.getName());
                 holder.addOnClickListener(R.id.root_view);
-                return u_2.a;
+                return Unit.INSTANCE;
             }
-        }, new r_2<View, Integer, CommonKeyValueBean, AppCommonAdapter<CommonKeyValueBean>, u_2>() {
+        }, new Function4<View, Integer, CommonKeyValueBean, AppCommonAdapter<CommonKeyValueBean>, Unit>() {
             @Override
-            public u_2 g(View view, Integer position, CommonKeyValueBean bean, AppCommonAdapter<CommonKeyValueBean> adapter) {
+            public Unit invoke(View view, Integer position, CommonKeyValueBean bean, AppCommonAdapter<CommonKeyValueBean> adapter) {
                 // Tapping a row copies its name and confirms with a toast.
                 ClipboardUtils.copyText(bean.getName());
-                ToastUtils.v(AppContextHolder.Companion.getString(R.string.copied));
-                return u_2.a;
+                ToastUtils.showShort(AppContextHolder.Companion.getString(R.string.copied));
+                return Unit.INSTANCE;
             }
         });
     }
@@ -125,17 +121,17 @@ public final class AssociationLogDialog {
                 .build();
 
         if (dialog != null) {
-            CommonAdWebView webView = (CommonAdWebView) dialog.getView(R.id.web_view);
+            CommonWebView webView = (CommonWebView) dialog.getView(R.id.web_view);
             if (htmlString != null) {
                 // Base64 lets loadData take the markup as it is, without percent-escaping
                 // characters such as '%' or '#'.
-                byte[] htmlBytes = n_2.l(htmlString);
+                byte[] htmlBytes = StringsKt.encodeToByteArray(htmlString);
                 String base64Html = Base64.encodeToString(htmlBytes, Base64.DEFAULT);
                 webView.loadData(base64Html, "text/html; charset=utf-8", "base64");
             }
             // A null string leaves the page empty, but the view is still sized to 240dp and shown.
             ViewGroup.LayoutParams layoutParams = webView.getLayoutParams();
-            layoutParams.height = DensityUtils.dpToPx(240f);
+            layoutParams.height = SizeUtils.dp2px(240f);
             webView.setLayoutParams(layoutParams);
         }
         if (dialog != null) dialog.show();

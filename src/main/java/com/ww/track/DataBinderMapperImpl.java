@@ -5,9 +5,18 @@ import android.view.View;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import app.binding.AddRuleBinding;
+import app.binding.ConditionDetailImplBinding;
+import app.binding.DateListBindingImpl;
+import app.binding.DeviceCommandBinding;
+import app.binding.InputBinding;
+import app.binding.InputListBinding;
+import app.binding.ListSearchBindingImpl;
 import app.binding.ScrollContentBindingImpl;
+import app.binding.SettingsPushBinding;
 
 import binding.UnitSelectBindingImpl;
+import binding.WebHookSettingBinding;
 
 import com.ww.TRACKINGBD.R;
 
@@ -22,6 +31,24 @@ public class DataBinderMapperImpl {
             return new UnitSelectBindingImpl(component, root);
         } else if (layoutId == R.layout.activity_service_provider) {
             return new ScrollContentBindingImpl(component, root);
+        } else if (layoutId == R.layout.activity_association_event_list) {
+            return new InputListBinding(component, root);
+        } else if (layoutId == R.layout.activity_association_add) {
+            return new AddRuleBinding(component, root);
+        } else if (layoutId == R.layout.activity_association_type_select) {
+            return new ListSearchBindingImpl(component, root);
+        } else if (layoutId == R.layout.activity_association_scope_select) {
+            return new InputBinding(component, root);
+        } else if (layoutId == R.layout.activity_association_command) {
+            return new DeviceCommandBinding(component, root);
+        } else if (layoutId == R.layout.activity_association_push) {
+            return new SettingsPushBinding(component, root);
+        } else if (layoutId == R.layout.activity_association_webhook) {
+            return new WebHookSettingBinding(component, root);
+        } else if (layoutId == R.layout.activity_association_log_list) {
+            return new DateListBindingImpl(component, root);
+        } else if (layoutId == R.layout.activity_association_log_detail) {
+            return new ConditionDetailImplBinding(component, root);
         }
         return null;
     }

@@ -41,8 +41,7 @@ import com.ww.track.utils.PermissionUtils;
 import com.ww.track.widget.NiceImageView;
 import com.ww.track.widget.SwitchButton;
 import com.ww.tracknew.utils.ActivityNavigator;
-// joins with: AssociationEventListActivity
-// import com.ww.tracknew.wkactivity.AssociationEventListActivity;
+import com.ww.tracknew.wkactivity.AssociationEventListActivity;
 // joins with: BlueToothListActivity
 // import com.ww.tracknew.wkactivity.BlueToothListActivity;
 // joins with: CommandTaskListActivity
@@ -504,8 +503,7 @@ public class MineFragment extends BaseFragment {
                         // openActivity(CommandTaskListActivity.class, false);
                         break;
                     case "Associated_event":
-                        // joins with: AssociationEventListActivity
-                        // openActivity(AssociationEventListActivity.class, false);
+                        openActivity(AssociationEventListActivity.class, false);
                         break;
                     case "journal":
                         // On grant this calls trackPageStop, otherwise trackPageStart. The

@@ -25,7 +25,7 @@ public final class AssociationAddActivity extends ViewModelActivity<BaseDeviceBi
 
     @Override
     public DeviceSettingHandler createViewModel() {
-        return obtainViewModel(DeviceSettingHandler.class);
+        return getModel(DeviceSettingHandler.class);
     }
 
     @Override
@@ -53,13 +53,13 @@ public final class AssociationAddActivity extends ViewModelActivity<BaseDeviceBi
     }
 
     @Override
-    public void applyStatusBar() {
+    public void applyStatusBar(boolean isDarkMode) {
         // The holder is initialized with this activity before the color is read through it below.
         AppContextHolder.Companion.init(this);
-        super.applyStatusBar();
+        super.applyStatusBar(isDarkMode);
         Integer white = AppContextHolder.Companion.getColor(R.color.white);
         Intrinsics.checkNotNull(white);
-        StatusBarUtils.setColor(this, white);
+        StatusBarUtils.setStatusBarColor(this, white);
     }
 
     @Override

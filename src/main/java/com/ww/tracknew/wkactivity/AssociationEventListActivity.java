@@ -9,7 +9,7 @@ import com.ww.tracknew.utils.AppContextHolder;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import eventbus.Event;
+import event.Event;
 
 import statusbar.StatusBarUtils;
 
@@ -31,7 +31,7 @@ public final class AssociationEventListActivity extends ViewModelActivity<Recycl
 
     @Override
     public EventListViewModel createViewModel() {
-        return obtainViewModel(EventListViewModel.class);
+        return getModel(EventListViewModel.class);
     }
 
     @Override
@@ -59,12 +59,12 @@ public final class AssociationEventListActivity extends ViewModelActivity<Recycl
     }
 
     @Override
-    public void applyStatusBar() {
+    public void applyStatusBar(boolean isDarkMode) {
         AppContextHolder.Companion.init(this);
-        super.applyStatusBar();
+        super.applyStatusBar(isDarkMode);
         Integer white = AppContextHolder.Companion.getColor(R.color.white);
         Intrinsics.checkNotNull(white);
-        StatusBarUtils.setColor(this, white);
+        StatusBarUtils.setStatusBarColor(this, white);
     }
 
     @Override

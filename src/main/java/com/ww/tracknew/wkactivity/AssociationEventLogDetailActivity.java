@@ -9,7 +9,7 @@ import com.ww.tracknew.utils.AppContextHolder;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import eventbus.Event;
+import event.Event;
 
 import statusbar.StatusBarUtils;
 
@@ -25,7 +25,7 @@ public final class AssociationEventLogDetailActivity extends ViewModelActivity<C
 
     @Override
     public EventLogDetailViewModel createViewModel() {
-        return obtainViewModel(EventLogDetailViewModel.class);
+        return getModel(EventLogDetailViewModel.class);
     }
 
     @Override
@@ -44,13 +44,13 @@ public final class AssociationEventLogDetailActivity extends ViewModelActivity<C
     }
 
     @Override
-    public void applyStatusBar() {
+    public void applyStatusBar(boolean isDarkMode) {
         // The holder is initialized with this activity before the color is read through it below.
         AppContextHolder.Companion.init(this);
-        super.applyStatusBar();
+        super.applyStatusBar(isDarkMode);
         Integer white = AppContextHolder.Companion.getColor(R.color.white);
         Intrinsics.checkNotNull(white);
-        StatusBarUtils.setColor(this, white);
+        StatusBarUtils.setStatusBarColor(this, white);
     }
 
     @Override

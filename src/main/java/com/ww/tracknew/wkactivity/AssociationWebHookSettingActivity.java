@@ -11,7 +11,7 @@ import com.ww.tracknew.utils.AppContextHolder;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import eventbus.Event;
+import event.Event;
 
 import statusbar.StatusBarUtils;
 
@@ -27,7 +27,7 @@ public final class AssociationWebHookSettingActivity extends ViewModelActivity<W
 
     @Override
     public WebHookSettingViewModel createViewModel() {
-        return obtainViewModel(WebHookSettingViewModel.class);
+        return getModel(WebHookSettingViewModel.class);
     }
 
     @Override
@@ -60,13 +60,13 @@ public final class AssociationWebHookSettingActivity extends ViewModelActivity<W
     }
 
     @Override
-    public void applyStatusBar() {
+    public void applyStatusBar(boolean isDarkMode) {
         // The holder is initialized with this activity before the color is read through it below.
         AppContextHolder.Companion.init(this);
-        super.applyStatusBar();
+        super.applyStatusBar(isDarkMode);
         Integer white = AppContextHolder.Companion.getColor(R.color.white);
         Intrinsics.checkNotNull(white);
-        StatusBarUtils.setColor(this, white);
+        StatusBarUtils.setStatusBarColor(this, white);
     }
 
     @Override

@@ -22,6 +22,7 @@ import com.ww.track.activity.AccountSecurityActivity;
 import com.ww.track.activity.FeedbackActivity;
 import com.ww.track.activity.InformationSettingActivity;
 import com.ww.track.activity.SelectLanguageActivity;
+import com.ww.tracknew.wkactivity.AssociationEventListActivity;
 import com.ww.tracknew.wkactivity.ServiceProviderActivity;
 import com.ww.tracknew.wkactivity.TestNetActivity;
 import com.ww.tracknew.wkactivity.UnitSelectActivity;
@@ -99,6 +100,7 @@ public class MineFragmentTest {
                 {R.id.list_group1, R.string.rs10267, InformationSettingActivity.class},
                 {R.id.list_group2, R.string.rs10445, UnitSelectActivity.class},
                 {R.id.list_group2, R.string.rs10900, ServiceProviderActivity.class},
+                {R.id.list_group2, R.string.rs10447, AssociationEventListActivity.class},
                 {R.id.list_group2, R.string.feedback, FeedbackActivity.class},
                 {R.id.list_group2, R.string.about, AboutActivity.class}};
         for (Object[] entry : entries) {
