@@ -91,6 +91,7 @@ public class PlatformServer {
         AccountRoutes.register(this);
         DeviceSettingRoutes.register(this);
         ReportRoutes.register(this);
+        EventRoutes.register(this);
         server.start();
     }
 
@@ -174,6 +175,11 @@ public class PlatformServer {
                 if (handler == null && (handler = routes.get(key.replaceFirst("/[^/]+$", "/{}"))) != null) {
                     // A route ending in "/{}" takes the path's last part as the parameter "{}".
                     call.params.put("{}", key.substring(key.lastIndexOf('/') + 1));
+                }
+                if (handler == null) {
+                    // An endpoint whose path ends in its "id" parameter, such as "GET /rest/event/{id}".
+                    handler = routes.get(key.substring(0, key.lastIndexOf('/')) + "/{id}");
+                    call.params.put("id", key.substring(key.lastIndexOf('/') + 1));
                 }
                 if (handler == null) {
                     send(exchange, 404, map("code", 404, "result", "No such endpoint: " + key));

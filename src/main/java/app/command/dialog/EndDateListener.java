@@ -31,7 +31,7 @@ public final class EndDateListener extends Lambda implements Function1 {
 
     public final void invoke(long time) {
         AssociationFilterDialog.setEndTime(this.filterDialog, time);
-        this.dialog.setText(R.id.btn_end_date, DateUtils.formatMillis(AssociationFilterDialog.getEndTime(this.filterDialog), new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault())));
+        this.dialog.setText(R.id.btn_end_date, DateUtils.format(AssociationFilterDialog.getEndTime(this.filterDialog), new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault())));
     }
 
     @Override

@@ -31,7 +31,7 @@ public final class StartDateListener extends Lambda implements Function1 {
 
     public final void invoke(long time) {
         AssociationFilterDialog.setStartTime(this.filterDialog, time);
-        this.dialog.setText(R.id.btn_start_date, DateUtils.formatMillis(AssociationFilterDialog.getStartTime(this.filterDialog), new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault())));
+        this.dialog.setText(R.id.btn_start_date, DateUtils.format(AssociationFilterDialog.getStartTime(this.filterDialog), new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault())));
     }
 
     @Override
