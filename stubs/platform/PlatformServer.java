@@ -61,6 +61,7 @@ public class PlatformServer {
     public List<Map<String, Object>> alarms;
     private String seedJson;
     public final List<Map<String, Object>> feedback = new ArrayList<>();
+    public final List<Map<String, Object>> tasks = new ArrayList<>();
 
     /** Starts the server once per process (later calls restore the seed state) and returns its base URL. */
     public static synchronized String start() {
@@ -89,6 +90,7 @@ public class PlatformServer {
         MineRoutes.register(this);
         MineScreensRoutes.register(this);
         AccountRoutes.register(this);
+        TaskRoutes.register(this);
         server.start();
     }
 
@@ -108,6 +110,7 @@ public class PlatformServer {
         sessions.clear();
         endedSessions.clear();
         feedback.clear();
+        tasks.clear();
     }
 
     /** A fresh copy of the seed's entry under this key. */
@@ -169,6 +172,10 @@ public class PlatformServer {
             Handler handler = publicRoutes.get(key);
             if (handler == null) {
                 handler = routes.get(key);
+                if (handler == null) {
+                    // A route ending in "*" takes any last path segment (an id).
+                    handler = routes.get(key.substring(0, key.lastIndexOf('/') + 1) + "*");
+                }
                 if (handler == null) {
                     send(exchange, 404, map("code", 404, "result", "No such endpoint: " + key));
                     return;

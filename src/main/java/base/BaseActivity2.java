@@ -1,9 +1,21 @@
 package base;
 
 import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
 import android.view.View;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.lifecycle.ViewModel;
+
+import app.dialog.LoadingDialog;
+
+import com.blankj.utilcode.util.ClipboardUtils;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.ww.tracknew.baseviewmodel.resouce.RefreshLayoutHelper;
+
+import java.util.ArrayList;
+import java.util.List;
 
 /**
  * Base of a screen's view model: names the screen's layout, gets the screen once its views exist
@@ -12,13 +24,19 @@ import androidx.lifecycle.ViewModel;
 public abstract class BaseActivity2<H extends ViewBindingHolder<?>> extends ViewModel {
     private H viewHolder;
     private boolean active;
+    private LoadingDialog loading;
+    private final RefreshLayoutHelper pages = new RefreshLayoutHelper();
 
     public abstract int getLayoutId();
 
-    /** Inflates the screen's layout through its binding and hands the root to onViewCreated. */
+    /**
+     * Inflates the screen's layout through its binding and hands the root to onViewCreated once
+     * it is shown: by then the screen has passed its arguments on.
+     */
     public void attachView(H holder) {
         viewHolder = holder;
-        onViewCreated(holder.binding().getRoot());
+        View root = holder.binding().getRoot();
+        root.post(() -> onViewCreated(root));
     }
 
     public void onViewCreated(View view) {
@@ -37,6 +55,68 @@ public abstract class BaseActivity2<H extends ViewBindingHolder<?>> extends View
         this.active = active;
     }
 
+    public AppCompatActivity getActivity() {
+        return viewHolder.activity();
+    }
+
+    /** Opens a screen with these extras, closing this one when finish is set. */
+    public void openActivity(Class<?> page, boolean finish, Bundle extras) {
+        Intent intent = new Intent(getContext(), page);
+        if (extras != null) {
+            intent.putExtras(extras);
+        }
+        getContext().startActivity(intent);
+        if (finish) {
+            getActivity().finish();
+        }
+    }
+
+    public void openActivity(Class<?> page, boolean finish) {
+        openActivity(page, finish, null);
+    }
+
+    public void showLoading() {
+        if (loading == null) {
+            loading = new LoadingDialog(getContext());
+        }
+        loading.showDefaultLoading();
+    }
+
+    public void hideLoading() {
+        if (loading != null) {
+            loading.dismissDialog();
+        }
+    }
+
+    public void copyText(String text) {
+        ClipboardUtils.copyText(text);
+    }
+
+    // Paging of the screen's list: page 1 replaces the rows, later pages add to them.
+    public void nextPage() {
+        pages.setAddPageNo();
+    }
+
+    public void setPage(int page) {
+        pages.setPageNo(page);
+    }
+
+    public int getCurrentPage() {
+        return pages.getPageNo();
+    }
+
+    public int getPageSize() {
+        return pages.getPageSize();
+    }
+
+    public <T> void setPageData(List<T> data, ArrayList<T> rows) {
+        pages.adapterProcessData(data, rows);
+    }
+
+    public void finishRefresh(List<?> data, SmartRefreshLayout refreshLayout) {
+        pages.finishRefresh(data, refreshLayout);
+    }
+
     public void onResume() {
     }
 
@@ -47,5 +127,8 @@ public abstract class BaseActivity2<H extends ViewBindingHolder<?>> extends View
     }
 
     public void onDestroy() {
+    }
+
+    public void onDestroyView() {
     }
 }

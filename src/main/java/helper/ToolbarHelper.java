@@ -2,6 +2,8 @@ package helper;
 
 import android.app.Activity;
 
+import android.view.MenuItem;
+
 import androidx.appcompat.widget.Toolbar;
 
 /** Sets up a screen's toolbar: its title and the back arrow. */
@@ -26,6 +28,15 @@ public class ToolbarHelper {
 
     public void setTitle(String title) {
         toolbar.setTitle(title);
+    }
+
+    /** Puts an icon at the toolbar's end; a tap on it runs the action. */
+    public void setRightIcon(int icon, Runnable action) {
+        toolbar.getMenu().add(0, icon, 0, "").setIcon(icon).setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);
+        toolbar.setOnMenuItemClickListener(item -> {
+            action.run();
+            return true;
+        });
     }
 
     public void setOnNavigationClickListener(NavigationClickListener listener) {

@@ -1,6 +1,8 @@
 package util;
 
 import android.content.Context;
+import android.graphics.drawable.ColorDrawable;
+import android.graphics.drawable.Drawable;
 
 /** Sizes for the app's dialogs, taken from the context given at a screen's start. */
 public class DialogUtils {
@@ -8,5 +10,10 @@ public class DialogUtils {
 
     public static void init(Context context) {
         DialogUtils.context = context.getApplicationContext();
+    }
+
+    /** The plain background of the app's bottom sheets. */
+    public static Drawable getDialogBackground() {
+        return new ColorDrawable(context.getResources().getColor(com.ww.TRACKINGBD.R.color.white));
     }
 }

@@ -85,8 +85,7 @@ import com.ww.appcore.bean.InformationSettingBean;
 // import com.ww.appcore.bean.InstructionResultBean;
 // joins with: InstructionsBean
 // import com.ww.appcore.bean.InstructionsBean;
-// joins with: InstructionsBeanV2
-// import com.ww.appcore.bean.InstructionsBeanV2;
+import com.ww.appcore.bean.InstructionsBeanV2;
 // joins with: IpBean
 // import com.ww.appcore.bean.IpBean;
 import com.ww.appcore.bean.LoginBean;
@@ -109,10 +108,8 @@ import com.ww.appcore.bean.MessageResult;
 // import com.ww.appcore.bean.ReportFormRecordBean;
 // joins with: SearchDeviceBean
 // import com.ww.appcore.bean.SearchDeviceBean;
-// joins with: TaskDeviceHistoryBean
-// import com.ww.appcore.bean.TaskDeviceHistoryBean;
-// joins with: TaskInfoBean
-// import com.ww.appcore.bean.TaskInfoBean;
+import com.ww.appcore.bean.TaskDeviceHistoryBean;
+import com.ww.appcore.bean.TaskInfoBean;
 // joins with: TreeNumBean
 // import com.ww.appcore.bean.TreeNumBean;
 import com.ww.appcore.bean.UserInfo;
@@ -372,13 +369,12 @@ public interface ApiService {
     // @GET("/rest/instruction/{imei}?platformType=2")
     // Observable<InstructionsBean> getInstructionsLegacy(@Path("imei") String imei, @Query("lang") String lang);
 
-    // joins with: InstructionsBeanV2
-    // /**
-     // * This sends the same request as getInstructionsLegacy; only the response model differs. The
-     // * fixed platformType=2 always goes out. A null lang is dropped rather than sent empty.
-     // */
-    // @GET("/rest/instruction/{imei}?platformType=2")
-    // Observable<InstructionsBeanV2> getInstructionsV2(@Path("imei") String imei, @Query("lang") String lang);
+    /**
+     * This sends the same request as getInstructionsLegacy; only the response model differs. The
+     * fixed platformType=2 always goes out. A null lang is dropped rather than sent empty.
+     */
+    @GET("/rest/instruction/{imei}?platformType=2")
+    Observable<InstructionsBeanV2> getInstructionsV2(@Path("imei") String imei, @Query("lang") String lang);
 
     @GET("/rest/instruction/permissions")
     Observable<BaseBean<Boolean>> getInstructionPermission(@QueryMap Map<String, String> params);
@@ -394,21 +390,18 @@ public interface ApiService {
     // @GET("/rest/instruction/history")
     // Observable<HistoryInstructionsV2> getInstructionHistoryV2(@QueryMap Map<String, String> params);
 
-    // joins with: TaskInfoBean
-    // @GET("/rest/instruction/task/detail/list")
-    // Observable<BaseBean<List<TaskInfoBean>>> getInstructionTaskDetails(@Query("lang") String lang, @QueryMap HashMap<String, Object> params);
+    @GET("/rest/instruction/task/detail/list")
+    Observable<BaseBean<List<TaskInfoBean>>> getInstructionTaskDetails(@Query("lang") String lang, @QueryMap HashMap<String, Object> params);
 
-    // joins with: TaskInfoBean
-    // @GET("/rest/instruction/task/list")
-    // Observable<BaseBean<List<TaskInfoBean>>> getTaskList(@Query("lang") String lang, @QueryMap HashMap<String, Object> params);
+    @GET("/rest/instruction/task/list")
+    Observable<BaseBean<List<TaskInfoBean>>> getTaskList(@Query("lang") String lang, @QueryMap HashMap<String, Object> params);
 
     @POST("/rest/instruction/task/cancel")
     Observable<BaseBean<String>> cancelInstructionTask(@Query("lang") String lang, @QueryMap HashMap<String, Object> params);
 
 
-    // joins with: TaskDeviceHistoryBean
-    // @GET("/rest/instruction/task/history/list")
-    // Observable<BaseBean<List<TaskDeviceHistoryBean>>> getTaskHistoryList(@Query("lang") String lang, @QueryMap HashMap<String, Object> params);
+    @GET("/rest/instruction/task/history/list")
+    Observable<BaseBean<List<TaskDeviceHistoryBean>>> getTaskHistoryList(@Query("lang") String lang, @QueryMap HashMap<String, Object> params);
 
 
     @PUT("/rest/instruction/task")
@@ -417,9 +410,8 @@ public interface ApiService {
     @POST("/rest/instruction/task")
     Observable<BaseBean<String>> createInstructionTask(@Query("lang") String lang, @Body RequestBody body);
 
-    // joins with: TaskInfoBean
-    // @GET("/rest/instruction/task/info")
-    // Observable<BaseBean<TaskInfoBean>> getInstructionTaskInfo(@Query("lang") String lang, @QueryMap HashMap<String, Object> params);
+    @GET("/rest/instruction/task/info")
+    Observable<BaseBean<TaskInfoBean>> getInstructionTaskInfo(@Query("lang") String lang, @QueryMap HashMap<String, Object> params);
 
     @POST("/rest/instruction/task/resend")
     Observable<BaseBean<String>> resendInstructionTask(@Query("lang") String lang, @Body RequestBody body);

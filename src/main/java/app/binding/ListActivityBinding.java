@@ -118,7 +118,7 @@ public class ListActivityBinding extends BaseListBinding implements ClickAction.
             boolean viewModelJavaLangObjectNull = false;
             viewModelJavaLangObjectNull = (mViewModel) != (null);
             if (viewModelJavaLangObjectNull) {
-                mViewModel.onTaskClick(callbackArg_0, 1);
+                mViewModel.onSortClick(callbackArg_0, 1);
             }
             break;
         }
@@ -128,7 +128,7 @@ public class ListActivityBinding extends BaseListBinding implements ClickAction.
             boolean viewModelJavaLangObjectNull = false;
             viewModelJavaLangObjectNull = (mViewModel) != (null);
             if (viewModelJavaLangObjectNull) {
-                mViewModel.onTaskClick(callbackArg_0, 0);
+                mViewModel.onSortClick(callbackArg_0, 0);
             }
             break;
         }

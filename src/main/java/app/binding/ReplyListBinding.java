@@ -49,21 +49,21 @@ public class ReplyListBinding extends AbstractReplyListBinding {
 
     public ReplyListBinding(final DataBindingComponent bindingComponent, final View view, final Object[] array) {
         super(bindingComponent, view, 0, (RadioButton) array[4], (RadioButton) array[7], (RadioButton) array[5], (RadioButton) array[6], (View) array[2], (TextView) array[8], (RecyclerView) array[10], (SmartRefreshLayout) array[9], (RadioGroup) array[3], (LinearLayout) array[0]);
-        // Starts with every bit set. w() narrows it to the single bit 0x1.
+        // Starts with every bit set. invalidateAll() narrows it to the single bit 0x1.
         this.mDirtyFlags = -1L;
         this.containerLayout = (RelativeLayout) array[1];
         this.containerLayout.setTag(null);
         this.rootLayout.setTag(null);
-        this.H(view);
-        this.w();
+        this.setRootTag(view);
+        this.invalidateAll();
     }
 
     @Override
-    public void w() {
+    public void invalidateAll() {
         synchronized (this) {
             this.mDirtyFlags = 1L;
         }
-        this.E();
+        this.requestRebind();
     }
 
     @Override
@@ -72,7 +72,7 @@ public class ReplyListBinding extends AbstractReplyListBinding {
     }
 
     @Override
-    public boolean v() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return this.mDirtyFlags != 0L;
         }
@@ -84,10 +84,10 @@ public class ReplyListBinding extends AbstractReplyListBinding {
     }
 
     /**
-     * Nothing is bound, so applying changes only clears the flags. After that, v() reports false.
+     * Nothing is bound, so applying changes only clears the flags. After that, hasPendingBindings() reports false.
      */
     @Override
-    public void m() {
+    public void executeBindings() {
         synchronized (this) {
             this.mDirtyFlags = 0L;
         }

@@ -55,6 +55,7 @@ public final class LoadingDialog {
         // An already showing dialog is reused, and only its timeout is restarted.
         if (this$0.dialog == null || !this$0.dialog.isShowing()) {
             this$0.dialog = new CommonDialog.DialogBuilder(this$0.context, DialogStyles.companion.getLoadingStyle()).setLayout(R.layout.by_dialog_loading).setCancelable(false).setText(R.id.tips, tips).build();
+            this$0.dialog.show();
             CommonDialog commonDialog = this$0.dialog;
             View tipsView = commonDialog == null ? null : commonDialog.getView(R.id.tips);
             if (tipsView != null) {

@@ -9,7 +9,6 @@ import android.widget.RadioButton
 import android.widget.RadioGroup
 import androidx.appcompat.widget.Toolbar
 import androidx.fragment.app.FragmentActivity
-import androidx.fragment.app.k_2
 import com.ixbevel.utilslibrary.MineBaseViewHolder
 import com.ww.TRACKINGBD.R
 import com.ww.appcore.bean.BaseBean
@@ -21,13 +20,13 @@ import com.ww.tracknew.utils.recyclerview.RecyclerViewAdapterHelper
 import app.network.ProgressSubscriber
 import app.network.RetrofitClient
 import app.network.RxHelper
-import f9.CommandHelper
-import j8.ToolbarHelper
-import q2.DateUtils
-import q4.f_2
-import s4.h_2
-import x8.BaseActivity2
-import x8.ViewBindingHolder
+import helper.SpinnerHelper
+import helper.ToolbarHelper
+import com.blankj.utilcode.util.TimeUtils
+import com.scwang.smart.refresh.layout.api.RefreshLayout
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener
+import base.BaseActivity2
+import base.ViewBindingHolder
 import java.text.SimpleDateFormat
 import java.util.HashMap
 
@@ -41,8 +40,8 @@ class CommandTaskHistoryActivity2 : BaseActivity2<ViewBindingHolder<AbstractRepl
      */
     private var statusFilter: Int = 0 // 状态筛选值
     private var binding: AbstractReplyListBinding? = null
-    private var commandHelper: CommandHelper? = null
-    private var listener: k_2? = null
+    private var commandHelper: SpinnerHelper? = null
+    private var listener: FragmentActivity? = null
     override fun getLayoutId(): Int {
         return R.layout.activity_command_task_history
     }
@@ -52,7 +51,7 @@ class CommandTaskHistoryActivity2 : BaseActivity2<ViewBindingHolder<AbstractRepl
     private val historyList = java.util.ArrayList<TaskDeviceHistoryBean>()
     var taskDetailId: String? = ""
     private var commandName: String? = ""
-    fun setListener(listener: k_2?) {
+    fun setListener(listener: FragmentActivity?) {
         this.listener = listener
     }
 
@@ -71,16 +70,16 @@ class CommandTaskHistoryActivity2 : BaseActivity2<ViewBindingHolder<AbstractRepl
     @SuppressLint("SetTextI18n")
     override fun onViewCreated(view: View) {
         // 获取 ViewBinding 实例
-        binding = getViewHolder().getBinding()
+        binding = viewHolder.binding()
 
-        val context_ = getHostContext()
+        val context_ = context
         // 初始化命令助手
-        commandHelper = CommandHelper(context_).bind(binding?.rootLayout)
+        commandHelper = SpinnerHelper(context_).bind(binding?.rootLayout)
 
         //设置标题栏
-        val activity: FragmentActivity = getViewHolder().getActivity()
+        val activity: FragmentActivity = viewHolder.activity()
 
-        val toolbarHelper = ToolbarHelper(activity, binding?.toolbar as Toolbar)
+        val toolbarHelper = ToolbarHelper(activity, binding?.mToolbar as Toolbar)
         toolbarHelper.setBackEnabled(true)
         toolbarHelper.setTitle(AppContextHolder.getString(R.string.rs10404))
 
@@ -89,14 +88,14 @@ class CommandTaskHistoryActivity2 : BaseActivity2<ViewBindingHolder<AbstractRepl
         initAdapter()
 
         // 初始化 RadioButton 状态
-        val childAt = binding?.radioGroup?.getChildAt(tab) as RadioButton
+        val childAt = binding?.rg?.getChildAt(tab) as RadioButton
         // Checking a child fires the group listener set in initListeners(), which sets the filter
         // and runs the first load. So initListeners() must come before this line. Nothing loads if
         // that button is already checked. The bundle "tab" is used as a child index: an index past
         // the last child gives null and the cast throws.
         childAt.isChecked = true
         // 设置命令名称
-        binding?.nameText?.text =
+        binding?.name?.text =
             AppContextHolder.getString(R.string.rs10109) + ": " + commandName
     }
 
@@ -110,22 +109,22 @@ class CommandTaskHistoryActivity2 : BaseActivity2<ViewBindingHolder<AbstractRepl
     private fun initListeners() {
 
         // 刷新相关监听器
-        binding?.refreshLayout?.F(object : h_2 {
+        binding?.refreshLayout?.setOnRefreshLoadMoreListener(object : OnRefreshLoadMoreListener {
             // Load-more moves to the next page first; refresh goes back to page 1 before
             // reloading.
-            override fun d(refreshLayout: f_2) {
+            override fun onLoadMore(refreshLayout: RefreshLayout) {
                 nextPage()
                 loadHistory()
             }
 
-            override fun f(refreshLayout: f_2) {
+            override fun onRefresh(refreshLayout: RefreshLayout) {
                 setPage(1)
                 loadHistory()
             }
         })
 
         // Tab 切换
-        binding?.radioGroup?.setOnCheckedChangeListener(RadioGroup.OnCheckedChangeListener { group, checkedId ->
+        binding?.rg?.setOnCheckedChangeListener(RadioGroup.OnCheckedChangeListener { group, checkedId ->
             val id = checkedId
             // Tab numbers do not follow the status codes: unanswered is tab 2 with status 0, and
             // replied is tab 1 with status 1. The adapter picks row layout by tab, so both values
@@ -149,7 +148,7 @@ class CommandTaskHistoryActivity2 : BaseActivity2<ViewBindingHolder<AbstractRepl
     }
 
     private fun initAdapter() {
-        val context_ = getHostContext()
+        val context_ = context
         adapter =
             RecyclerViewAdapterHelper.createAdapter<TaskDeviceHistoryBean>(
                 context_,
@@ -174,7 +173,7 @@ class CommandTaskHistoryActivity2 : BaseActivity2<ViewBindingHolder<AbstractRepl
                         holder.setText(R.id.txt_status, status)
 
                         // 格式化发送时间
-                        val sendTime = DateUtils.formatMillis(
+                        val sendTime = TimeUtils.millis2String(
                             item.sendTime * 1000, SimpleDateFormat("yyyy-MM-dd HH:mm:ss")
                         )
                         // sendTime is in seconds, so 1700000000 becomes 1700000000000 ms. A value
@@ -187,7 +186,7 @@ class CommandTaskHistoryActivity2 : BaseActivity2<ViewBindingHolder<AbstractRepl
                         holder.setText(R.id.txt_replay, item.response)
 
                         // 格式化回复时间
-                        val responseTime = DateUtils.formatMillis(
+                        val responseTime = TimeUtils.millis2String(
                             item.responseTime * 1000,
                             SimpleDateFormat("yyyy-MM-dd HH:mm:ss")
                         )
@@ -265,29 +264,29 @@ class CommandTaskHistoryActivity2 : BaseActivity2<ViewBindingHolder<AbstractRepl
             data["status"] = statusFilter.toString()
         }
 
-        data["currentPage"] = getCurrentPage()
-        data["pageSize"] = getPageSize()
+        data["currentPage"] = currentPage
+        data["pageSize"] = pageSize
 
         showLoading()
 
         val s: String = LocaleUtils.getLanguage()
-        val img = RetrofitClient.getService().getTaskDeviceHistory(s, data)
+        val img = RetrofitClient.getService().getTaskHistoryList(s, HashMap(data))
             .compose<BaseBean<List<TaskDeviceHistoryBean?>?>?>(
                 RxHelper.contextTransformer<BaseBean<List<TaskDeviceHistoryBean?>?>?>(
-                    getHostContext()
+                    context
                 )
             )
         // The second argument is false, passed to ProgressSubscriber. The loading state is shown
         // and hidden by this class through showLoading() and finishLoading().
-        img.subscribe(object : ProgressSubscriber<BaseBean<List<TaskDeviceHistoryBean?>?>?>(getHostContext(), false) {
+        img.subscribe(object : ProgressSubscriber<BaseBean<List<TaskDeviceHistoryBean?>?>?>(context, false) {
             @SuppressLint("NotifyDataSetChanged")
-            override fun onSuccess(bean: BaseBean<List<TaskDeviceHistoryBean?>?>?) {
+            override fun onResult(bean: BaseBean<List<TaskDeviceHistoryBean?>?>?) {
                 finishLoading()
                 val list = bean?.data
                 // The response list goes to both finishRefresh and updateList. Either may see null
                 // when the body or its data is missing.
                 finishRefresh(list, binding?.refreshLayout)
-                updateList(bean?.data, historyList)
+                setPageData(bean?.data, historyList)
                 // The empty view is turned on only after a response, so no empty placeholder shows
                 // before the first load.
                 adapter?.isUseEmpty(true)

@@ -7,16 +7,16 @@ import android.text.Editable
 import android.text.TextWatcher
 import android.view.View
 import androidx.appcompat.widget.Toolbar
-import app.base.BaseActivity2
-import app.base.ViewBindingHolder
+import base.BaseActivity2
+import base.ViewBindingHolder
 import app.binding.BaseListBinding
 import app.command.dialog.CommandTaskDialog
-import app.config.FeatureFlags
+import config.FeatureFlags
 import app.dialog.CommonDialog
 import app.network.ProgressSubscriber
 import app.network.RetrofitClient
 import app.network.RxHelper
-import app.toolbar.ToolbarHelper
+import helper.ToolbarHelper
 import com.ixbevel.dialoglibrary.demo.NoticeDialogDemoV3
 import com.ixbevel.utilslibrary.MineBaseViewHolder
 import com.blankj.utilcode.util.ToastUtils
@@ -29,8 +29,8 @@ import com.ww.tracknew.utils.AppContextHolder
 import com.ww.tracknew.utils.recyclerview.RecyclerViewAdapterHelper
 import com.ww.tracknew.wkactivity.CommandTaskAddActivity
 import com.ww.tracknew.wkactivity.CommandTaskLogActivity
-import q4.f_2
-import s4.h_2
+import com.scwang.smart.refresh.layout.api.RefreshLayout
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener
 
 /**
  * Command task list page.
@@ -54,13 +54,13 @@ class CommandTaskListPage : BaseActivity2<ViewBindingHolder<BaseListBinding>>() 
     private var sortIndex = -1
 
     override fun onViewCreated(view: View) {
-        binding = viewHolder.binding
-        binding?.model = this
+        binding = viewHolder.binding()
+        binding?.setModel(this)
 
-        val appBase = viewHolder.activity
-        val toolbar = binding?.separatorView as Toolbar
+        val appBase = viewHolder.activity()
+        val toolbar = binding?.mToolbar as Toolbar
         val helper = ToolbarHelper(appBase, toolbar)
-        helper.setBackVisible(true)
+        helper.setBackEnabled(true)
         helper.setTitle(AppContextHolder.getString(R.string.rs10366))
         helper.setRightIcon(R.mipmap.icon_ww_command_task_add) {
             openAddTask()
@@ -107,7 +107,7 @@ class CommandTaskListPage : BaseActivity2<ViewBindingHolder<BaseListBinding>>() 
             sureListener = { dialog?.dismiss();listener.onClick(it) }
         ) as CommonDialog?
         dialog?.setCanceledOnTouchOutside(true)
-        dialog?.setWindowAnimation(R.style.AnimCenter)
+        dialog?.setWindowAnimations(R.style.AnimCenter)
     }
 
     private fun initSortOptions() {
@@ -117,21 +117,21 @@ class CommandTaskListPage : BaseActivity2<ViewBindingHolder<BaseListBinding>>() 
     }
 
     private fun setupListeners() {
-        binding?.refreshLayout?.F(object : h_2 {
-            override fun d(refreshLayout: f_2) {
+        binding?.refreshLayout?.setOnRefreshLoadMoreListener(object : OnRefreshLoadMoreListener {
+            override fun onLoadMore(refreshLayout: RefreshLayout) {
                 // Reset before loadTasks, because loadTasks reads currentPage when it builds the
                 // request.
-                resetPage()
+                nextPage()
                 loadTasks()
             }
 
-            override fun f(refreshLayout: f_2) {
-                loadPage(1)
+            override fun onRefresh(refreshLayout: RefreshLayout) {
+                setPage(1)
                 loadTasks()
             }
         })
 
-        binding?.inputField?.addTextChangedListener(object : TextWatcher {
+        binding?.input?.addTextChangedListener(object : TextWatcher {
             override fun afterTextChanged(s: Editable?) {
                 // Every edit sends a new list request. Surrounding whitespace is trimmed, so a
                 // blank field sends an empty name, not no name.
@@ -178,7 +178,7 @@ class CommandTaskListPage : BaseActivity2<ViewBindingHolder<BaseListBinding>>() 
                 R.id.detail -> {
                     val data = Bundle()
                     data.putString("taskId", item.id.toString())
-                    openPage(CommandTaskAddActivity::class.java, false, data)
+                    openActivity(CommandTaskAddActivity::class.java, false, data)
                 }
 
                 R.id.cancel -> showConfirmDialog(
@@ -190,7 +190,7 @@ class CommandTaskListPage : BaseActivity2<ViewBindingHolder<BaseListBinding>>() 
                 R.id.log -> {
                     val data = Bundle()
                     data.putString("taskName", item.name.toString())
-                    openPage(CommandTaskLogActivity::class.java, false, data)
+                    openActivity(CommandTaskLogActivity::class.java, false, data)
                 }
             }
         }
@@ -205,8 +205,8 @@ class CommandTaskListPage : BaseActivity2<ViewBindingHolder<BaseListBinding>>() 
             this@CommandTaskListPage.startTime = startTime
             this@CommandTaskListPage.endTime = endTime
             binding?.button?.setActivated(active)
-            binding?.inputField?.setText(this@CommandTaskListPage.keyword)
-            binding?.refreshLayout?.k()
+            binding?.input?.setText(this@CommandTaskListPage.keyword)
+            binding?.refreshLayout?.autoRefresh()
         }
     }
 
@@ -224,12 +224,12 @@ class CommandTaskListPage : BaseActivity2<ViewBindingHolder<BaseListBinding>>() 
         showLoading()
         val header = LocaleUtils.getLanguage()
         val ctx: Context = activity
-        RetrofitClient.getService().deleteCommandTask(header, sc)
+        RetrofitClient.getService().cancelInstructionTask(header, sc)
             .compose(RxHelper.contextTransformer(ctx)).subscribe(
                 object : ProgressSubscriber<BaseBean<String>>(ctx, false) {
                     override fun onFailure(msg: String) {
                         hideLoading()
-                        ToastUtils.v(msg)
+                        ToastUtils.showShort(msg)
                     }
 
                     @SuppressLint("NotifyDataSetChanged")
@@ -238,10 +238,10 @@ class CommandTaskListPage : BaseActivity2<ViewBindingHolder<BaseListBinding>>() 
                         // Code 0 is success. Otherwise the server's result text is shown, and
                         // nothing is shown if it is null.
                         if (resp?.code == 0) {
-                            binding?.refreshLayout?.k()
-                            ToastUtils.v(AppContextHolder.getString(R.string.rs100468))
+                            binding?.refreshLayout?.autoRefresh()
+                            ToastUtils.showShort(AppContextHolder.getString(R.string.rs100468))
                         } else resp?.result?.let {
-                            ToastUtils.v(it)
+                            ToastUtils.showShort(it)
                         }
                     }
                 }
@@ -277,7 +277,7 @@ class CommandTaskListPage : BaseActivity2<ViewBindingHolder<BaseListBinding>>() 
         showLoading()
         val header = LocaleUtils.getLanguage()
         val ctx: Context = activity
-        RetrofitClient.getService().getCommandTaskList(header, params)
+        RetrofitClient.getService().getTaskList(header, params)
             .compose(RxHelper.contextTransformer(ctx))
             .subscribe(
                 object : ProgressSubscriber<BaseBean<List<TaskInfoBean>>>(ctx, false) {
@@ -286,7 +286,7 @@ class CommandTaskListPage : BaseActivity2<ViewBindingHolder<BaseListBinding>>() 
                         hideLoading()
                         // On failure the list is updated with no data, and the empty view is
                         // turned on so the page is not left blank.
-                        updateList(null, binding?.refreshLayout)
+                        finishRefresh(null, binding?.refreshLayout)
                         adapter?.isUseEmpty(true)
                         adapter?.notifyDataSetChanged()
                     }
@@ -295,8 +295,8 @@ class CommandTaskListPage : BaseActivity2<ViewBindingHolder<BaseListBinding>>() 
                     override fun onResult(resp: BaseBean<List<TaskInfoBean>>?) {
                         hideLoading()
                         // updateList receives the new page before mergeData adds it to tasks.
-                        updateList(resp?.data, binding?.refreshLayout)
-                        mergeData(resp?.data, tasks)
+                        finishRefresh(resp?.data, binding?.refreshLayout)
+                        setPageData(resp?.data, tasks)
                         adapter?.isUseEmpty(true)
                         adapter?.notifyDataSetChanged()
                     }
@@ -307,9 +307,9 @@ class CommandTaskListPage : BaseActivity2<ViewBindingHolder<BaseListBinding>>() 
     /**
      * When false, loads directly. When true, goes through the refresh layout instead.
      */
-    private fun loadData(clear: Boolean = false) {
+    fun loadData(clear: Boolean = false) {
         if (clear) {
-            binding?.refreshLayout?.k()
+            binding?.refreshLayout?.autoRefresh()
         } else {
             loadTasks()
         }
@@ -334,7 +334,7 @@ class CommandTaskListPage : BaseActivity2<ViewBindingHolder<BaseListBinding>>() 
     }
 
     private fun openAddTask() {
-        openPage(CommandTaskAddActivity::class.java, false)
+        openActivity(CommandTaskAddActivity::class.java, false)
     }
 
     override fun onDestroy() {

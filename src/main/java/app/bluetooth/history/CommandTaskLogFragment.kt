@@ -6,11 +6,12 @@ import android.os.Bundle
 import android.text.TextUtils
 import android.view.View
 import androidx.appcompat.widget.Toolbar
-import androidx.fragment.app.k_2
+import androidx.fragment.app.FragmentActivity
 import base.BaseActivity2
 import base.ViewBindingHolder
-import cc.e0_2
-import cc.z_2
+import okhttp3.MediaType
+import okhttp3.RequestBody
+import com.blankj.utilcode.util.TimeUtils
 import com.ixbevel.utilslibrary.MineBaseViewHolder
 import com.google.gson.Gson
 import com.ww.TRACKINGBD.R
@@ -31,11 +32,10 @@ import java.text.SimpleDateFormat
 import app.network.ProgressSubscriber
 import app.network.RetrofitClient
 import app.network.RxHelper
-import q2.w
-import q4.f_2
-import s4.h_2
+import com.scwang.smart.refresh.layout.api.RefreshLayout
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener
 import widget.TimePicker
-import widget.ToolbarHelper
+import helper.ToolbarHelper
 
 /** 指令任务页面 */
 class CommandTaskLogFragment : BaseActivity2<ViewBindingHolder<AbstractRefreshListBinding>>() {
@@ -49,16 +49,16 @@ class CommandTaskLogFragment : BaseActivity2<ViewBindingHolder<AbstractRefreshLi
     private var pageIndex = -1
     private var timePicker: TimePicker? = null
     private var commandSender: CommandTaskDialog? = null
-    private var parentFragment: k_2? = null
+    private var parentFragment: FragmentActivity? = null
     var TAG = "InstructionViewModel"
 
     override fun onViewCreated(view: View) {
-        binding = holder().binding
-        spinnerHelper = SpinnerHelper(requireContext())
+        binding = viewHolder.binding()
+        spinnerHelper = SpinnerHelper(context)
             .bind(binding?.rootLayout)
-        val toolbarHelper = ToolbarHelper(holder().activity, binding?.divider as Toolbar)
+        val toolbarHelper = ToolbarHelper(viewHolder.activity(), binding?.ll as Toolbar)
         toolbarHelper.setBackEnabled(true)
-        toolbarHelper.setTitle(AppContextHolder.ks(R.string.rs10387))
+        toolbarHelper.setTitle(AppContextHolder.getString(R.string.rs10387))
         // initHelpers() must run before bindListeners(): the picker listener is set through a safe
         // call, so a null timePicker would skip it silently and range picks would never reload.
         initHelpers()
@@ -67,7 +67,7 @@ class CommandTaskLogFragment : BaseActivity2<ViewBindingHolder<AbstractRefreshLi
         refreshList()
         // Placeholder title until a range is picked; after a pick the title shows the formatted
         // start and end.
-        setTitle(AppContextHolder.ks(R.string.rs10246)!!, AppContextHolder.ks(R.string.rs10247)!!)
+        setTitle(AppContextHolder.getString(R.string.rs10246)!!, AppContextHolder.getString(R.string.rs10247)!!)
     }
 
     fun bindListeners() {
@@ -80,11 +80,11 @@ class CommandTaskLogFragment : BaseActivity2<ViewBindingHolder<AbstractRefreshLi
                 startTime = start
                 endTime = end
                 // format the selected range for the title
-                val dataStart = w.f(
+                val dataStart = TimeUtils.millis2String(
                     start,
                     SimpleDateFormat("yyyy-MM-dd HH:mm")
                 )
-                val seletedEnd = w.f(
+                val seletedEnd = TimeUtils.millis2String(
                     endTime,
                     SimpleDateFormat("yyyy-MM-dd HH:mm")
                 )
@@ -99,33 +99,33 @@ class CommandTaskLogFragment : BaseActivity2<ViewBindingHolder<AbstractRefreshLi
         })
 
 
-        binding?.refreshLayout?.F(object : h_2 {
+        binding?.refreshLayout?.setOnRefreshLoadMoreListener(object : OnRefreshLoadMoreListener {
             // load the next page
-            override fun d(refreshLayout: f_2) {
+            override fun onLoadMore(refreshLayout: RefreshLayout) {
                 // loadMore() runs before loadTaskList() so the request reads whatever page
                 // loadMore() sets.
-                loadMore()
+                nextPage()
                 loadTaskList()
             }
 
             // reload from the first page
-            override fun f(refreshLayout: f_2) {
+            override fun onRefresh(refreshLayout: RefreshLayout) {
                 // The page is reset to 1 before the request so a pull-to-refresh reloads from the
                 // first page.
-                setCurrentPage(1)
+                setPage(1)
                 loadTaskList()
             }
 
         })
     }
 
-    fun setParentFragment(parentFragment: k_2?) {
+    fun setParentFragment(parentFragment: FragmentActivity?) {
         this.parentFragment = parentFragment
     }
 
     fun initAdapter() {
         adapter = RecyclerViewAdapterHelper.createAdapter(
-            requireContext(),
+            context,
             binding?.recyclerView,
             taskList,
             R.layout.adapter_task_log,
@@ -145,7 +145,7 @@ class CommandTaskLogFragment : BaseActivity2<ViewBindingHolder<AbstractRefreshLi
                 holder.addOnClickListener(R.id.btn_num_unanswered)
                 // When sending is disabled by the feature flag the button is hidden whatever its
                 // enabled state.
-                holder.setGone(R.id.send, !FeatureFlags.isSendEnabled())
+                holder.setGone(R.id.send, FeatureFlags.isSendEnabled())
                 // Resend is enabled only for status 1 with at least one unanswered device.
                 holder.setEnabled(R.id.send,bean.status==1 && bean.noResponseNum!=0)
             },
@@ -157,7 +157,7 @@ class CommandTaskLogFragment : BaseActivity2<ViewBindingHolder<AbstractRefreshLi
                         ) { id, password -> sendCommand(id, password) }
                         commandSender?.showResendDetails(
                             bean.instructionName,
-                            AppContextHolder.ks(R.string.rs10401),
+                            AppContextHolder.getString(R.string.rs10401),
                             bean.deviceNum
                         )
                     }
@@ -212,8 +212,8 @@ class CommandTaskLogFragment : BaseActivity2<ViewBindingHolder<AbstractRefreshLi
     }
 
     fun initHelpers() {
-        timePicker = TimePicker(requireContext())
-        commandSender = CommandTaskDialog(requireContext())
+        timePicker = TimePicker(context)
+        commandSender = CommandTaskDialog(context)
     }
 
 
@@ -221,7 +221,7 @@ class CommandTaskLogFragment : BaseActivity2<ViewBindingHolder<AbstractRefreshLi
         if (refresh) {
             // With refresh set, only the refresh layout's k() is called here; loadTaskList() is
             // not called directly.
-            binding?.refreshLayout?.k()
+            binding?.refreshLayout?.autoRefresh()
         } else
             loadTaskList()
     }
@@ -238,14 +238,14 @@ class CommandTaskLogFragment : BaseActivity2<ViewBindingHolder<AbstractRefreshLi
         if (!TextUtils.isEmpty(taskName)) {
             params["name"] = taskName.toString()
         }
-        params["currentPage"] = currentPage()
-        params["pageSize"] = pageSize()
+        params["currentPage"] = currentPage
+        params["pageSize"] = pageSize
         //开始请求
 
         showLoading()
-        RetrofitClient.getService().fetchTaskList(LocaleUtils.getLang(),params)
-            .compose(RxHelper.contextTransformer(requireContext()))
-            .subscribe(TaskListCallback(requireContext()))
+        RetrofitClient.getService().getInstructionTaskDetails(LocaleUtils.getLanguage(),params)
+            .compose(RxHelper.contextTransformer(context))
+            .subscribe(TaskListCallback(context))
     }
 
     private fun sendCommand(id: String?, password: String?) {
@@ -258,15 +258,15 @@ class CommandTaskLogFragment : BaseActivity2<ViewBindingHolder<AbstractRefreshLi
             params["password"] = password.toString()
         }
         // The body is the params map as JSON, sent as application/json with UTF-8.
-        val body = e0_2.Companion.c(
-            z_2.g.b("application/json;charset=UTF-8"),
+        val body = RequestBody.create(
+            MediaType.parse("application/json;charset=UTF-8"),
             Gson().toJson(params))
         //开始请求
 
         showLoading()
-        RetrofitClient.getService().postCommand(LocaleUtils.getLang(), body)
-            .compose(RxHelper.contextTransformer(requireContext()))
-            .subscribe(SendResultCallback(requireContext()))
+        RetrofitClient.getService().resendInstructionTask(LocaleUtils.getLanguage(), body)
+            .compose(RxHelper.contextTransformer(context))
+            .subscribe(SendResultCallback(context))
     }
 
     override fun getLayoutId(): Int {
@@ -284,7 +284,7 @@ class CommandTaskLogFragment : BaseActivity2<ViewBindingHolder<AbstractRefreshLi
     @SuppressLint("SetTextI18n")
     private fun setTitle(start: String, end: String) {
         // The title reads start, separator string, end, with single spaces between.
-        binding?.titleText?.text =  start + " " +AppContextHolder.ks(R.string.rs10258) + " " + end
+        binding?.titleText?.text =  start + " " +AppContextHolder.getString(R.string.rs10258) + " " + end
     }
 
 
@@ -299,7 +299,7 @@ class CommandTaskLogFragment : BaseActivity2<ViewBindingHolder<AbstractRefreshLi
         @SuppressLint("NotifyDataSetChanged")
         override fun onFailure(errorMsg: String) {
             hideLoading()
-            com.blankj.utilcode.util.ToastUtils.v(errorMsg)
+            com.blankj.utilcode.util.ToastUtils.showShort(errorMsg)
         }
 
         @SuppressLint("NotifyDataSetChanged")
@@ -308,13 +308,13 @@ class CommandTaskLogFragment : BaseActivity2<ViewBindingHolder<AbstractRefreshLi
             // Any code other than 0 counts as failure, including a null response; the toast then
             // shows the result text, which may be null.
             if (baseBean?.code != 0) {
-                com.blankj.utilcode.util.ToastUtils.v(baseBean?.result)
+                com.blankj.utilcode.util.ToastUtils.showShort(baseBean?.result)
             } else {
-                com.blankj.utilcode.util.ToastUtils.v(AppContextHolder.ks(R.string.rs100468))
+                com.blankj.utilcode.util.ToastUtils.showShort(AppContextHolder.getString(R.string.rs100468))
                 // On success the list reloads through the refresh path so counts and status
                 // reflect the resend.
                 refreshList(true)
-                EventBus.post(Event(100013))
+                EventBus.post(Event<Any>(100013))
             }
         }
     }
@@ -328,7 +328,7 @@ class CommandTaskLogFragment : BaseActivity2<ViewBindingHolder<AbstractRefreshLi
             hideLoading()
             // The list is passed as null so the refresh layout still finishes its state; taskList
             // keeps its old rows.
-            onListLoaded(null,binding?.refreshLayout)
+            finishRefresh(null,binding?.refreshLayout)
             adapter?.isUseEmpty(true)
             adapter?.notifyDataSetChanged()
         }
@@ -337,8 +337,8 @@ class CommandTaskLogFragment : BaseActivity2<ViewBindingHolder<AbstractRefreshLi
             hideLoading()
             // onListLoaded() runs before fillList() with the same data, so the refresh layout is
             // updated even when data is null.
-            onListLoaded(baseBean?.data, binding?.refreshLayout)
-            fillList(
+            finishRefresh(baseBean?.data, binding?.refreshLayout)
+            setPageData(
                 baseBean?.data,
                 taskList
             )

@@ -15,20 +15,18 @@ import com.ww.tracknew.utils.AppContextHolder;
 
 import app.dialog.CommonDialog;
 
-import crypto.PasswordEncoder;
+import helper.PasswordUtils;
 
-import jb.l_2;
-import jb.p_2;
-import jb.s_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function5;
+import kotlin.text.StringsKt;
 
-import util.DateUtils;
+import com.blankj.utilcode.util.TimeUtils;
 import util.DialogUtils;
 
-import sb.o_2;
-
 import picker.DatePickerDialog;
-
-import ya.u_2;
 
 import pickerconfig.DatePickerConfig;
 
@@ -63,7 +61,7 @@ public final class CommandTaskDialog {
      * Only builds and wires the filter sheet. showFilterInput must be called afterwards to display
      * it, and does nothing before this has run.
      */
-    public final void showFilterDialog(final s_2<? super String, ? super Integer, ? super Long, ? super Long, ? super Boolean, u_2> result) {
+    public final void showFilterDialog(final Function5<? super String, ? super Integer, ? super Long, ? super Long, ? super Boolean, Unit> result) {
         filterDialog = new CommonDialog.DialogBuilder(context, R.style.by_notice_dialog_dark)
                 .setLayout(R.layout.dialog_command_task_filter)
                 .setDimAmount(0.3f)
@@ -101,7 +99,7 @@ public final class CommandTaskDialog {
      * Any earlier resend sheet is dismissed and replaced, so this object never leaves two open.
      * The sheet is not shown here; showResendDetails fills it in and shows it.
      */
-    public final void showResendDialog(final String seqIndex, final p_2<? super String, ? super String, u_2> result) {
+    public final void showResendDialog(final String seqIndex, final Function2<? super String, ? super String, Unit> result) {
         if (resendDialog != null) resendDialog.dismiss();
         resendDialog = new CommonDialog.DialogBuilder(context, R.style.by_notice_dialog_dark)
                 .setLayout(R.layout.dialog_command_resend)
@@ -177,21 +175,20 @@ public final class CommandTaskDialog {
      * @param time     时间
      * @param listener 回调函数
      */
-    public final void showTimePicker(long time, final l_2<? super Long, u_2> listener) {
+    public final void showTimePicker(long time, final Function1<? super Long, Unit> listener) {
         // 0 means no time has been chosen yet, so the picker opens on the current time.
         if (time == 0) time = System.currentTimeMillis();
         DatePickerConfig.Companion.setButtonTexts(R.string.replay_time_confirm, R.string.replay_time_cancel);
         DatePickerDialog.Companion companion = DatePickerDialog.Companion;
         var timeSelectionModes = new Boolean[]{true, true, true, true, true, false};
-        // Mask 64 leaves the last picker argument at its default value
-        CommonDialog dialog = DatePickerDialog.Companion.showDatePicker$default(companion, context, R.style.by_notice_dialog_dark, time, timeSelectionModes, new DateSelectListener() {
+        CommonDialog dialog = companion.showDatePicker(context, R.style.by_notice_dialog_dark, time, timeSelectionModes, new DateSelectListener() {
             @SuppressLint({"SimpleDateFormat", "NotifyDataSetChanged"})
             @Override
             public void onDateSelected(long date) {
                 listener.invoke(date);
             }
 
-        }, false, 0L, 64, null);
+        }, false, 0L);
         dialog.setWindowAnimations(R.style.AnimBottom);
         dialog.setDismissible(true);
         dialog.setGravity(Gravity.BOTTOM);
@@ -204,23 +201,23 @@ public final class CommandTaskDialog {
      * the stored value in the default locale.
      */
     private static void onStartDateClick(final CommandTaskDialog owner, final CommonDialog dialog, final View v) {
-        owner.showTimePicker(owner.startTime, new l_2<Long, u_2>() {
+        owner.showTimePicker(owner.startTime, new Function1<Long, Unit>() {
             @Override
-            public u_2 invoke(Long time) {
+            public Unit invoke(Long time) {
                 setStartTime(owner, time);
-                dialog.setText(R.id.btn_start_date, DateUtils.formatDate(getStartTime(owner), new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault())));
-                return u_2.a;
+                dialog.setText(R.id.btn_start_date, TimeUtils.millis2String(getStartTime(owner), new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault())));
+                return Unit.INSTANCE;
             }
         });
     }
 
     private static void onEndDateClick(final CommandTaskDialog owner, final CommonDialog dialog, final View v) {
-        owner.showTimePicker(owner.endTime, new l_2<Long, u_2>() {
+        owner.showTimePicker(owner.endTime, new Function1<Long, Unit>() {
             @Override
-            public u_2 invoke(Long time) {
+            public Unit invoke(Long time) {
                 setEndTime(owner, time);
-                dialog.setText(R.id.btn_end_date, DateUtils.formatDate(getEndTime(owner), new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault())));
-                return u_2.a;
+                dialog.setText(R.id.btn_end_date, TimeUtils.millis2String(getEndTime(owner), new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault())));
+                return Unit.INSTANCE;
             }
         });
     }
@@ -259,8 +256,8 @@ public final class CommandTaskDialog {
      * The callback gets the times in raw milliseconds, with 0 for a date that was never picked or
      * was reset.
      */
-    private static void onSureClick(final CommonDialog dialog, final CommandTaskDialog owner, final s_2<? super String, ? super Integer, ? super Long, ? super Long, ? super Boolean, u_2> result, final View v) {
-        String imeiFilter = o_2.B0(((TextView) dialog.getView(R.id.input)).getText().toString()).toString();
+    private static void onSureClick(final CommonDialog dialog, final CommandTaskDialog owner, final Function5<? super String, ? super Integer, ? super Long, ? super Long, ? super Boolean, Unit> result, final View v) {
+        String imeiFilter = StringsKt.trim(((TextView) dialog.getView(R.id.input)).getText().toString()).toString();
         boolean activeFilter = owner.hasActiveFilter(imeiFilter, owner.status, owner.startTime, owner.endTime);
         result.invoke(imeiFilter, owner.status, owner.startTime, owner.endTime, activeFilter);
 
@@ -279,13 +276,13 @@ public final class CommandTaskDialog {
      * An empty password shows a hint and keeps the sheet open. Otherwise the callback gets the
      * sequence index and the encoded password, not the typed text.
      */
-    private static void onResendSureClick(CommonDialog dialog, p_2<? super String, ? super String, u_2> result, String seqIndex, final View view) {
-        String trim = o_2.B0(((EditText) dialog.getView(R.id.txt_pwd)).getText().toString()).toString();
+    private static void onResendSureClick(CommonDialog dialog, Function2<? super String, ? super String, Unit> result, String seqIndex, final View view) {
+        String trim = StringsKt.trim(((EditText) dialog.getView(R.id.txt_pwd)).getText().toString()).toString();
         if (TextUtils.isEmpty(trim)) {
-            ToastUtils.v(AppContextHolder.Companion.getString(R.string.hint_user_pwd));
+            ToastUtils.showShort(AppContextHolder.Companion.getString(R.string.hint_user_pwd));
             return;
         }
-        result.invoke(seqIndex, PasswordEncoder.encode(trim));
+        result.invoke(seqIndex, PasswordUtils.encode(trim));
         dialog.dismiss();
 
     }

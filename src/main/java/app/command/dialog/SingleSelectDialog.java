@@ -19,10 +19,9 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-import jb.l_2;
-import jb.p_2;
-
-import ya.u_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Single-choice list dialog over a shared item list. The selection is stored on the items
@@ -34,13 +33,13 @@ public final class SingleSelectDialog<T> {
 
     public ArrayList<SelectableItem<T>> items = new ArrayList<SelectableItem<T>>();
 
-    private p_2<? super SelectableItem<T>, ? super Boolean, u_2> resultListener;
+    private Function2<? super SelectableItem<T>, ? super Boolean, Unit> resultListener;
 
     public SingleSelectDialog(Context mContext) {
         context = mContext;
     }
 
-    public final void setItems(List<SelectableItem<T>> list, p_2<? super SelectableItem<T>, ? super Boolean, u_2> result) {
+    public final void setItems(List<SelectableItem<T>> list, Function2<? super SelectableItem<T>, ? super Boolean, Unit> result) {
         this.replaceItems(list);
         this.setResultListener(result);
     }
@@ -49,7 +48,7 @@ public final class SingleSelectDialog<T> {
      * Selects the item with this key and reports it to both the given listener and the result
      * listener.
      */
-    public final void selectAndNotify(String key, l_2<? super SelectableItem<T>, u_2> listener) {
+    public final void selectAndNotify(String key, Function1<? super SelectableItem<T>, Unit> listener) {
         this.selectItem(key, true, listener);
 
     }
@@ -59,7 +58,7 @@ public final class SingleSelectDialog<T> {
         items.addAll(list);
     }
 
-    public final void setResultListener(p_2<? super SelectableItem<T>, ? super Boolean, u_2> result) {
+    public final void setResultListener(Function2<? super SelectableItem<T>, ? super Boolean, Unit> result) {
         resultListener = result;
     }
 
@@ -86,7 +85,7 @@ public final class SingleSelectDialog<T> {
             public boolean onItemClick(SelectableItem<T> it) {
                 // A tap reports true as the second argument, while selectItem with notify reports
                 // false, so the listener can tell the two apart.
-                p_2 listener = getResultListener(SingleSelectDialog.this);
+                Function2 listener = getResultListener(SingleSelectDialog.this);
                 if (listener != null) {
                     listener.invoke(it, true);
                     return false;
@@ -109,7 +108,7 @@ public final class SingleSelectDialog<T> {
      * matches items with null keys. With duplicate keys, each match is selected and notified in
      * turn. If nothing matches, all items end up unselected.
      */
-    public final void selectItem(String key, boolean notify, l_2<? super SelectableItem<T>, u_2> listener) {
+    public final void selectItem(String key, boolean notify, Function1<? super SelectableItem<T>, Unit> listener) {
         Iterator<SelectableItem<T>> iterator = items.iterator();
         while (iterator.hasNext()) {
             SelectableItem<T> item = iterator.next();
@@ -120,7 +119,7 @@ public final class SingleSelectDialog<T> {
                         listener.invoke(item);
                     }
 
-                    p_2<? super SelectableItem<T>, ? super Boolean, u_2> result = resultListener;
+                    Function2<? super SelectableItem<T>, ? super Boolean, Unit> result = resultListener;
                     if (result != null) {
                         result.invoke(item, false);
                     }
@@ -133,12 +132,12 @@ public final class SingleSelectDialog<T> {
 
     }
 
-    private static p_2 getResultListener(SingleSelectDialog dialog) {
+    private static Function2 getResultListener(SingleSelectDialog dialog) {
         return dialog.resultListener;
     }
 
     /** Applies the default listener when bit 2 of the mask is set. */
-    public static void selectAndNotifyDefaults(SingleSelectDialog dialog, String key, l_2 listener, int mask, Object marker) {
+    public static void selectAndNotifyDefaults(SingleSelectDialog dialog, String key, Function1 listener, int mask, Object marker) {
         // Only bit 2 is read; other mask bits are ignored.
         if ((mask & 2) != 0) {
             listener = null;
@@ -148,7 +147,7 @@ public final class SingleSelectDialog<T> {
     }
 
     /** Applies the default notify flag and listener selected by the mask bits. */
-    public static void selectItemDefaults(SingleSelectDialog dialog, String key, boolean notify, l_2 listener, int mask, Object marker) {
+    public static void selectItemDefaults(SingleSelectDialog dialog, String key, boolean notify, Function1 listener, int mask, Object marker) {
         // Example: mask 6 sets notify to true and drops the listener; mask 0 passes both through
         // unchanged.
         if ((mask & 2) != 0) {
@@ -156,7 +155,7 @@ public final class SingleSelectDialog<T> {
         }
 
         if ((mask & 4) != 0) {
-            listener = (l_2) null;
+            listener = (Function1) null;
         }
 
         dialog.selectItem(key, notify, listener);

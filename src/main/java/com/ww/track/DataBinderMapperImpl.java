@@ -5,6 +5,11 @@ import android.view.View;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import app.binding.CommandDeviceSelectBinding;
+import app.binding.CommandTaskAddBinding;
+import app.binding.DateListBinding;
+import app.binding.ListActivityBinding;
+import app.binding.ReplyListBinding;
 import app.binding.ScrollContentBindingImpl;
 
 import binding.UnitSelectBindingImpl;
@@ -22,6 +27,16 @@ public class DataBinderMapperImpl {
             return new UnitSelectBindingImpl(component, root);
         } else if (layoutId == R.layout.activity_service_provider) {
             return new ScrollContentBindingImpl(component, root);
+        } else if (layoutId == R.layout.activity_command_list) {
+            return new ListActivityBinding(component, root);
+        } else if (layoutId == R.layout.activity_command_task_log) {
+            return new DateListBinding(component, root);
+        } else if (layoutId == R.layout.activity_command_task_history) {
+            return new ReplyListBinding(component, root);
+        } else if (layoutId == R.layout.activity_command_task_add) {
+            return new CommandTaskAddBinding(component, root);
+        } else if (layoutId == R.layout.activity_command_device_select) {
+            return new CommandDeviceSelectBinding(component, root);
         }
         return null;
     }

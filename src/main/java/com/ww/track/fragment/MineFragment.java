@@ -45,8 +45,7 @@ import com.ww.tracknew.utils.ActivityNavigator;
 // import com.ww.tracknew.wkactivity.AssociationEventListActivity;
 // joins with: BlueToothListActivity
 // import com.ww.tracknew.wkactivity.BlueToothListActivity;
-// joins with: CommandTaskListActivity
-// import com.ww.tracknew.wkactivity.CommandTaskListActivity;
+import com.ww.tracknew.wkactivity.CommandTaskListActivity;
 // joins with: RenewalAddDeviceActivity
 // import com.ww.tracknew.wkactivity.RenewalAddDeviceActivity;
 // joins with: ReportFormsActivity
@@ -500,8 +499,7 @@ public class MineFragment extends BaseFragment {
                         openActivity(UnitSelectActivity.class, false);
                         break;
                     case "command_task":
-                        // joins with: CommandTaskListActivity
-                        // openActivity(CommandTaskListActivity.class, false);
+                        openActivity(CommandTaskListActivity.class, false);
                         break;
                     case "Associated_event":
                         // joins with: AssociationEventListActivity

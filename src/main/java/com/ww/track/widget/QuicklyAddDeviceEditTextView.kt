@@ -23,12 +23,13 @@ import app.view.ViewUtils
 
 import com.blankj.utilcode.util.ToastUtils
 import com.ww.TRACKINGBD.R
-import com.ww.track.activity.ScanCaptureActivity
+// joins with: ScanCaptureActivity
+// import com.ww.track.activity.ScanCaptureActivity
 import com.ww.tracknew.wkactivity.CommandDeviceSelectActivity
 
-import config.PermissionRequestConfig
+import remind.PermissionRemindFactory
 
-import json.JsonUtils
+import com.ww.databaselibrary.utils.JsonUtils
 
 import permission.PermissionHelper
 
@@ -256,10 +257,10 @@ class QuicklyAddDeviceEditTextView : FrameLayout {
 
             }
         }
-        this.findViewById<View>(R.id.custom_add_device).setOnClickListener { openDeviceSelect() }
-        this.findViewById<View>(R.id.custom_scan).setOnClickListener { startScan() }
+        this.findViewById<View>(R.id.custom_add_device)?.setOnClickListener { openDeviceSelect() }
+        this.findViewById<View>(R.id.custom_scan)?.setOnClickListener { startScan() }
         ViewUtils.addTextWatcher(this, this.findViewById<TextView>(R.id.custom_input)) { s ->
-            this.textChangedCallback?.invoke(s)
+            this.textChangedCallback?.invoke(s.orEmpty())
         }
     }
 
@@ -274,7 +275,7 @@ class QuicklyAddDeviceEditTextView : FrameLayout {
 
         if (hideAddLayout)
             // INVISIBLE keeps the row's space in the layout.
-            findViewById<View>(R.id.custom_layout_add).visibility = View.INVISIBLE
+            findViewById<View>(R.id.custom_layout_add)?.visibility = View.INVISIBLE
     }
 
     private fun startScan() {
@@ -282,17 +283,18 @@ class QuicklyAddDeviceEditTextView : FrameLayout {
         permissions.add("android.permission.CAMERA")
         // Scanning starts only from onFinish. onReset and onUpdate both just show the same
         // message.
-        PermissionHelper.requestPermissions(context, permissions, PermissionRequestConfig.create(), object : SelectionCallbackBase() {
+        PermissionHelper.request(context, permissions, PermissionRemindFactory.create(), object : SelectionCallbackBase() {
             override fun onReset() {
-                ToastUtils.v(context.getString(R.string.rs10098))
+                ToastUtils.showShort(context.getString(R.string.rs10098))
             }
 
             override fun onUpdate(i: Int, list: List<String>) {
-                ToastUtils.v(context.getString(R.string.rs10098))
+                ToastUtils.showShort(context.getString(R.string.rs10098))
             }
 
             override fun onFinish() {
-                ViewUtils.startActivityWith(context, ScanCaptureActivity::class.java, null, scanLauncher)
+                // joins with: ScanCaptureActivity
+                // ViewUtils.startActivityWith(context, ScanCaptureActivity::class.java, null, scanLauncher)
             }
         })
     }
@@ -321,7 +323,7 @@ class QuicklyAddDeviceEditTextView : FrameLayout {
 
     fun setAddDeviceTxt(i: String?) {
         this.addDeviceText = i
-        findViewById<TextView>(R.id.custom_add_device).text = i
+        findViewById<TextView>(R.id.custom_add_device)?.text = i
     }
 
 

@@ -24,28 +24,28 @@ public final class BlueToothInstructActivity extends ViewModelActivity<BlueTooth
 
     @Override
     public BlueToothInstructViewModel createViewModel() {
-        return obtainViewModel(BlueToothInstructViewModel.class);
+        return getModel(BlueToothInstructViewModel.class);
     }
 
     @Override
-    public void onResumeData() {
-        super.onResumeData();
+    public void onResume() {
+        super.onResume();
     }
 
     @Override
-    public void setupStatusBar() {
+    public void applyStatusBar(boolean isDarkMode) {
         // AppContextHolder must be initialised with this activity before getColor is read below.
         AppContextHolder.Companion.init(this);
-        super.setupStatusBar();
+        super.applyStatusBar(isDarkMode);
         Integer color = AppContextHolder.Companion.getColor(com.ww.TRACKINGBD.R.color.white);
         // A null colour fails here with a NullPointerException instead of failing later at
         // unboxing.
         Intrinsics.checkNotNull(color);
-        StatusBarUtils.setColor(this, color.intValue());
+        StatusBarUtils.setStatusBarColor(this, color.intValue());
     }
 
     @Override
-    public void onAfterCreate() {
-        super.onAfterCreate();
+    public void initView() {
+        super.initView();
     }
 }

@@ -29,27 +29,27 @@ public final class BlueToothInstructHistoryActivity extends ViewModelActivity<Re
 
     @Override
     public BluetoothInstructHistoryFragment createViewModel() {
-        return obtainViewModel(BluetoothInstructHistoryFragment.class);
+        return getModel(BluetoothInstructHistoryFragment.class);
     }
 
     @Override
-    public void onResumeData() {
-        super.onResumeData();
+    public void onResume() {
+        super.onResume();
     }
 
     @Override
-    public void setupStatusBar() {
+    public void applyStatusBar(boolean isDarkMode) {
         // The holder is initialised before getColor; a missing colour stops at checkNotNull rather
         // than at intValue.
         AppContextHolder.Companion.init(this);
-        super.setupStatusBar();
+        super.applyStatusBar(isDarkMode);
         Integer color = AppContextHolder.Companion.getColor(com.ww.TRACKINGBD.R.color.white);
         Intrinsics.checkNotNull(color);
-        StatusBarUtils.setColor(this, color.intValue());
+        StatusBarUtils.setStatusBarColor(this, color.intValue());
     }
 
     @Override
-    public void onAfterCreate() {
-        super.onAfterCreate();
+    public void initView() {
+        super.initView();
     }
 }

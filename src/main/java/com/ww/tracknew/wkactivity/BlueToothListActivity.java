@@ -7,7 +7,7 @@ import app.bluetooth.history.BlueToothListActivity2;
 import android.os.Bundle;
 import android.text.TextUtils;
 
-import aspects.ExecutionAspect;
+import aspect.AspectManager;
 
 import com.ww.databaselibrary.utils.DatabaseWriter;
 
@@ -60,12 +60,12 @@ public final class BlueToothListActivity extends ViewModelActivity<ActivityBluet
 
     @Override
     public BlueToothListActivity2 createViewModel() {
-        return obtainViewModel(BlueToothListActivity2.class);
+        return getModel(BlueToothListActivity2.class);
     }
 
     @Override
-    public void onResumeData() {
-        super.onResumeData();
+    public void onResume() {
+        super.onResume();
     }
 
     @Override
@@ -77,7 +77,7 @@ public final class BlueToothListActivity extends ViewModelActivity<ActivityBluet
             try {
                 super.onDestroy();
             } finally {
-                ExecutionAspect.aspectOf().afterExecution(joinPoint);
+                AspectManager.aspectOf().afterMethodExecution(joinPoint);
             }
         } catch (Throwable throwable) {
             throw rethrow(throwable);
@@ -85,17 +85,17 @@ public final class BlueToothListActivity extends ViewModelActivity<ActivityBluet
     }
 
     @Override
-    public void setupStatusBar() {
+    public void applyStatusBar(boolean isDarkMode) {
         AppContextHolder.Companion.init(this);
-        super.setupStatusBar();
+        super.applyStatusBar(isDarkMode);
         Integer color = AppContextHolder.Companion.getColor(com.ww.TRACKINGBD.R.color.white);
         Intrinsics.checkNotNull(color);
-        StatusBarUtils.setColor(this, color.intValue());
+        StatusBarUtils.setStatusBarColor(this, color.intValue());
     }
 
     @Override
-    public void onAfterCreate() {
-        super.onAfterCreate();
+    public void initView() {
+        super.initView();
     }
 
     // Throws any throwable without declaring it.

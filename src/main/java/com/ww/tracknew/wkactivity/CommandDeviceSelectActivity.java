@@ -4,7 +4,7 @@ import app.binding.CommandDeviceSelectBinding;
 
 import app.bluetooth.history.CommandDeviceSelectViewModel;
 
-import aspects.ExecutionAspect;
+import aspect.AspectManager;
 
 import com.ww.tracknew.baseviewmodel.activity.ViewModelActivity;
 
@@ -37,7 +37,7 @@ public final class CommandDeviceSelectActivity extends ViewModelActivity<Command
         super.initData();
 
         // The view model gets the activity before it reads its arguments; keep this order.
-        getViewModel().setActivity(getActivity());
+        getViewModel().setActivity(activity());
         // getExtras() returns null when the intent carries no extras, so readArguments must accept
         // null.
         getViewModel().readArguments(getIntent().getExtras());
@@ -45,12 +45,12 @@ public final class CommandDeviceSelectActivity extends ViewModelActivity<Command
 
     @Override
     public CommandDeviceSelectViewModel createViewModel() {
-        return obtainViewModel(CommandDeviceSelectViewModel.class);
+        return getModel(CommandDeviceSelectViewModel.class);
     }
 
     @Override
-    public void onResumeData() {
-        super.onResumeData();
+    public void onResume() {
+        super.onResume();
     }
 
     @Override
@@ -62,7 +62,7 @@ public final class CommandDeviceSelectActivity extends ViewModelActivity<Command
             try {
                 super.onDestroy();
             } finally {
-                ExecutionAspect.aspectOf().afterExecution(joinPoint);
+                AspectManager.aspectOf().afterMethodExecution(joinPoint);
             }
         } catch (Throwable throwable) {
             throw rethrow(throwable);
@@ -70,19 +70,19 @@ public final class CommandDeviceSelectActivity extends ViewModelActivity<Command
     }
 
     @Override
-    public void setupStatusBar() {
-        // Initialise the holder first; getColor is read from it after super.setupStatusBar, and a
+    public void applyStatusBar(boolean isDarkMode) {
+        // Initialise the holder first; getColor is read from it after super.applyStatusBar, and a
         // null colour fails at checkNotNull.
         AppContextHolder.Companion.init(this);
-        super.setupStatusBar();
+        super.applyStatusBar(isDarkMode);
         Integer color = AppContextHolder.Companion.getColor(com.ww.TRACKINGBD.R.color.white);
         Intrinsics.checkNotNull(color);
-        StatusBarUtils.setColor(this, color.intValue());
+        StatusBarUtils.setStatusBarColor(this, color.intValue());
     }
 
     @Override
-    public void onAfterCreate() {
-        super.onAfterCreate();
+    public void initView() {
+        super.initView();
     }
 
     // Throws any throwable without declaring it.

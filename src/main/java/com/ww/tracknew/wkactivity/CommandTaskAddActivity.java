@@ -4,7 +4,7 @@ import app.binding.CommandTaskAddBinding;
 
 import app.bluetooth.history.CommandTaskAddViewModel;
 
-import aspects.ExecutionAspect;
+import aspect.AspectManager;
 
 import com.ww.tracknew.baseviewmodel.activity.ViewModelActivity;
 
@@ -41,12 +41,12 @@ public final class CommandTaskAddActivity extends ViewModelActivity<CommandTaskA
 
     @Override
     public CommandTaskAddViewModel createViewModel() {
-        return obtainViewModel(CommandTaskAddViewModel.class);
+        return getModel(CommandTaskAddViewModel.class);
     }
 
     @Override
-    public void onResumeData() {
-        super.onResumeData();
+    public void onResume() {
+        super.onResume();
     }
 
     @Override
@@ -58,7 +58,7 @@ public final class CommandTaskAddActivity extends ViewModelActivity<CommandTaskA
             try {
                 super.onDestroy();
             } finally {
-                ExecutionAspect.aspectOf().afterExecution(joinPoint);
+                AspectManager.aspectOf().afterMethodExecution(joinPoint);
             }
         } catch (Throwable throwable) {
             throw rethrow(throwable);
@@ -66,19 +66,19 @@ public final class CommandTaskAddActivity extends ViewModelActivity<CommandTaskA
     }
 
     @Override
-    public void setupStatusBar() {
+    public void applyStatusBar(boolean isDarkMode) {
         AppContextHolder.Companion.init(this);
-        // The holder is initialised before super.setupStatusBar and before getColor; a null colour
+        // The holder is initialised before super.applyStatusBar and before getColor; a null colour
         // fails at checkNotNull, not at unboxing.
-        super.setupStatusBar();
+        super.applyStatusBar(isDarkMode);
         Integer color = AppContextHolder.Companion.getColor(com.ww.TRACKINGBD.R.color.white);
         Intrinsics.checkNotNull(color);
-        StatusBarUtils.setColor(this, color.intValue());
+        StatusBarUtils.setStatusBarColor(this, color.intValue());
     }
 
     @Override
-    public void onAfterCreate() {
-        super.onAfterCreate();
+    public void initView() {
+        super.initView();
     }
 
     // Throws any throwable without declaring it.

@@ -4,7 +4,7 @@ import app.binding.AbstractReplyListBinding;
 
 import app.bluetooth.history.CommandTaskHistoryActivity2;
 
-import aspects.ExecutionAspect;
+import aspect.AspectManager;
 
 import com.ww.tracknew.baseviewmodel.activity.ViewModelActivity;
 
@@ -36,20 +36,20 @@ public final class CommandTaskHistoryActivity extends ViewModelActivity<Abstract
         super.initData();
 
         // The listener is set from the activity before arguments are read, so it is already in
-        // place when readArguments runs.
-        getViewModel().setListener(getActivity());
-        // getExtras() yields null when the intent has no extras; readArguments must handle that.
-        getViewModel().readArguments(getIntent().getExtras());
+        // place when initBundle runs.
+        getViewModel().setListener(activity());
+        // getExtras() yields null when the intent has no extras; initBundle must handle that.
+        getViewModel().initBundle(getIntent().getExtras());
     }
 
     @Override
     public CommandTaskHistoryActivity2 createViewModel() {
-        return obtainViewModel(CommandTaskHistoryActivity2.class);
+        return getModel(CommandTaskHistoryActivity2.class);
     }
 
     @Override
-    public void onResumeData() {
-        super.onResumeData();
+    public void onResume() {
+        super.onResume();
     }
 
     @Override
@@ -61,7 +61,7 @@ public final class CommandTaskHistoryActivity extends ViewModelActivity<Abstract
             try {
                 super.onDestroy();
             } finally {
-                ExecutionAspect.aspectOf().afterExecution(joinPoint);
+                AspectManager.aspectOf().afterMethodExecution(joinPoint);
             }
         } catch (Throwable throwable) {
             throw rethrow(throwable);
@@ -69,19 +69,19 @@ public final class CommandTaskHistoryActivity extends ViewModelActivity<Abstract
     }
 
     @Override
-    public void setupStatusBar() {
+    public void applyStatusBar(boolean isDarkMode) {
         AppContextHolder.Companion.init(this);
-        // Holder initialisation comes first; getColor is read after super.setupStatusBar, and a
+        // Holder initialisation comes first; getColor is read after super.applyStatusBar, and a
         // null colour fails at checkNotNull.
-        super.setupStatusBar();
+        super.applyStatusBar(isDarkMode);
         Integer color = AppContextHolder.Companion.getColor(com.ww.TRACKINGBD.R.color.white);
         Intrinsics.checkNotNull(color);
-        StatusBarUtils.setColor(this, color.intValue());
+        StatusBarUtils.setStatusBarColor(this, color.intValue());
     }
 
     @Override
-    public void onAfterCreate() {
-        super.onAfterCreate();
+    public void initView() {
+        super.initView();
     }
 
     // Throws any throwable without declaring it.

@@ -4,7 +4,7 @@ import app.binding.BaseListBinding;
 
 import app.bluetooth.history.CommandTaskListPage;
 
-import aspects.ExecutionAspect;
+import aspect.AspectManager;
 
 import com.ww.tracknew.baseviewmodel.activity.ViewModelActivity;
 
@@ -37,18 +37,18 @@ public final class CommandTaskListActivity extends ViewModelActivity<BaseListBin
     public void initData() {
         super.initData();
 
-        // readArguments gets null when the launching intent carries no extras.
-        getViewModel().readArguments(getIntent().getExtras());
+        // restoreState gets null when the launching intent carries no extras.
+        getViewModel().restoreState(getIntent().getExtras());
     }
 
     @Override
     public CommandTaskListPage createViewModel() {
-        return obtainViewModel(CommandTaskListPage.class);
+        return getModel(CommandTaskListPage.class);
     }
 
     @Override
-    public void onResumeData() {
-        super.onResumeData();
+    public void onResume() {
+        super.onResume();
     }
 
     @Override
@@ -60,7 +60,7 @@ public final class CommandTaskListActivity extends ViewModelActivity<BaseListBin
             try {
                 super.onDestroy();
             } finally {
-                ExecutionAspect.aspectOf().afterExecution(joinPoint);
+                AspectManager.aspectOf().afterMethodExecution(joinPoint);
             }
         } catch (Throwable throwable) {
             throw rethrow(throwable);
@@ -76,25 +76,25 @@ public final class CommandTaskListActivity extends ViewModelActivity<BaseListBin
     public void onEventBusCome(Event<Object> event) {
         super.onEventBusCome(event);
         // Reload the task list when event 100013 arrives.
-        if ((event != null ? event.getId() : 0) == 100013) {
-            CommandTaskListPage.loadDataDefault(getViewModel(), false, 1, null);
+        if ((event != null ? event.getCode() : 0) == 100013) {
+            getViewModel().loadData(false);
         }
     }
 
     @Override
-    public void setupStatusBar() {
+    public void applyStatusBar(boolean isDarkMode) {
         AppContextHolder.Companion.init(this);
         // The holder is initialised before getColor is read; a null colour stops at checkNotNull
         // rather than at intValue.
-        super.setupStatusBar();
+        super.applyStatusBar(isDarkMode);
         Integer color = AppContextHolder.Companion.getColor(com.ww.TRACKINGBD.R.color.white);
         Intrinsics.checkNotNull(color);
-        StatusBarUtils.setColor(this, color.intValue());
+        StatusBarUtils.setStatusBarColor(this, color.intValue());
     }
 
     @Override
-    public void onAfterCreate() {
-        super.onAfterCreate();
+    public void initView() {
+        super.initView();
     }
 
     // Throws any throwable without declaring it.

@@ -4,7 +4,7 @@ import app.binding.AbstractRefreshListBinding;
 
 import app.bluetooth.history.CommandTaskLogFragment;
 
-import aspects.ExecutionAspect;
+import aspect.AspectManager;
 
 import com.ww.tracknew.baseviewmodel.activity.ViewModelActivity;
 
@@ -35,18 +35,18 @@ public final class CommandTaskLogActivity extends ViewModelActivity<AbstractRefr
     public void initData() {
         super.initData();
 
-        getViewModel().setParentFragment(getActivity());
+        getViewModel().setParentFragment(activity());
         getViewModel().readArguments(getIntent().getExtras());
     }
 
     @Override
     public CommandTaskLogFragment createViewModel() {
-        return obtainViewModel(CommandTaskLogFragment.class);
+        return getModel(CommandTaskLogFragment.class);
     }
 
     @Override
-    public void onResumeData() {
-        super.onResumeData();
+    public void onResume() {
+        super.onResume();
     }
 
     @Override
@@ -56,7 +56,7 @@ public final class CommandTaskLogActivity extends ViewModelActivity<AbstractRefr
             try {
                 super.onDestroy();
             } finally {
-                ExecutionAspect.aspectOf().afterExecution(joinPoint);
+                AspectManager.aspectOf().afterMethodExecution(joinPoint);
             }
         } catch (Throwable throwable) {
             throw rethrow(throwable);
@@ -64,17 +64,17 @@ public final class CommandTaskLogActivity extends ViewModelActivity<AbstractRefr
     }
 
     @Override
-    public void setupStatusBar() {
+    public void applyStatusBar(boolean isDarkMode) {
         AppContextHolder.Companion.init(this);
-        super.setupStatusBar();
+        super.applyStatusBar(isDarkMode);
         Integer color = AppContextHolder.Companion.getColor(com.ww.TRACKINGBD.R.color.white);
         Intrinsics.checkNotNull(color);
-        StatusBarUtils.setColor(this, color.intValue());
+        StatusBarUtils.setStatusBarColor(this, color.intValue());
     }
 
     @Override
-    public void onAfterCreate() {
-        super.onAfterCreate();
+    public void initView() {
+        super.initView();
     }
 
     // Throws any throwable without declaring it.

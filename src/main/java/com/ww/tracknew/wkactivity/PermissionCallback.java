@@ -34,7 +34,7 @@ public final class PermissionCallback extends Lambda<Unit> implements Function1<
         // A null list leaves json null, and null is still passed to fromJson.
         CacheDataBean firstItem = cacheList != null ? r_2.E(cacheList) : null;
         String json = firstItem != null ? firstItem.getJson() : null;
-        List<String> parsed = JsonUtils.INSTANCE.fromJson(json, String.class);
+        List<String> parsed = JsonUtils.fromJson(json, String.class);
         // Whatever fromJson returns is always handed on, including after a null list.
         AuthVerifier.INSTANCE.setCachedDevices(parsed);
     }

@@ -1,0 +1,6 @@
+package callback;
+
+/** Hears the time picked in a date picker. */
+public interface DateSelectListener {
+    void onDateSelected(long time);
+}
