@@ -15,7 +15,7 @@ import java.util.TimeZone;
 
 /**
  * The stand-in's command endpoints: the commands a device takes, the account's device list (for
- * the device picker), and command tasks. A task is sent to its devices when it is saved and when
+ * the device picker), whether the account may use command tasks and Bluetooth commands, and command tasks. A task is sent to its devices when it is saved and when
  * resent: a device that is online replies, an offline one stays unanswered, an unknown IMEI does
  * not support it. Each sending is a run of the task, with each device's status.
  */
@@ -28,6 +28,9 @@ final class TaskRoutes {
     }
 
     static void register(PlatformServer server) {
+        server.route("GET /rest/instruction/permissions", call -> ok(Boolean.TRUE.equals(call.account.get("commandTasks"))));
+        server.route("GET /rest/account/setting/bluetooth/permission/get", call -> ok(map("status",
+                call.account.containsKey("bluetoothDevices") ? "1" : "0", "devices", call.account.get("bluetoothDevices"))));
         server.route("GET /rest/instruction/*", call -> map("resultBean", map("code", 0, "result", "ok"), "beanList", server.seed("instructions")));
         server.route("GET /rest/app/device/page", call -> {
             String content = call.params.getOrDefault("content", "").toLowerCase();

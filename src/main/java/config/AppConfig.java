@@ -18,6 +18,11 @@ public class AppConfig {
         return PreferenceManager.getInstance().getString("userId");
     }
 
+    /** The key of the account's rows in the local cache: its account id. */
+    public static String getStoredKey() {
+        return PreferenceManager.getInstance().getString(Cache.ACCOUNT_ID);
+    }
+
     public static boolean isDemoMode() {
         return PreferenceManager.getInstance().getBoolean(Cache.IS_DEMO_LOGIN);
     }

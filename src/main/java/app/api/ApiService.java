@@ -27,8 +27,7 @@ import com.ww.appcore.bean.AlarmInfo;
 // joins with: AssociationTypeBean
 // import com.ww.appcore.bean.AssociationTypeBean;
 import com.ww.appcore.bean.BaseBean;
-// joins with: BlueToothPermission
-// import com.ww.appcore.bean.BlueToothPermission;
+import com.ww.appcore.bean.BlueToothPermission;
 // joins with: CardInfoBean
 // import com.ww.appcore.bean.CardInfoBean;
 // joins with: CardRechargeJournal
@@ -625,10 +624,9 @@ public interface ApiService {
     @PUT("/rest/account/update/lang")
     Observable<ResponseBody> updateLanguage(@Body  Map<String, String> body);
 
-    // joins with: BlueToothPermission
-    // @GET("/rest/account/setting/bluetooth/permission/get")
-    // @Headers("Content-Type: application/json; charset=utf-8")
-    // Observable<BaseBean<BlueToothPermission>> getBluetoothPermission(@QueryMap HashMap<String, String> maps);
+    @GET("/rest/account/setting/bluetooth/permission/get")
+    @Headers("Content-Type: application/json; charset=utf-8")
+    Observable<BaseBean<BlueToothPermission>> getBluetoothPermission(@QueryMap HashMap<String, String> maps);
 
     // joins with: DeviceModelOfInstructBean
     // @GET("/rest/device/type/redirect/instruction")

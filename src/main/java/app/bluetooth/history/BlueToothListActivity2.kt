@@ -29,7 +29,7 @@ import com.ww.tracknew.wkactivity.BlueToothInstructHistoryActivity
 import app.binding.ActivityBluetoothListBinding
 import app.dialog.CommonDialog
 import app.callbacks.SelectionCallbackBase
-import ui.ToolbarHelper
+import helper.ToolbarHelper
 import bt.AppLogger
 import bt.AuthParamParser
 import bt.AuthVerifier
@@ -37,15 +37,16 @@ import bt.DeviceBean
 import bt.DeviceConnector
 import bt.DeviceIconResolver
 import scan.BluetoothScanListener
-import keyboard.KeyboardHelper
-import q4.f_2
-import r4.b_2
+import util.KeyboardHelper
+import com.scwang.smart.refresh.layout.api.RefreshLayout
+import com.scwang.smart.refresh.layout.constant.RefreshState
+import com.ww.tracknew.utils.recyclerview.RecyclerViewAdapterHelper
 import permission.PermissionHelper
 import base.BaseActivity2
 import base.ViewBindingHolder
 import config.Constants
 import remind.PermissionRemindFactory
-import logging.LogUtil
+import android.util.Log as LogUtil
 
 class BlueToothListActivity2 :
     BaseActivity2<ViewBindingHolder<ActivityBluetoothListBinding>>() {   //使用binding
@@ -72,12 +73,12 @@ class BlueToothListActivity2 :
 
     override fun onViewCreated(view: View) {
 
-        binding = getHolder().getBinding()
-        val activity = getHolder().getActivity()
+        binding = viewHolder.binding()
+        val activity = viewHolder.activity()
 
         val toolbarHelper = ToolbarHelper(
             activity, binding?.toolbar as Toolbar)
-        toolbarHelper.setBackVisible(true)
+        toolbarHelper.setBackEnabled(true)
         toolbarHelper.setTitle(AppContextHolder.getString(R.string.string_ww_23031))
         toolbarHelper.setRightIcon(R.mipmap.icon_ww_bluetooth_instruct_history) {
             openHistory()
@@ -90,8 +91,8 @@ class BlueToothListActivity2 :
         bindListeners()
         filterDevices(keyword)
 
-        binding?.refreshLayout?.k()
-        binding?.refreshLayout?.s(2000)
+        binding?.refreshLayout?.autoRefresh()
+        binding?.refreshLayout?.finishRefresh(2000)
 
     }
 
@@ -129,7 +130,7 @@ class BlueToothListActivity2 :
 
         // Pull-to-refresh clears the found devices, then asks for permissions. Scanning starts
         // only from the permission callback's onFinish.
-        binding?.refreshLayout?.E {
+        binding?.refreshLayout?.setOnRefreshListener {
             onRefresh(it)
         }
 
@@ -154,7 +155,7 @@ class BlueToothListActivity2 :
         AppLogger.addListener { _: Long, _: Boolean -> Handler(Looper.getMainLooper()).post { showLog() } }
     }
 
-    private fun onRefresh(refreshLayout: f_2) {
+    private fun onRefresh(refreshLayout: RefreshLayout) {
         deviceList.clear()
         postRefresh()
         checkPermissions()
@@ -166,7 +167,7 @@ class BlueToothListActivity2 :
         keyword = v?.text?.toString()?.trim()
         postRefresh()
 
-        KeyboardHelper.hideKeyboard(getHolder().getActivity())
+        KeyboardHelper.hideKeyboard(viewHolder.activity())
         return true
     }
 
@@ -188,14 +189,14 @@ class BlueToothListActivity2 :
     }
 
     private fun scrollToBottom() {
-        binding?.logScrollView?.q(130)
+        binding?.logScrollView?.fullScroll(View.FOCUS_DOWN)
     }
 
 
 
     //  打开历史
     private fun openHistory() {
-        startActivity(BlueToothInstructHistoryActivity::class.java, false)
+        openActivity(BlueToothInstructHistoryActivity::class.java, false)
     }
 
     /** 显示扫描到的设备 */
@@ -203,7 +204,7 @@ class BlueToothListActivity2 :
         //  设备列表，只显示扫描到的
 
 
-        adapter = BlueToothUtils.createAdapter(getContext(), binding?.recyclerView,
+        adapter = RecyclerViewAdapterHelper.createAdapter(getContext(), binding?.recyclerView,
             visibleDevices,
             R.layout.item_bluetooth_device,
             DeviceItemBinder
@@ -214,7 +215,7 @@ class BlueToothListActivity2 :
                 return@createAdapter
             }
             if (item.getState() == 3) {
-                startActivity(BlueToothInstructActivity::class.java, false)
+                openActivity(BlueToothInstructActivity::class.java, false)
                 // Tapping a connected device only opens the instruction screen; it does not
                 // reconnect.
                 return@createAdapter
@@ -245,7 +246,7 @@ class BlueToothListActivity2 :
 
     private fun initBluetooth() {
         bluetoothManager = BluetoothManager.getInstance(getContext())
-        bluetoothManager?.attach(getHolder().getActivity())
+        bluetoothManager?.attach(viewHolder.activity())
         connector = DeviceConnector(getContext())
 
 //        initBTUtils
@@ -307,7 +308,7 @@ class BlueToothListActivity2 :
             //扫描蓝牙需要开启定位权限。
             requestLegacyPermissions(PermissionRemindFactory.create())
         } else {
-            ToastUtils.v(getString(R.string.string_ww_23047))
+            ToastUtils.showShort(getContext().getString(R.string.string_ww_23047))
         }
     }
 
@@ -324,11 +325,11 @@ class BlueToothListActivity2 :
             object : SelectionCallbackBase() {
                 override fun onReset() {
                     //可提示用户去系统权限项，授权权限
-                    ToastUtils.v(getContext().getString(R.string.rs10098))
+                    ToastUtils.showShort(getContext().getString(R.string.rs10098))
                 }
 
                 override fun onUpdate(leftTime: Int, permission: List<String>) {
-                    ToastUtils.v(getContext().getString(R.string.rs10098))
+                    ToastUtils.showShort(getContext().getString(R.string.rs10098))
                 }
 
                 override fun onFinish() {
@@ -351,11 +352,11 @@ class BlueToothListActivity2 :
             PermissionRemindFactory.create(),
             object : SelectionCallbackBase() {
                 override fun onReset() {
-                    ToastUtils.v(getContext().getString(R.string.rs10098))
+                    ToastUtils.showShort(getContext().getString(R.string.rs10098))
                 }
 
                 override fun onUpdate(leftTime: Int, permission: List<String>) {
-                    ToastUtils.v(getContext().getString(R.string.rs10098))
+                    ToastUtils.showShort(getContext().getString(R.string.rs10098))
                 }
 
                 override fun onFinish() {
@@ -366,7 +367,7 @@ class BlueToothListActivity2 :
         )
     }
 
-    private fun restoreState(savedInstanceState: Bundle?) {
+    fun restoreState(savedInstanceState: Bundle?) {
     }
 
     override fun onDestroy() {
@@ -403,9 +404,9 @@ class BlueToothListActivity2 :
                 deviceList.add(device!!)
             }
             val refreshState = binding?.refreshLayout?.state
-            if (refreshState == b_2.Refreshing) {
+            if (refreshState == RefreshState.Refreshing) {
                 //        刷新成功
-                binding?.refreshLayout?.s(5)
+                binding?.refreshLayout?.finishRefresh(5)
             }
 
             postRefresh()
@@ -500,9 +501,9 @@ class BlueToothListActivity2 :
 
                 device?.setState(3)
 
-                startActivity(BlueToothInstructActivity::class.java, false)
+                openActivity(BlueToothInstructActivity::class.java, false)
 
-                LogUtil.debug(
+                LogUtil.d(
                     "TAG",
                     "连接成功设备为=>" + device?.getMacAddress()
                 )

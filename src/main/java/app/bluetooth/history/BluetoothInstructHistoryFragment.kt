@@ -14,11 +14,11 @@ import com.ww.databaselibrary.entity.BlueToothInstructBean
 import com.ww.databaselibrary.utils.DatabaseWriter
 import com.ww.track.utils.recycler.adapter.AppCommonAdapter
 import com.ww.tracknew.utils.AppContextHolder
-import com.ww.tracknew.utils.bluetooth.BlueToothUtils
+import com.ww.tracknew.utils.recyclerview.RecyclerViewAdapterHelper
 import app.binding.RecyclerRefreshBinding
-import prefs.PreferenceManager
-import util.DateUtils
-import widget.ToolbarHelper
+import common.PreferenceManager
+import com.blankj.utilcode.util.TimeUtils
+import helper.ToolbarHelper
 import java.text.SimpleDateFormat
 
 class BluetoothInstructHistoryFragment : BaseActivity2<ViewBindingHolder<RecyclerRefreshBinding>>() {
@@ -29,19 +29,19 @@ class BluetoothInstructHistoryFragment : BaseActivity2<ViewBindingHolder<Recycle
     private var instructs: ArrayList<BlueToothInstructBean> = arrayListOf()
 
     override fun onViewCreated(view: View) {
-        binding = bindingHolder().binding()
-        val activity = bindingHolder().activity()
-        val toolbar = binding?.toolbar as Toolbar
+        binding = viewHolder.binding()
+        val activity = viewHolder.activity()
+        val toolbar = binding?.toolbarLayout as Toolbar
         ToolbarHelper(
             activity,
             toolbar
         ).run {
-            setBack(true)
-            setTile(
+            setBackEnabled(true)
+            setTitle(
                 AppContextHolder.getString(R.string.rs10108)
             )
         }
-        accountName = PreferenceManager.create().getString("accountName")
+        accountName = PreferenceManager.getInstance().getString("accountName")
         // With no saved account name, the query falls back to the fixed name "test" so it always
         // gets a non-empty account.
         if (TextUtils.isEmpty(accountName)) {
@@ -50,12 +50,12 @@ class BluetoothInstructHistoryFragment : BaseActivity2<ViewBindingHolder<Recycle
 
         initAdapter()
         initRefreshLayout()
-        binding?.refreshLayout?.k()
+        binding?.recyclerRefreshLayout?.autoRefresh()
     }
 
     /*** 初始化刷新 */
     fun initRefreshLayout() {
-        binding?.refreshLayout?.setOnRefreshLoadMoreListener(
+        binding?.recyclerRefreshLayout?.setOnRefreshLoadMoreListener(
             object : OnRefreshLoadMoreListener {
                 // The page number is moved forward before the query so the query asks for the next
                 // page.
@@ -75,8 +75,8 @@ class BluetoothInstructHistoryFragment : BaseActivity2<ViewBindingHolder<Recycle
     /*** 设置指令列表 adapter */
     @SuppressLint("SimpleDateFormat")
     fun initAdapter() {
-        adapter = BlueToothUtils.create(
-            context(),
+        adapter = RecyclerViewAdapterHelper.createAdapter(
+            context,
             binding?.recyclerView,
             instructs,
             R.layout.item_bluetooth_history,
@@ -100,7 +100,7 @@ class BluetoothInstructHistoryFragment : BaseActivity2<ViewBindingHolder<Recycle
                     )
                     setText(
                         R.id.text_send_time,
-                        DateUtils.timestampToDate(
+                        TimeUtils.millis2String(
                             item.sendingTime,
                             SimpleDateFormat("yyyy-MM-dd HH:mm:ss")
                         )
@@ -117,7 +117,7 @@ class BluetoothInstructHistoryFragment : BaseActivity2<ViewBindingHolder<Recycle
                     if (item.responseTime != 0L) {
                         setText(
                             R.id.text_response_time,
-                            DateUtils.timestampToDate(
+                            TimeUtils.millis2String(
                                 item.responseTime,
                                 SimpleDateFormat("yyyy-MM-dd HH:mm:ss")
                             )
@@ -137,8 +137,8 @@ class BluetoothInstructHistoryFragment : BaseActivity2<ViewBindingHolder<Recycle
         DatabaseWriter.selectBlueToothInstruct(
             accountName,
             imei,
-            currentPage(),
-            pageSize()
+            currentPage,
+            pageSize
         ) {
             setPageData(
                 it,
@@ -146,7 +146,7 @@ class BluetoothInstructHistoryFragment : BaseActivity2<ViewBindingHolder<Recycle
             )
             finishRefresh(
                 it,
-                binding?.refreshLayout
+                binding?.recyclerRefreshLayout
             )
             // The empty view is switched on only after a query has finished, so it cannot appear
             // before any data has been asked for.

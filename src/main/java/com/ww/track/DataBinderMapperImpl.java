@@ -5,7 +5,10 @@ import android.view.View;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import app.binding.ActivityBluetoothListBinding;
 import app.binding.CommandDeviceSelectBinding;
+import app.binding.InstructBinding;
+import app.binding.RecyclerRefreshBindingImpl;
 import app.binding.CommandTaskAddBinding;
 import app.binding.DateListBinding;
 import app.binding.ListActivityBinding;
@@ -37,6 +40,12 @@ public class DataBinderMapperImpl {
             return new CommandTaskAddBinding(component, root);
         } else if (layoutId == R.layout.activity_command_device_select) {
             return new CommandDeviceSelectBinding(component, root);
+        } else if (layoutId == R.layout.activity_bluetooth_list) {
+            return new ActivityBluetoothListBinding(component, root);
+        } else if (layoutId == R.layout.activity_bluetooth_instruct) {
+            return new InstructBinding(component, root);
+        } else if (layoutId == R.layout.activity_bluetooth_instruct_history) {
+            return new RecyclerRefreshBindingImpl(component, root);
         }
         return null;
     }

@@ -1,17 +1,20 @@
 package com.ixbevel.dialoglibrary.demo
 
 import android.content.Context
+import android.os.Build
 import android.view.View
+import android.widget.EditText
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.dialog.CommonDialog
 import com.ww.TRACKINGBD.R
 import com.ww.tracknew.utils.recyclerview.RecyclerViewAdapterHelper
+import com.ixbevel.dialoglibrary.interfaces.InputInterfacesResult
 import item.SelectableItem
 import listener.ItemClickListener
 import option.SingleSelectOptions
 
-/** The app's notice dialogs: a confirm dialog, and a list to choose one item from. */
+/** The app's notice dialogs: a confirm dialog, an input dialog, and a list to choose one item from. */
 class NoticeDialogDemoV3 {
     companion object {
         /** Shows a title and message with confirm and cancel; confirm calls sureListener, cancel closes. */
@@ -28,6 +31,29 @@ class NoticeDialogDemoV3 {
                 .build()
             if (sureBackground != 0) dialog.getView(R.id.sure).setBackgroundResource(sureBackground)
             if (cancelBackground != 0) dialog.getView(R.id.cancel).setBackgroundResource(cancelBackground)
+            dialog.show()
+            return dialog
+        }
+
+        /** Asks for a text (holding content, hinting hint); confirm hands it to result, which closes the dialog by returning true. */
+        fun showInputDialog(
+            context: Context, title: String?, content: String?, hint: String?, sureText: String?, cancelText: String?,
+            sureBg: Int, cancelBg: Int, cursorDrawable: Int, option: DialogFuncOption, result: InputInterfacesResult,
+            cancelListener: (View) -> Unit
+        ): CommonDialog {
+            var dialog: CommonDialog? = null
+            dialog = CommonDialog.DialogBuilder(context, R.style.by_notice_dialog_dark).setLayout(R.layout.by_dialog_input)
+                .setText(R.id.title, title).setText(R.id.msg, content).setText(R.id.sure, sureText).setText(R.id.cancel, cancelText)
+                .setOnClickListener(R.id.cancel, cancelListener)
+                .setOnClickListener(R.id.sure) {
+                    if (result.result((dialog!!.getView(R.id.msg) as EditText).text.toString().trim())) dialog?.dismiss()
+                }.build()
+            val input = dialog.getView(R.id.msg) as EditText
+            input.hint = hint
+            input.inputType = option.inputType
+            if (Build.VERSION.SDK_INT >= 29) input.setTextCursorDrawable(cursorDrawable)
+            dialog.getView(R.id.sure).setBackgroundResource(sureBg)
+            dialog.getView(R.id.cancel).setBackgroundResource(cancelBg)
             dialog.show()
             return dialog
         }

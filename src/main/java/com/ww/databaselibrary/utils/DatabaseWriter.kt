@@ -3,8 +3,10 @@ package com.ww.databaselibrary.utils
 import com.ww.databaselibrary.database.DataBase
 import com.ww.databaselibrary.entity.ApiBean
 import com.ww.databaselibrary.entity.ApiTimeBean
+import com.ww.databaselibrary.entity.BlueToothInstructBean
+import com.ww.databaselibrary.entity.CacheDataBean
 
-/** Writes the network layer's records to the local database: the request journal and API times. */
+/** The local database's records: the request journal, API times, cached account data and Bluetooth commands. */
 class DatabaseWriter {
     companion object {
         /** One journal entry (JSON) in table_api, stamped with the time it is written. */
@@ -19,6 +21,36 @@ class DatabaseWriter {
         @JvmStatic
         fun saveApiTime(bean: ApiTimeBean) {
             DataBase.getInstance().apiTimeDao().insert(bean)
+        }
+
+        /** Keeps one row of this type for the account, in place of earlier ones. */
+        @JvmStatic
+        fun saveCacheInfo(accountId: String, type: String, json: String) {
+            val dao = DataBase.getInstance().cacheDataDao()
+            dao.delete(type)
+            val bean = CacheDataBean()
+            bean.createTime = System.currentTimeMillis()
+            bean.accountId = accountId
+            bean.type = type
+            bean.json = json
+            dao.insert(bean)
+        }
+
+        /** Hands the account's rows of this type, newest first, to the result. */
+        @JvmStatic
+        fun write(accountId: String, type: String, result: (List<CacheDataBean>) -> Unit) {
+            result(DataBase.getInstance().cacheDataDao().queryList(accountId, type))
+        }
+
+        @JvmStatic
+        fun saveBlueToothInstruct(bean: BlueToothInstructBean) {
+            DataBase.getInstance().blueToothInstructDao().insert(bean)
+        }
+
+        /** One page (from 1) of the commands sent over Bluetooth by the account, for one device or all (imei null). */
+        @JvmStatic
+        fun selectBlueToothInstruct(loginName: String?, imei: String?, page: Int, size: Int, result: (List<BlueToothInstructBean>) -> Unit) {
+            result(DataBase.getInstance().blueToothInstructDao().queryList(loginName, imei, (page - 1L) * size, size.toLong()))
         }
     }
 }

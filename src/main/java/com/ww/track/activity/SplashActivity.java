@@ -16,8 +16,7 @@ import com.ww.track.App;
 import com.ww.track.base.BaseActivity;
 import com.ww.track.utils.LocaleUtils;
 import com.ww.track.widget.TextViewSpace;
-// joins with: HomeListRepository
-// import com.ww.tracknew.utils.HomeListRepository;
+import com.ww.tracknew.utils.HomeListRepository;
 
 import org.aspectj.lang.JoinPoint;
 import org.aspectj.runtime.reflect.Factory;
@@ -35,8 +34,7 @@ import aspect.AspectManager;
 public class SplashActivity extends AppCompatActivity {
 
     public Unbinder unbinder;
-    // joins with: HomeListRepository
-    // public HomeListRepository startupHelper;
+    public HomeListRepository startupHelper;
 
     static {
         initJoinPoints();
@@ -75,8 +73,7 @@ public class SplashActivity extends AppCompatActivity {
     }
 
     public final void runStartup() {
-        // joins with: HomeListRepository
-        // startupHelper.loadData();
+        startupHelper.loadData();
     }
 
     // Keeps the splash visible for at least 1.5 s since app start, then opens the next screen.
@@ -156,8 +153,7 @@ public class SplashActivity extends AppCompatActivity {
                 super.onCreate(savedInstanceState);
                 setContentView(R.layout.activity_splash);
                 unbinder = ButterKnife.bind(this);
-                // joins with: HomeListRepository
-                // startupHelper = new HomeListRepository(this);
+                startupHelper = new HomeListRepository(this);
                 // Any exception from navigation or theme colouring is swallowed here, so
                 // runStartup and statistics still run.
                 try {

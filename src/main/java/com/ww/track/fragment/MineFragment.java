@@ -43,8 +43,7 @@ import com.ww.track.widget.SwitchButton;
 import com.ww.tracknew.utils.ActivityNavigator;
 // joins with: AssociationEventListActivity
 // import com.ww.tracknew.wkactivity.AssociationEventListActivity;
-// joins with: BlueToothListActivity
-// import com.ww.tracknew.wkactivity.BlueToothListActivity;
+import com.ww.tracknew.wkactivity.BlueToothListActivity;
 import com.ww.tracknew.wkactivity.CommandTaskListActivity;
 // joins with: RenewalAddDeviceActivity
 // import com.ww.tracknew.wkactivity.RenewalAddDeviceActivity;
@@ -489,8 +488,7 @@ public class MineFragment extends BaseFragment {
                         // The bluetooth list needs API 23 or higher; below that, a toast is shown
                         // instead.
                         if (Build.VERSION.SDK_INT >= 23) {
-                            // joins with: BlueToothListActivity
-                            // openActivity(BlueToothListActivity.class, false);
+                            openActivity(BlueToothListActivity.class, false);
                         } else {
                             ToastUtil.show(getContext(), getResString(R.string.string_ww_23047));
                         }

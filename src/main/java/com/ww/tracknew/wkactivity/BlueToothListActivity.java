@@ -54,7 +54,7 @@ public final class BlueToothListActivity extends ViewModelActivity<ActivityBluet
         // TextUtils.isEmpty is true for null as well as empty, so either skips the write and
         // PermissionCallback is never invoked from here.
         if (!TextUtils.isEmpty(cacheKey)) {
-            DatabaseWriter.INSTANCE.write(cacheKey, "KEY_BLUETOOTH_PERMISSION", PermissionCallback.INSTANCE);
+            DatabaseWriter.write(cacheKey, "KEY_BLUETOOTH_PERMISSION", PermissionCallback.INSTANCE);
         }
     }
 

@@ -3,7 +3,7 @@ package com.ww.tracknew.wkactivity;
 import com.ww.databaselibrary.entity.CacheDataBean;
 import com.ww.databaselibrary.utils.JsonUtils;
 
-import auth.AuthVerifier;
+import bt.AuthVerifier;
 
 import java.util.List;
 
@@ -11,7 +11,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 
-import za.r_2;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Callback of one argument shared through INSTANCE; it keeps no fields, so one instance serves
@@ -32,7 +32,7 @@ public final class PermissionCallback extends Lambda<Unit> implements Function1<
 
     public final void handleCacheList(List<? extends CacheDataBean> cacheList) {
         // A null list leaves json null, and null is still passed to fromJson.
-        CacheDataBean firstItem = cacheList != null ? r_2.E(cacheList) : null;
+        CacheDataBean firstItem = cacheList != null ? CollectionsKt.firstOrNull(cacheList) : null;
         String json = firstItem != null ? firstItem.getJson() : null;
         List<String> parsed = JsonUtils.fromJson(json, String.class);
         // Whatever fromJson returns is always handed on, including after a null list.

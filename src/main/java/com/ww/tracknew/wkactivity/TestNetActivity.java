@@ -19,8 +19,7 @@ import com.blankj.utilcode.util.ToastUtils;
 import com.ww.TRACKINGBD.R;
 import com.ww.appcore.bean.NetWorkBean;
 import com.ww.track.utils.LocaleUtils;
-// joins with: HomeListRepository
-// import com.ww.tracknew.utils.HomeListRepository;
+import com.ww.tracknew.utils.HomeListRepository;
 
 import app.network.NetworkLog;
 import app.network.RetrofitClient;
@@ -45,8 +44,7 @@ public final class TestNetActivity extends AppCompatActivity {
      * 101 requests in sequence.
      */
     public int remainingRequests = 100;
-    // joins with: HomeListRepository
-    // public HomeListRepository statsHelper;
+    public HomeListRepository statsHelper;
     public static JoinPoint.StaticPart ajc$tjp_0 = null;
 
     public static final void onStartClick$lambda$0(TestNetActivity this$0, View view) {
@@ -165,8 +163,7 @@ public final class TestNetActivity extends AppCompatActivity {
             try {
                 super.onCreate(bundle);
                 setContentView(R.layout.activity_test_net);
-                // joins with: HomeListRepository
-                // this.statsHelper = new HomeListRepository(this);
+                this.statsHelper = new HomeListRepository(this);
                 findViewById(R.id.start).setOnClickListener(view -> onStartClick$lambda$0(this, view));
                 findViewById(R.id.copy).setOnClickListener(view -> onCopyClick$lambda$1(this, view));
                 findViewById(R.id.upload).setOnClickListener(view -> onUploadClick$lambda$2(this, view));

@@ -8,19 +8,20 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
-import com.ixbevel.dialoglibrary.NoticeDialog
+import app.dialog.CommonDialog
+import bt.DeviceIconResolver
 import com.ixbevel.dialoglibrary.demo.DialogFuncOption
-import com.ixbevel.dialoglibrary.demo.NoticeDialogDemoV2
+import com.ixbevel.dialoglibrary.demo.NoticeDialogDemoV3
 import com.ixbevel.dialoglibrary.interfaces.InputInterfacesResult
 import com.blankj.utilcode.util.SizeUtils
 import com.ww.track.R
-import com.ww.tracknew.utils.AppResUtils
+import com.ww.tracknew.utils.AppContextHolder
 import java.util.Timer
 import java.util.TimerTask
 
 class BlueToothDialogHelper(val mContext: Context) {
 
-    var dialogShowResponse: NoticeDialog? = null
+    var dialogShowResponse: CommonDialog? = null
 
     var isUserClose: Boolean = false
 
@@ -40,31 +41,31 @@ class BlueToothDialogHelper(val mContext: Context) {
         isFinish: Boolean
     ) {
         dialogShowResponse?.dismiss()
-        dialogShowResponse = NoticeDialog.Builder(mContext)
-            .setLayoutId(R.layout.bluetooth_dialog_instruct_response)
-            .setCanCancel(true)
-            .setOnclickListener(R.id.sure) {
+        dialogShowResponse = CommonDialog.DialogBuilder(mContext)
+            .setLayout(R.layout.bluetooth_dialog_instruct_response)
+            .setCancelable(true)
+            .setOnClickListener(R.id.sure) {
                 dialogShowResponse?.dismiss()
                 if (isFinish) {
                     (mContext as Activity).finish()
                 }
-            }.create()
+            }.build()
         dialogShowResponse?.run {
-            this.setDialogDimAmount(0.4f)
+            this.setDimAmount(0.4f)
             this.setWindowAnimations(R.style.AnimCenter)
             val tvName = getView(R.id.name) as TextView
             val tvimei = getView(R.id.imei) as TextView
             val tvdeviceName = getView(R.id.device_name) as TextView
             tvName.text =
                 Html.fromHtml(
-                    AppResUtils.getString(R.string.rs10109) + "：" + "<font color=\'#787C8A\'>${instructName}</font>"
+                    AppContextHolder.getString(R.string.rs10109) + "：" + "<font color=\'#787C8A\'>${instructName}</font>"
                 )
             tvdeviceName.text = Html.fromHtml(
-                AppResUtils.getString(R.string.device_name) + "：" + "<font color=\'#787C8A\'>${deviceName}</font>"
+                AppContextHolder.getString(R.string.device_name) + "：" + "<font color=\'#787C8A\'>${deviceName}</font>"
             )
             tvimei.text =
                 Html.fromHtml(
-                    AppResUtils.getString(R.string.rs10137) + "：" + "<font color=\'#787C8A\'>${imei}</font>"
+                    AppContextHolder.getString(R.string.rs10137) + "：" + "<font color=\'#787C8A\'>${imei}</font>"
                 )
             changeStatus(statusStr)
             changeResponse(responseStr)
@@ -104,10 +105,10 @@ class BlueToothDialogHelper(val mContext: Context) {
                             // loading spinner.
                             cancelCountDown()
                             if (!isReceiveStatus) {
-                                changeStatus(AppResUtils.getString(R.string.string_ww_23043))
+                                changeStatus(AppContextHolder.getString(R.string.string_ww_23043))
                             }
                             if (!isReceiveMessage) {
-                                changeResponse(AppResUtils.getString(R.string.string_ww_23043))
+                                changeResponse(AppContextHolder.getString(R.string.string_ww_23043))
                             }
                         }
                         // Only counts 4 and 3 change the button: at 4 it shows "(1s)", and at 3 it
@@ -129,7 +130,7 @@ class BlueToothDialogHelper(val mContext: Context) {
     }
 
     fun renderShowBtn() {
-        val btnSure: TextView? = dialogShowResponse?.getViewT(R.id.sure)
+        val btnSure: TextView? = dialogShowResponse?.getView(R.id.sure) as TextView?
         // Posting moves the update onto the view's thread, because the timer calls this from a
         // background thread.
         btnSure?.post {
@@ -138,11 +139,11 @@ class BlueToothDialogHelper(val mContext: Context) {
                 // as count - 3.
                 if (it > 3) {
                     btnSure.text =
-                        AppResUtils.getString(R.string.rs10298) + "(${it - 3}s)"
+                        AppContextHolder.getString(R.string.rs10298) + "(${it - 3}s)"
                     btnSure.isEnabled = false
                 } else {
                     btnSure.isEnabled = true
-                    btnSure.text = AppResUtils.getString(R.string.rs10298)
+                    btnSure.text = AppContextHolder.getString(R.string.rs10298)
                 }
             }
         }
@@ -159,12 +160,12 @@ class BlueToothDialogHelper(val mContext: Context) {
             // Posted because the countdown may call this from the timer thread.
             tvStatus.post {
                 tvStatus.text = Html.fromHtml(
-                    AppResUtils.getString(R.string.rs10116) + "：" + "<font color=\'#787C8A\'>${checkNull(
+                    AppContextHolder.getString(R.string.rs10116) + "：" + "<font color=\'#787C8A\'>${checkNull(
                         statusStr,
                         ""
                     )}</font>"
                 )
-                val imgLoadingStatus = getViewT<ImageView>(R.id.loading_status)
+                val imgLoadingStatus = getView(R.id.loading_status) as ImageView?
                 imgLoadingStatus?.let {
                     // Null or empty means still waiting: the spinner keeps running and the timeout
                     // may later replace the text.
@@ -174,7 +175,7 @@ class BlueToothDialogHelper(val mContext: Context) {
                         imgLoadingStatus.clearAnimation()
                     } else {
                         isReceiveStatus = false
-                        BlueSignUtils.loading(imgLoadingStatus)
+                        DeviceIconResolver.startRotate(imgLoadingStatus)
                     }
                 }
             }
@@ -186,12 +187,12 @@ class BlueToothDialogHelper(val mContext: Context) {
             val tvResponse = getView(R.id.response) as TextView
             tvResponse.post {
                 tvResponse.text = Html.fromHtml(
-                    AppResUtils.getString(R.string.rs10118) + "：" + "<font color=\'#787C8A\'>${checkNull(
+                    AppContextHolder.getString(R.string.rs10118) + "：" + "<font color=\'#787C8A\'>${checkNull(
                         responseStr,
                         ""
                     )}</font>"
                 )
-                val imgLoadingMessage = getViewT<ImageView>(R.id.loading_message)
+                val imgLoadingMessage = getView(R.id.loading_message) as ImageView?
                 imgLoadingMessage?.let {
                     if (!TextUtils.isEmpty(responseStr)) {
                         isReceiveMessage = true
@@ -203,7 +204,7 @@ class BlueToothDialogHelper(val mContext: Context) {
                         renderShowBtn()
                     } else {
                         isReceiveMessage = false
-                        BlueSignUtils.loading(imgLoadingMessage)
+                        DeviceIconResolver.startRotate(imgLoadingMessage)
                     }
                 }
             }
@@ -212,13 +213,13 @@ class BlueToothDialogHelper(val mContext: Context) {
 
     fun dialogForNotice(title: String?, msg: String?, listener: View.OnClickListener) {
         // Declared before the call so the click lambda can dismiss the dialog it belongs to.
-        var dialog: NoticeDialog? = null
-        dialog = NoticeDialogDemoV2.showSureDialog(
-            mContext, title, msg,
-            AppResUtils.getString(R.string.replay_time_confirm), AppResUtils.getString(R.string.replay_time_cancel),
-            sureBg = R.drawable.by_bluetooth_selector_sure_style,
-            cancelBg = R.drawable.by_bluetooth_selector_cancel_style,
-            listener = {
+        var dialog: CommonDialog? = null
+        dialog = NoticeDialogDemoV3.showNoticeDialog(
+            mContext, R.style.by_notice_dialog_dark, title, msg,
+            AppContextHolder.getString(R.string.replay_time_confirm), AppContextHolder.getString(R.string.replay_time_cancel),
+            sureBackground = R.drawable.by_bluetooth_selector_sure_style,
+            cancelBackground = R.drawable.by_bluetooth_selector_cancel_style,
+            sureListener = {
                 dialog?.dismiss()
                 listener.onClick(it)
             }
@@ -228,10 +229,10 @@ class BlueToothDialogHelper(val mContext: Context) {
 
 
     private fun getAppString(id: Int): String {
-        return AppResUtils.getString(id)
+        return AppContextHolder.getString(id)
     }
 
-    private var passwordDialog: NoticeDialog? = null
+    private var passwordDialog: CommonDialog? = null
 
     fun checkRootPwdDialog(defaultTxt: String?, result: (String?) -> Unit) {
         // Reset so that closing this new dialog without confirming reports null.
@@ -241,7 +242,7 @@ class BlueToothDialogHelper(val mContext: Context) {
         val hint = getAppString(R.string.hint_user_pwd)
         val sureTxt = getAppString(R.string.replay_time_confirm)
         val cancelTxt = getAppString(R.string.replay_time_cancel)
-        passwordDialog = NoticeDialogDemoV2.showInputDialog(
+        passwordDialog = NoticeDialogDemoV3.showInputDialog(
             mContext,
             title,
             defaultTxt,
@@ -275,12 +276,12 @@ class BlueToothDialogHelper(val mContext: Context) {
             // Margin tweak for the message view. If its params are not LinearLayout params, the
             // cast throws and the default layout is kept.
             try {
-                val layoutParams = getViewT<TextView>(R.id.msg).layoutParams as LinearLayout.LayoutParams
+                val layoutParams = getView(R.id.msg).layoutParams as LinearLayout.LayoutParams
                 layoutParams.marginStart = SizeUtils.dp2px(18f)
                 layoutParams.marginEnd = SizeUtils.dp2px(18f)
                 layoutParams.topMargin = SizeUtils.dp2px(10f)
                 layoutParams.bottomMargin = SizeUtils.dp2px(20f)
-                getViewT<TextView>(R.id.msg).layoutParams = layoutParams
+                getView(R.id.msg).layoutParams = layoutParams
             } catch (e: Exception) {
                 e.printStackTrace()
             }

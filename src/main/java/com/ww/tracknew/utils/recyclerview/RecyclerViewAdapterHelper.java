@@ -24,4 +24,10 @@ public class RecyclerViewAdapterHelper {
         recyclerView.setAdapter(adapter);
         return adapter;
     }
+
+    /** A list whose rows take no taps. */
+    public static <T> AppCommonAdapter<T> createAdapter(Context context, RecyclerView recyclerView, List<T> items, int layoutId,
+            Function2<? super MineBaseViewHolder, ? super T, kotlin.Unit> binder) {
+        return createAdapter(context, recyclerView, items, layoutId, binder, null);
+    }
 }

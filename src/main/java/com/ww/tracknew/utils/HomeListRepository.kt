@@ -1,0 +1,47 @@
+package com.ww.tracknew.utils
+
+import android.content.Context
+import app.network.BaseSubscriber
+import app.network.RetrofitClient
+import app.network.RxHelper
+import com.ww.appcore.bean.BaseBean
+import com.ww.appcore.bean.BlueToothPermission
+import com.ww.appcore.constans.Cache
+import com.ww.databaselibrary.utils.DatabaseWriter
+import com.ww.databaselibrary.utils.JsonUtils
+import common.PreferenceManager
+import config.AppConfig
+
+/**
+ * Loads what the app needs of a logged-in account at its start: whether the account may use
+ * Bluetooth commands (with the devices it may reach without their root password) and command
+ * tasks, which decide the Mine tab's entries.
+ */
+class HomeListRepository(private val context: Context) {
+    fun loadData() {
+        val prefs = PreferenceManager.getInstance()
+        if (prefs.getInt(Cache.IS_LOGIN) != 1) return
+        RetrofitClient.getService().getBluetoothPermission(HashMap())
+            .compose(RxHelper.contextTransformer(context))
+            .subscribe(object : BaseSubscriber<BaseBean<BlueToothPermission>>() {
+                override fun onResult(bean: BaseBean<BlueToothPermission>) {
+                    val permission = bean.data ?: return
+                    prefs.putString(Cache.BLUETOOTH_PERMISSION, permission.status)
+                    DatabaseWriter.saveCacheInfo(AppConfig.getStoredKey(), "KEY_BLUETOOTH_PERMISSION", JsonUtils.toJson(permission.devices))
+                }
+
+                override fun onFailure(message: String?) {
+                }
+            })
+        RetrofitClient.getService().getInstructionPermission(HashMap())
+            .compose(RxHelper.contextTransformer(context))
+            .subscribe(object : BaseSubscriber<BaseBean<Boolean>>() {
+                override fun onResult(bean: BaseBean<Boolean>) {
+                    prefs.put("NET_INSTRUCT_PERMISSION", bean.data == true)
+                }
+
+                override fun onFailure(message: String?) {
+                }
+            })
+    }
+}
