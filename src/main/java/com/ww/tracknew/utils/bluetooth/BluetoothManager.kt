@@ -37,7 +37,8 @@ class BluetoothManager private constructor(private val context: Context) {
         private var instance: BluetoothManager? = null
 
         @JvmStatic
-        fun getInstance(context: Context) = instance ?: BluetoothManager(context.applicationContext).also { instance = it }
+        fun getInstance(context: Context) = instance?.takeIf { it.context == context.applicationContext }
+            ?: BluetoothManager(context.applicationContext).also { instance = it }
     }
 
     private val main = Handler(Looper.getMainLooper())
