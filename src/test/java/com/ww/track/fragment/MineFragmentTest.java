@@ -25,6 +25,9 @@ import com.ww.track.activity.AccountSecurityActivity;
 import com.ww.track.activity.FeedbackActivity;
 import com.ww.track.activity.InformationSettingActivity;
 import com.ww.track.activity.SelectLanguageActivity;
+import com.ww.track.activity.SplashActivity;
+import com.ww.tracknew.wkactivity.BlueToothListActivity;
+import com.ww.tracknew.wkactivity.CommandTaskListActivity;
 import com.ww.tracknew.wkactivity.ServiceProviderActivity;
 import com.ww.tracknew.wkactivity.TestNetActivity;
 import com.ww.tracknew.wkactivity.UnitSelectActivity;
@@ -132,6 +135,18 @@ public class MineFragmentTest {
         }
         main.findViewById(R.id.mine_user_acc_tv).performLongClick();
         assertEquals(TestNetActivity.class.getName(), Wait.nextActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void theStartLoadsTheAccountsPermissionsForBluetoothAndCommandTasks() {
+        Robolectric.buildActivity(SplashActivity.class).setup();
+        Wait.until(() -> PreferenceManager.getInstance().getBoolean("NET_INSTRUCT_PERMISSION")
+                && "1".equals(PreferenceManager.getInstance().getString("BLUETOOTH_PERMISSION")));
+        main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        clickRow(R.id.list_group2, R.string.string_ww_23031);
+        assertEquals(BlueToothListActivity.class.getName(), Wait.nextActivity().getComponent().getClassName());
+        clickRow(R.id.list_group2, R.string.rs10366);
+        assertEquals(CommandTaskListActivity.class.getName(), Wait.nextActivity().getComponent().getClassName());
     }
 
     @Test

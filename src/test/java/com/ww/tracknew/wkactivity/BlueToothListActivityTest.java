@@ -9,6 +9,7 @@ import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
@@ -27,9 +28,11 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import app.dialog.CommonDialog;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 import common.PreferenceManager;
@@ -72,5 +75,25 @@ public class BlueToothListActivityTest {
         ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
         View row = CommandTaskTest.row(history.findViewById(R.id.recycler_view), "Locate now | 860000000000011");
         assertTrue(Rows.text(row), Rows.text(row).contains("| Locate now | ") && Rows.text(row).contains("| Replied | OK:Locate now"));
+    }
+
+    /** Types the password into the dialog the tap on the tracker's row brings up. */
+    private void connectWithPassword(RecyclerView rows, String password) {
+        CommandTaskTest.row(rows, "860000000000029").performClick();
+        CommonDialog ask = CommandTaskTest.dialog(R.id.msg);
+        ((EditText) ask.getView(R.id.msg)).setText(password);
+        ask.getView(R.id.sure).performClick();
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+    }
+
+    @Test
+    public void aTrackerTheAccountIsNotListedForNeedsItsRootPassword() {
+        TrackerRadio.advertise(new TrackerDevice("00:11:22:33:44:66", "860000000000029", "654321"));
+        RecyclerView rows = list.findViewById(R.id.recycler_view);
+        connectWithPassword(rows, "123456");
+        assertEquals(List.of("860000000000029"), Rows.texts(rows));
+        assertEquals(null, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+        connectWithPassword(rows, "654321");
+        CommandTaskTest.next(BlueToothInstructActivity.class);
     }
 }
