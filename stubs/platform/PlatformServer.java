@@ -61,6 +61,7 @@ public class PlatformServer {
     public List<Map<String, Object>> alarms;
     private String seedJson;
     public final List<Map<String, Object>> feedback = new ArrayList<>();
+    public final List<Map<String, Object>> tasks = new ArrayList<>();
 
     /** Starts the server once per process (later calls restore the seed state) and returns its base URL. */
     public static synchronized String start() {
@@ -92,6 +93,7 @@ public class PlatformServer {
         DeviceSettingRoutes.register(this);
         ReportRoutes.register(this);
         EventRoutes.register(this);
+        TaskRoutes.register(this);
         server.start();
     }
 
@@ -111,6 +113,7 @@ public class PlatformServer {
         sessions.clear();
         endedSessions.clear();
         feedback.clear();
+        tasks.clear();
     }
 
     /** A fresh copy of the seed's entry under this key. */
@@ -180,6 +183,10 @@ public class PlatformServer {
                     // An endpoint whose path ends in its "id" parameter, such as "GET /rest/event/{id}".
                     handler = routes.get(key.substring(0, key.lastIndexOf('/')) + "/{id}");
                     call.params.put("id", key.substring(key.lastIndexOf('/') + 1));
+                }
+                if (handler == null) {
+                    // A route ending in "*" takes any last path segment (an id).
+                    handler = routes.get(key.substring(0, key.lastIndexOf('/') + 1) + "*");
                 }
                 if (handler == null) {
                     send(exchange, 404, map("code", 404, "result", "No such endpoint: " + key));

@@ -1,6 +1,6 @@
 package callback;
 
-/** Told the time picked in a date picker (milliseconds since 1970). */
+/** Hears the time picked in a date picker. */
 public interface DateSelectListener {
-    void onTimeSelected(long time);
+    void onDateSelected(long time);
 }

@@ -1,6 +1,8 @@
 package util;
 
 import android.content.Context;
+import android.graphics.drawable.ColorDrawable;
+import android.graphics.drawable.Drawable;
 
 /** Sizes for the app's dialogs, taken from the context given at a screen's start. */
 public class DialogUtils {
@@ -13,5 +15,10 @@ public class DialogUtils {
     /** The screen's width in pixels. */
     public static int getScreenWidth() {
         return context.getResources().getDisplayMetrics().widthPixels;
+    }
+
+    /** The plain background of the app's bottom sheets. */
+    public static Drawable getDialogBackground() {
+        return new ColorDrawable(context.getResources().getColor(com.ww.TRACKINGBD.R.color.white));
     }
 }

@@ -2,6 +2,7 @@ package app.dialog;
 
 import android.app.Dialog;
 import android.content.Context;
+import android.graphics.drawable.Drawable;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManager;
@@ -11,7 +12,7 @@ import java.util.function.Consumer;
 
 /**
  * A dialog over one layout, made with DialogBuilder: build() inflates the layout with the texts
- * set on the builder and shows it.
+ * set on the builder; show() shows it.
  */
 public class CommonDialog extends Dialog {
     private final View content;
@@ -53,12 +54,18 @@ public class CommonDialog extends Dialog {
     }
 
     /** The style of the window's enter and exit animations. */
-    public void setAnimation(int style) {
+    public void setWindowAnimations(int style) {
         getWindow().setWindowAnimations(style);
     }
 
     public void setWidth(int width) {
         getWindow().setLayout(width, ViewGroup.LayoutParams.WRAP_CONTENT);
+    }
+
+    /** Whether a tap outside or the back key closes the dialog. */
+    public void setDismissible(boolean dismissible) {
+        setCancelable(dismissible);
+        setCanceledOnTouchOutside(dismissible);
     }
 
     public static class DialogBuilder {
@@ -91,9 +98,21 @@ public class CommonDialog extends Dialog {
         }
 
         public CommonDialog build() {
-            CommonDialog dialog = new CommonDialog(this);
-            dialog.show();
-            return dialog;
+            return new CommonDialog(this);
+        }
+
+        /** A background for the dialog's window, which then spans the screen's width. */
+        public DialogBuilder setBackground(Drawable background) {
+            settings.add(dialog -> {
+                dialog.getWindow().setBackgroundDrawable(background);
+                dialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+            });
+            return this;
+        }
+
+        public DialogBuilder setCanceledOnTouchOutside(boolean cancel) {
+            settings.add(dialog -> dialog.setCanceledOnTouchOutside(cancel));
+            return this;
         }
 
         private final java.util.List<Integer> clickIds = new java.util.ArrayList<>();
@@ -118,8 +137,8 @@ public class CommonDialog extends Dialog {
             return this;
         }
 
-        public DialogBuilder setAnimation(int style) {
-            settings.add(dialog -> dialog.setAnimation(style));
+        public DialogBuilder setWindowAnimations(int style) {
+            settings.add(dialog -> dialog.setWindowAnimations(style));
             return this;
         }
 

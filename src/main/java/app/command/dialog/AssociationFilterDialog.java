@@ -19,13 +19,13 @@ import kotlin.jvm.functions.Function5;
 import util.DialogUtils;
 import util.KeyboardHelper;
 
-import datepicker.DatePickerDialog;
+import picker.DatePickerDialog;
 
 import callback.DateSelectListener;
 
 import kotlin.Unit;
 
-import picker.PickerStyle;
+import pickerconfig.DatePickerConfig;
 
 import kotlin.text.StringsKt;
 
@@ -134,15 +134,15 @@ public final class AssociationFilterDialog {
             pickTime = System.currentTimeMillis();
         }
         // The shared picker button texts are set before the picker is created.
-        PickerStyle.INSTANCE.setButtonTexts(R.string.replay_time_confirm, R.string.replay_time_cancel);
-        CommonDialog dialog = DatePickerDialog.Companion.createDialog(context, R.style.by_notice_dialog_dark, pickTime, new Boolean[]{true, true, true, true, true, false}, new DateSelectListener() {
+        DatePickerConfig.Companion.setButtonTexts(R.string.replay_time_confirm, R.string.replay_time_cancel);
+        CommonDialog dialog = DatePickerDialog.Companion.showDatePicker(context, R.style.by_notice_dialog_dark, pickTime, new Boolean[]{true, true, true, true, true, false}, new DateSelectListener() {
             @SuppressLint({"SimpleDateFormat", "NotifyDataSetChanged"})
             @Override
-            public void onTimeSelected(long timestamp) {
+            public void onDateSelected(long timestamp) {
                 callback.invoke(timestamp);
             }
         }, false, 0L);
-        dialog.setAnimation(R.style.AnimBottom);
+        dialog.setWindowAnimations(R.style.AnimBottom);
         dialog.setCanceledOnTouchOutside(true);
         // 80 is Gravity.BOTTOM.
         dialog.setGravity(80);
@@ -156,7 +156,7 @@ public final class AssociationFilterDialog {
      */
     public final void showFilterDialog(Function5<? super String, ? super Integer, ? super Long, ? super Long, ? super Boolean, Unit> result) {
         AssociationFilterDialog associationFilterDialog = this;
-        CommonDialog newDialog = new CommonDialog.DialogBuilder(this.context, R.style.by_notice_dialog_dark).setLayout(R.layout.dialog_association_filter).setDimAmount(0.3f).setFullScreen(false).setWidth(DialogUtils.getScreenWidth()).setAnimation(R.style.AnimBottom).setAdjustResize(true).build();
+        CommonDialog newDialog = new CommonDialog.DialogBuilder(this.context, R.style.by_notice_dialog_dark).setLayout(R.layout.dialog_association_filter).setDimAmount(0.3f).setFullScreen(false).setWidth(DialogUtils.getScreenWidth()).setWindowAnimations(R.style.AnimBottom).setAdjustResize(true).build();
         dialog = newDialog;
         if (newDialog != null) {
             newDialog.setGravity(80);

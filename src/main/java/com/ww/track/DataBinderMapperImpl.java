@@ -12,6 +12,14 @@ import app.binding.DeviceCommandBinding;
 import app.binding.InputBinding;
 import app.binding.InputListBinding;
 import app.binding.ListSearchBindingImpl;
+import app.binding.ActivityBluetoothListBinding;
+import app.binding.CommandDeviceSelectBinding;
+import app.binding.InstructBinding;
+import app.binding.RecyclerRefreshBindingImpl;
+import app.binding.CommandTaskAddBinding;
+import app.binding.DateListBinding;
+import app.binding.ListActivityBinding;
+import app.binding.ReplyListBinding;
 import app.binding.ScrollContentBindingImpl;
 import app.binding.SettingsPushBinding;
 
@@ -49,6 +57,22 @@ public class DataBinderMapperImpl {
             return new DateListBindingImpl(component, root);
         } else if (layoutId == R.layout.activity_association_log_detail) {
             return new ConditionDetailImplBinding(component, root);
+        } else if (layoutId == R.layout.activity_command_list) {
+            return new ListActivityBinding(component, root);
+        } else if (layoutId == R.layout.activity_command_task_log) {
+            return new DateListBinding(component, root);
+        } else if (layoutId == R.layout.activity_command_task_history) {
+            return new ReplyListBinding(component, root);
+        } else if (layoutId == R.layout.activity_command_task_add) {
+            return new CommandTaskAddBinding(component, root);
+        } else if (layoutId == R.layout.activity_command_device_select) {
+            return new CommandDeviceSelectBinding(component, root);
+        } else if (layoutId == R.layout.activity_bluetooth_list) {
+            return new ActivityBluetoothListBinding(component, root);
+        } else if (layoutId == R.layout.activity_bluetooth_instruct) {
+            return new InstructBinding(component, root);
+        } else if (layoutId == R.layout.activity_bluetooth_instruct_history) {
+            return new RecyclerRefreshBindingImpl(component, root);
         }
         return null;
     }

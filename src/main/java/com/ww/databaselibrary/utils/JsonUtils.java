@@ -2,6 +2,10 @@ package com.ww.databaselibrary.utils;
 
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
+import com.google.gson.reflect.TypeToken;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -18,16 +22,19 @@ public class JsonUtils {
         return GSON.toJson(value);
     }
 
-    /** The entries of a typed list, one a line (or apart by commas or spaces), blanks left out. */
+    /** The items of a JSON array, or null for no text. */
+    public static <T> List<T> fromJson(String json, Class<T> type) {
+        return json == null ? null : GSON.fromJson(json, TypeToken.getParameterized(List.class, type).getType());
+    }
+
+    /** The entries of a typed list: its lines, or words parted by commas, semicolons or spaces. */
     public static List<String> parseList(String text) {
-        List<String> list = new ArrayList<>();
-        if (text != null) {
-            for (String entry : text.split("[\\s,;]+")) {
-                if (!entry.isEmpty()) {
-                    list.add(entry);
-                }
+        List<String> items = new ArrayList<>();
+        for (String item : text == null ? new String[0] : text.split("[\\s,;]+")) {
+            if (!item.isEmpty()) {
+                items.add(item);
             }
         }
-        return list;
+        return items;
     }
 }

@@ -41,10 +41,8 @@ import com.ww.track.widget.NiceImageView;
 import com.ww.track.widget.SwitchButton;
 import com.ww.tracknew.utils.ActivityNavigator;
 import com.ww.tracknew.wkactivity.AssociationEventListActivity;
-// joins with: BlueToothListActivity
-// import com.ww.tracknew.wkactivity.BlueToothListActivity;
-// joins with: CommandTaskListActivity
-// import com.ww.tracknew.wkactivity.CommandTaskListActivity;
+import com.ww.tracknew.wkactivity.BlueToothListActivity;
+import com.ww.tracknew.wkactivity.CommandTaskListActivity;
 // joins with: RenewalAddDeviceActivity
 // import com.ww.tracknew.wkactivity.RenewalAddDeviceActivity;
 // joins with: ReportFormsActivity
@@ -488,8 +486,7 @@ public class MineFragment extends BaseFragment {
                         // The bluetooth list needs API 23 or higher; below that, a toast is shown
                         // instead.
                         if (Build.VERSION.SDK_INT >= 23) {
-                            // joins with: BlueToothListActivity
-                            // openActivity(BlueToothListActivity.class, false);
+                            openActivity(BlueToothListActivity.class, false);
                         } else {
                             ToastUtil.show(getContext(), getResString(R.string.string_ww_23047));
                         }
@@ -498,8 +495,7 @@ public class MineFragment extends BaseFragment {
                         openActivity(UnitSelectActivity.class, false);
                         break;
                     case "command_task":
-                        // joins with: CommandTaskListActivity
-                        // openActivity(CommandTaskListActivity.class, false);
+                        openActivity(CommandTaskListActivity.class, false);
                         break;
                     case "Associated_event":
                         openActivity(AssociationEventListActivity.class, false);

@@ -25,8 +25,7 @@ import com.blankj.utilcode.util.ToastUtils
 import com.ww.TRACKINGBD.R
 // joins with: ScanCaptureActivity
 // import com.ww.track.activity.ScanCaptureActivity
-// joins with: CommandDeviceSelectActivity
-// import com.ww.tracknew.wkactivity.CommandDeviceSelectActivity
+import com.ww.tracknew.wkactivity.CommandDeviceSelectActivity
 
 import remind.PermissionRemindFactory
 
@@ -118,8 +117,7 @@ class QuicklyAddDeviceEditTextView : FrameLayout {
         val data = Bundle()
         data.putStringArrayList("data",deviceImeiList)
         data.putBoolean("isSingleSelect",false)
-        // joins with: CommandDeviceSelectActivity
-        // ViewUtils.startActivityWith(context, CommandDeviceSelectActivity::class.java, data, selectLauncher)
+        ViewUtils.startActivityWith(context, CommandDeviceSelectActivity::class.java, data, selectLauncher)
     }
 
     /**
@@ -259,8 +257,8 @@ class QuicklyAddDeviceEditTextView : FrameLayout {
 
             }
         }
-        this.findViewById<View>(R.id.custom_add_device).setOnClickListener { openDeviceSelect() }
-        this.findViewById<View>(R.id.custom_scan).setOnClickListener { startScan() }
+        this.findViewById<View>(R.id.custom_add_device)?.setOnClickListener { openDeviceSelect() }
+        this.findViewById<View>(R.id.custom_scan)?.setOnClickListener { startScan() }
         ViewUtils.addTextWatcher(this, this.findViewById<TextView>(R.id.custom_input)) { s ->
             this.textChangedCallback?.invoke(s.orEmpty())
         }
@@ -277,7 +275,7 @@ class QuicklyAddDeviceEditTextView : FrameLayout {
 
         if (hideAddLayout)
             // INVISIBLE keeps the row's space in the layout.
-            findViewById<View>(R.id.custom_layout_add).visibility = View.INVISIBLE
+            findViewById<View>(R.id.custom_layout_add)?.visibility = View.INVISIBLE
     }
 
     private fun startScan() {
@@ -325,7 +323,7 @@ class QuicklyAddDeviceEditTextView : FrameLayout {
 
     fun setAddDeviceTxt(i: String?) {
         this.addDeviceText = i
-        findViewById<TextView>(R.id.custom_add_device).text = i
+        findViewById<TextView>(R.id.custom_add_device)?.text = i
     }
 
 

@@ -182,7 +182,7 @@ public class AssociationEventListActivityTest {
         CommonDialog filter = (CommonDialog) ShadowDialog.getLatestDialog();
         filter.getView(R.id.btn_start_date).performClick();
         CommonDialog picker = (CommonDialog) ShadowDialog.getLatestDialog();
-        ((DatePicker) picker.getView(R.id.date)).updateDate(2026, 0, 1);
+        ((DatePicker) picker.getView(R.id.date_picker)).updateDate(2026, 0, 1);
         picker.getView(R.id.btn_sure).performClick();
         filter.getView(R.id.btn_sure).performClick();
         Wait.until(() -> ((RecyclerView) log.findViewById(R.id.recycler_view)).getChildCount() == 0);

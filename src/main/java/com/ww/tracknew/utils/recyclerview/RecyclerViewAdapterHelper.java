@@ -11,18 +11,23 @@ import com.ww.track.utils.recycler.adapter.AppCommonAdapter;
 
 import java.util.List;
 
-import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.functions.Function4;
 
-/** Sets up lists. */
+/** Puts a vertical list of the items on a RecyclerView, one row layout for all. */
 public class RecyclerViewAdapterHelper {
-    /** Shows items in the list, top to bottom, one row layout each (see AppCommonAdapter), and returns its adapter. */
     public static <T> AppCommonAdapter<T> createAdapter(Context context, RecyclerView recyclerView, List<T> items, int layoutId,
-            Function2<MineBaseViewHolder, T, Unit> bind, Function4<View, Integer, T, AppCommonAdapter<T>, Unit> click) {
-        AppCommonAdapter<T> adapter = new AppCommonAdapter<>(context, layoutId, items, bind, click);
+            Function2<? super MineBaseViewHolder, ? super T, kotlin.Unit> binder,
+            Function4<? super View, ? super Integer, ? super T, ? super AppCommonAdapter<T>, kotlin.Unit> click) {
+        AppCommonAdapter<T> adapter = new AppCommonAdapter<>(items, layoutId, binder, click);
         recyclerView.setLayoutManager(new LinearLayoutManager(context));
         recyclerView.setAdapter(adapter);
         return adapter;
+    }
+
+    /** A list whose rows take no taps. */
+    public static <T> AppCommonAdapter<T> createAdapter(Context context, RecyclerView recyclerView, List<T> items, int layoutId,
+            Function2<? super MineBaseViewHolder, ? super T, kotlin.Unit> binder) {
+        return createAdapter(context, recyclerView, items, layoutId, binder, null);
     }
 }
