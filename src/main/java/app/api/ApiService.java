@@ -3,10 +3,9 @@ package app.api;
 import okhttp3.RequestBody;
 import okhttp3.ResponseBody;
 
-// joins with: AccountInfoBean
-// import com.ww.appcore.bean.AccountInfoBean;
-// joins with: AccountLoginBean
-// import com.ww.appcore.bean.AccountLoginBean;
+import com.ww.appcore.bean.AccountInfoBean;
+import com.ww.appcore.bean.AccountLoginBean;
+import com.ww.appcore.bean.AccountStoresBean;
 // joins with: AlarmDetailBean
 // import com.ww.appcore.bean.AlarmDetailBean;
 import com.ww.appcore.bean.AlarmInfo;
@@ -37,8 +36,7 @@ import com.ww.appcore.bean.BaseBean;
 // import com.ww.appcore.bean.CardRechargeJournalDetail;
 // joins with: CardStaticBean
 // import com.ww.appcore.bean.CardStaticBean;
-// joins with: CardStatisticsBean
-// import com.ww.appcore.bean.CardStatisticsBean;
+import com.ww.appcore.bean.CardStatisticsBean;
 // joins with: CardSubmitInfo
 // import com.ww.appcore.bean.CardSubmitInfo;
 // joins with: CardTypeBean
@@ -53,16 +51,14 @@ import com.ww.appcore.bean.BaseBean;
 // import com.ww.appcore.bean.CommonKeyValueBean;
 // joins with: DailyBean
 // import com.ww.appcore.bean.DailyBean;
-// joins with: DevListCount
-// import com.ww.appcore.bean.DevListCount;
+import com.ww.appcore.bean.DevListCount;
 // joins with: DevTypeBean
 // import com.ww.appcore.bean.DevTypeBean;
 // joins with: DeviceBaseInfo
 // import com.ww.appcore.bean.DeviceBaseInfo;
 // joins with: DeviceBriefBean
 // import com.ww.appcore.bean.DeviceBriefBean;
-// joins with: DeviceDetailBean
-// import com.ww.appcore.bean.DeviceDetailBean;
+import com.ww.appcore.bean.DeviceDetailBean;
 // joins with: DeviceMileageBean
 // import com.ww.appcore.bean.DeviceMileageBean;
 // joins with: DeviceModelOfInstructBean
@@ -97,10 +93,8 @@ import com.ww.appcore.bean.MessageResult;
 // import com.ww.appcore.bean.OilBean;
 // joins with: OrgUserHomeStatisticsAll
 // import com.ww.appcore.bean.OrgUserHomeStatisticsAll;
-// joins with: PoiBean
-// import com.ww.appcore.bean.PoiBean;
-// joins with: RenewalInfoBean
-// import com.ww.appcore.bean.RenewalInfoBean;
+import com.ww.appcore.bean.PoiBean;
+import com.ww.appcore.bean.RenewalInfoBean;
 // joins with: ReplayBean
 // import com.ww.appcore.bean.ReplayBean;
 // joins with: ReplayLastTimeBean
@@ -157,9 +151,8 @@ public interface ApiService {
     @POST("/login")
     Observable<LoginBean> login(@FieldMap Map<String, String> params);
 
-    // joins with: AccountLoginBean
-    // @GET("/rest/user")
-    // Observable<BaseBean<List<AccountLoginBean>>> getAccountUsers(@QueryMap Map<String, String> map);
+    @GET("/rest/user")
+    Observable<BaseBean<List<AccountLoginBean>>> getAccountUsers(@QueryMap Map<String, String> map);
 
     @GET("/rest/user/info")
     Observable<BaseBean<UserInfo>> getUserInfo();
@@ -264,15 +257,13 @@ public interface ApiService {
     // @Headers("Content-Type: application/json; charset=utf-8")
     // Observable<OrgUserHomeStatisticsAll> fetchOrgStatistics(@Url String url);
 
-    // joins with: DevListCount
-    // @GET
-    // @Headers("Content-Type: application/json; charset=utf-8")
-    // Observable<DevListCount> fetchDeviceListCount(@Url String url);
+    @GET
+    @Headers("Content-Type: application/json; charset=utf-8")
+    Observable<DevListCount> fetchDeviceListCount(@Url String url);
 
-    // joins with: RenewalInfoBean
-    // @GET("/rest/app/renewal/tips")
-    // @Headers("Content-Type: application/json; charset=utf-8")
-    // Observable<BaseBean<RenewalInfoBean>> getRenewalTips(@Query("lang") String lang, @QueryMap HashMap<String, String> params);
+    @GET("/rest/app/renewal/tips")
+    @Headers("Content-Type: application/json; charset=utf-8")
+    Observable<BaseBean<RenewalInfoBean>> getRenewalTips(@Query("lang") String lang, @QueryMap HashMap<String, String> params);
 
     @GET
     @Headers("Content-Type: application/json; charset=utf-8")
@@ -325,9 +316,8 @@ public interface ApiService {
     @PUT("/rest/account/client")
     Observable<BaseBean<String>> updateAccountInfo(@Body RequestBody body, @Query("lang") String lang);
 
-    // joins with: AccountInfoBean
-    // @POST("/rest/account/client")
-    // Observable<AccountInfoBean> registerAccountClient(@Query("lang") String lang, @Body RequestBody body);
+    @POST("/rest/account/client")
+    Observable<AccountInfoBean> registerAccountClient(@Query("lang") String lang, @Body RequestBody body);
 
 
     @POST("/rest/location/cache")
@@ -338,10 +328,9 @@ public interface ApiService {
 
 
 
-    // joins with: AccountInfoBean
-    // @GET
-    // @Headers("Content-Type: application/json; charset=utf-8")
-    // Observable<AccountInfoBean> fetchAccountInfo(@Url String url);
+    @GET
+    @Headers("Content-Type: application/json; charset=utf-8")
+    Observable<AccountInfoBean> fetchAccountInfo(@Url String url);
 
 
     // joins with: RegisterVersion
@@ -494,9 +483,8 @@ public interface ApiService {
     @PUT("/rest/user/password/reset")
     Observable<BaseBean<String>> resetPassword(@QueryMap Map<String, String> params,@Query("lang") String lang);
 
-    // joins with: DeviceDetailBean
-    // @GET("/rest/device/realtime/location")
-    // Observable<DeviceDetailBean> getRealtimeLocation(@QueryMap Map<String, String> params);
+    @GET("/rest/device/realtime/location")
+    Observable<DeviceDetailBean> getRealtimeLocation(@QueryMap Map<String, String> params);
 
     /**
      * This is the same request as getRealtimeLocation but returns the unparsed body, for callers
@@ -700,10 +688,9 @@ public interface ApiService {
     // @GET("rest/report/task/do/task")
     // Observable<EmailTaskBean> getReportTask(@Query("reportTaskId") String taskId, @Query("lang") String lang);
 
-    // joins with: CardStatisticsBean
-    // @Headers("Content-Type: application/json; charset=utf-8")
-    // @GET("/rest/dealer/recharge/card/statistics")
-    // Observable<BaseBean<CardStatisticsBean>> getRechargeStatistics(@QueryMap HashMap<String, String> params, @Query("lang") String lang);
+    @Headers("Content-Type: application/json; charset=utf-8")
+    @GET("/rest/dealer/recharge/card/statistics")
+    Observable<BaseBean<CardStatisticsBean>> getRechargeStatistics(@QueryMap HashMap<String, String> params, @Query("lang") String lang);
 
     @PUT("/rest/user/password/sub")
     Observable<BaseBean<String>> updateSubUserPassword(@Body RequestBody body, @Query("lang") String lang);
@@ -791,8 +778,16 @@ public interface ApiService {
     @GET("/rest/app/google/streetview/check")
     Observable<BaseBean<String>> checkStreetView(@QueryMap Map<String, String> params);
 
-    // joins with: PoiBean
-    // @Headers("Content-Type: application/json; charset=utf-8")
-    // @GET("/rest/customize/poi/app")
-    // Observable<BaseBean<List<PoiBean>>> getPoiList(@Query("mapType") String mapType, @Query("accountId") String accountId);
+    @Headers("Content-Type: application/json; charset=utf-8")
+    @GET("/rest/customize/poi/app")
+    Observable<BaseBean<List<PoiBean>>> getPoiList(@Query("mapType") String mapType, @Query("accountId") String accountId);
+
+    @GET
+    Observable<AccountStoresBean> getAccountStoresInfo(@Url String url);
+
+    @POST("/rest/device/status/list")
+    Observable<ResponseBody> getVehicleStatusList(@Query("lang") String lang, @Body RequestBody body);
+
+    @GET("/rest/device/address")
+    Observable<ResponseBody> getDeviceAddress(@QueryMap Map<String, String> params);
 }

@@ -9,89 +9,89 @@ import androidx.databinding.ViewDataBinding;
 
 import com.google.android.flexbox.FlexboxLayout;
 
-import app.vehicle.select.ContentViewModel;
+import com.ww.tracknew.wkfragement.viewmodel.IterFragmentVehicleViewModel;
 
 /**
- * Holds the detail views and a ContentViewModel. Subclasses supply the views and decide what
+ * Holds the detail views and a IterFragmentVehicleViewModel. Subclasses supply the views and decide what
  * setDevice does.
  */
 public abstract class DeviceDetailBinding extends ViewDataBinding {
-    public final ImageView copyButton;
+    public final ImageView copy;
 
-    public final LinearLayout deviceActiveGsLayout;
+    public final LinearLayout deviceActiveGsLl;
 
-    public final TextView deviceActiveOwnerText;
+    public final TextView deviceActiveOwnerTv;
 
-    public final LinearLayout deviceActiveTimeLayout;
+    public final LinearLayout deviceActiveTimeLl;
 
-    public final TextView deviceActiveTimeText;
+    public final TextView deviceActiveTimeTv;
 
-    public final TextView deviceCodeText;
+    public final TextView deviceCodeTv;
 
-    public final LinearLayout deviceExpireTimeLayout;
+    public final LinearLayout deviceExpireTimeLl;
 
-    public final TextView deviceExpireTimeText;
+    public final TextView deviceExpireTimeTv;
 
-    public final TextView deviceMileageText;
+    public final TextView deviceMileage;
 
-    public final TextView deviceMileageLabel;
+    public final TextView deviceMileageTv;
 
-    public final LinearLayout deviceModeLayout;
+    public final LinearLayout deviceModeLl;
 
-    public final TextView deviceModeText;
+    public final TextView deviceModeTv;
 
-    public final LinearLayout deviceNameLayout;
+    public final LinearLayout deviceNameLl;
 
-    public final ImageView iconView;
+    public final ImageView iconIv;
 
-    public final LinearLayout settingLayoutBottom;
+    public final LinearLayout rootView;
 
-    public final FlexboxLayout totalMileageLayout;
+    public final FlexboxLayout settingLayoutBottom;
 
-    public final TextView totalMileageText;
+    public final TextView totalMileage;
 
     /**
      * Not final and public, so any caller can replace it. It stays null until something assigns
      * it.
      */
-    public ContentViewModel device;
+    public IterFragmentVehicleViewModel device;
 
     /**
      * Each argument is stored in the field of the same name. Subclasses must pass them in exactly
      * this order, or views land in the wrong fields without any error.
      */
     public DeviceDetailBinding(Object _bindingComponent, View _root, int _localFieldCount,
-                                  ImageView copyButton, LinearLayout deviceActiveGsLayout,
-                                  TextView deviceActiveOwnerText, LinearLayout deviceActiveTimeLayout,
-                                  TextView deviceActiveTimeText, TextView deviceCodeText,
-                                  LinearLayout deviceExpireTimeLayout, TextView deviceExpireTimeText,
-                                  TextView deviceMileageText, TextView deviceMileageLabel,
-                                  LinearLayout deviceModeLayout, TextView deviceModeText,
-                                  LinearLayout deviceNameLayout, ImageView iconView,
-                                  LinearLayout settingLayoutBottom, FlexboxLayout totalMileageLayout,
-                                  TextView totalMileageText) {
+                                  ImageView copy, LinearLayout deviceActiveGsLl,
+                                  TextView deviceActiveOwnerTv, LinearLayout deviceActiveTimeLl,
+                                  TextView deviceActiveTimeTv, TextView deviceCodeTv,
+                                  LinearLayout deviceExpireTimeLl, TextView deviceExpireTimeTv,
+                                  TextView deviceMileage, TextView deviceMileageTv,
+                                  LinearLayout deviceModeLl, TextView deviceModeTv,
+                                  LinearLayout deviceNameLl, ImageView iconIv,
+                                  LinearLayout rootView, FlexboxLayout settingLayoutBottom,
+                                  TextView totalMileage) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.copyButton = copyButton;
-        this.deviceActiveGsLayout = deviceActiveGsLayout;
-        this.deviceActiveOwnerText = deviceActiveOwnerText;
-        this.deviceActiveTimeLayout = deviceActiveTimeLayout;
-        this.deviceActiveTimeText = deviceActiveTimeText;
-        this.deviceCodeText = deviceCodeText;
-        this.deviceExpireTimeLayout = deviceExpireTimeLayout;
-        this.deviceExpireTimeText = deviceExpireTimeText;
-        this.deviceMileageText = deviceMileageText;
-        this.deviceMileageLabel = deviceMileageLabel;
-        this.deviceModeLayout = deviceModeLayout;
-        this.deviceModeText = deviceModeText;
-        this.deviceNameLayout = deviceNameLayout;
-        this.iconView = iconView;
+        this.copy = copy;
+        this.deviceActiveGsLl = deviceActiveGsLl;
+        this.deviceActiveOwnerTv = deviceActiveOwnerTv;
+        this.deviceActiveTimeLl = deviceActiveTimeLl;
+        this.deviceActiveTimeTv = deviceActiveTimeTv;
+        this.deviceCodeTv = deviceCodeTv;
+        this.deviceExpireTimeLl = deviceExpireTimeLl;
+        this.deviceExpireTimeTv = deviceExpireTimeTv;
+        this.deviceMileage = deviceMileage;
+        this.deviceMileageTv = deviceMileageTv;
+        this.deviceModeLl = deviceModeLl;
+        this.deviceModeTv = deviceModeTv;
+        this.deviceNameLl = deviceNameLl;
+        this.iconIv = iconIv;
+        this.rootView = rootView;
         this.settingLayoutBottom = settingLayoutBottom;
-        this.totalMileageLayout = totalMileageLayout;
-        this.totalMileageText = totalMileageText;
+        this.totalMileage = totalMileage;
     }
 
     /**
      * Subclasses decide whether a new model triggers any view update.
      */
-    public abstract void setDevice(ContentViewModel device);
+    public abstract void setDevice(IterFragmentVehicleViewModel device);
 }

@@ -2,7 +2,7 @@ package app.binding;
 
 import androidx.databinding.ViewDataBinding;
 
-import app.vehicle.select.ContentViewModel;
+import com.ww.tracknew.wkfragement.viewmodel.IterFragmentVehicleViewModel;
 
 public class DeviceDetailImplBinding extends DeviceDetailBinding{ 
 
@@ -35,7 +35,7 @@ public class DeviceDetailImplBinding extends DeviceDetailBinding{
         this(bindingComponent, root, mapBindings(bindingComponent, root, 17, sIncludes, sViewsWithIds));
     }
     public DeviceDetailImplBinding(androidx.databinding.DataBindingComponent bindingComponent, android.view.View root, Object[] bindings) {
-        // Slot 0, the root, goes to settingLayoutBottom. Slot 13 goes to totalMileageLayout and
+        // Slot 0, the root, goes to rootView. Slot 13 goes to totalMileageLayout and
         // slot 14 to totalMileageText. Slot 15 goes to deviceMileageLabel and slot 16 to
         // deviceMileageText.
         super(bindingComponent, root, 0, (android.widget.ImageView) bindings[4], (android.widget.LinearLayout) bindings[7]
@@ -47,8 +47,8 @@ public class DeviceDetailImplBinding extends DeviceDetailBinding{
             , (android.widget.LinearLayout) bindings[2], (android.widget.ImageView) bindings[1]
             , (android.widget.LinearLayout) bindings[0], (com.google.android.flexbox.FlexboxLayout) bindings[13]
             , (android.widget.TextView) bindings[14]);
-        // settingLayoutBottom holds the root here, so this clears the root's tag.
-        this.settingLayoutBottom.setTag(null);
+        // rootView holds the root here, so this clears the root's tag.
+        this.rootView.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -79,7 +79,7 @@ public class DeviceDetailImplBinding extends DeviceDetailBinding{
             // Only id 3 is accepted. A non-null value of another type throws ClassCastException.
             // null passes the cast and is stored.
             if (3 == variableId) {
-                setDevice((ContentViewModel) variable);
+                setDevice((IterFragmentVehicleViewModel) variable);
             }
             else {
                 variableSet = false;
@@ -88,7 +88,7 @@ public class DeviceDetailImplBinding extends DeviceDetailBinding{
     }
 
     @Override
-    public void setDevice(ContentViewModel Device) {
+    public void setDevice(IterFragmentVehicleViewModel Device) {
         // Stores the reference only. It leaves mDirtyFlags alone and requests no rebind.
         this.device = Device;
     }

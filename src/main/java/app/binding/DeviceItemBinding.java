@@ -11,11 +11,11 @@ import android.widget.TextView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import c8.ClickAction;
+import app.callback.ClickAction;
 
 import com.ww.TRACKINGBD.R;
 
-import app.vehicle.select.ContentViewModel;
+import com.ww.tracknew.wkfragement.viewmodel.IterFragmentVehicleViewModel;
 
 /*
   Binding for a device item. Clicks on its views are forwarded to the
@@ -64,17 +64,17 @@ public class DeviceItemBinding extends ListItemBinding implements ClickAction.Cl
         this.deviceNameText.setTag((Object) null);
         this.deviceStatusText = (TextView) bindings[2];
         this.deviceStatusText.setTag((Object) null);
-        this.valueText.setTag((Object) null);
-        this.unitText.setTag((Object) null);
-        this.arrowIcon.setTag((Object) null);
-        this.statusText.setTag((Object) null);
+        this.operateAlarm.setTag((Object) null);
+        this.operateInstruct.setTag((Object) null);
+        this.operateNavigation.setTag((Object) null);
+        this.operateSetting.setTag((Object) null);
         this.rootLayout.setTag((Object) null);
         setRootTag(root);
 
         // each listener passes its id back to onClick
         this.expandClickListener = new ClickAction(this, 2);
         // The id given here decides which onClick case runs, not the field name. For example,
-        // nameClickListener carries id 1 and reaches onViewClick with 0.
+        // nameClickListener carries id 1 and reaches clickOperate with 0.
         this.nameClickListener = new ClickAction(this, 1);
         this.statusClickListener = new ClickAction(this, 5);
         this.modifyClickListener = new ClickAction(this, 6);
@@ -91,69 +91,69 @@ public class DeviceItemBinding extends ListItemBinding implements ClickAction.Cl
     @Override
     public final void onClick(int variableId, View view) {
         boolean variable = true;
-        // Each id reaches onViewClick with id minus one; for example, id 5 sends 4. A click that
+        // Each id reaches clickOperate with id minus one; for example, id 5 sends 4. A click that
         // arrives before an item is set is dropped.
         switch (variableId) {
 
             case 1:
                 // The item is read when the click happens, so replacing the item later needs no
                 // new listeners.
-                ContentViewModel name_click_event = this.item;
+                IterFragmentVehicleViewModel name_click_event = this.item;
                 if (name_click_event == null) {
                     variable = false;
                 }
                 if (variable) {
-                    name_click_event.onViewClick(view, 0);
+                    name_click_event.clickOperate(view, 0);
                     break;
                 }
                 return;
             case 2:
-                ContentViewModel expand_click_event = this.item;
+                IterFragmentVehicleViewModel expand_click_event = this.item;
                 if (expand_click_event == null) {
                     variable = false;
                 }
                 if (variable) {
-                    expand_click_event.onViewClick(view, 1);
+                    expand_click_event.clickOperate(view, 1);
                     break;
                 }
                 return;
             case 3:
-                ContentViewModel arrow_click_event = this.item;
+                IterFragmentVehicleViewModel arrow_click_event = this.item;
                 if (arrow_click_event == null) {
                     variable = false;
                 }
                 if (variable) {
-                    arrow_click_event.onViewClick(view, 2);
+                    arrow_click_event.clickOperate(view, 2);
                     break;
                 }
                 return;
             case 4:
-                ContentViewModel info_click_event = this.item;
+                IterFragmentVehicleViewModel info_click_event = this.item;
                 if (info_click_event == null) {
                     variable = false;
                 }
                 if (variable) {
-                    info_click_event.onViewClick(view, 3);
+                    info_click_event.clickOperate(view, 3);
                     break;
                 }
                 return;
             case 5:
-                ContentViewModel status_event = this.item;
+                IterFragmentVehicleViewModel status_event = this.item;
                 if (status_event == null) {
                     variable = false;
                 }
                 if (variable) {
-                    status_event.onViewClick(view, 4);
+                    status_event.clickOperate(view, 4);
                     break;
                 }
                 return;
             case 6:
-                ContentViewModel modify_event = this.item;
+                IterFragmentVehicleViewModel modify_event = this.item;
                 if (modify_event == null) {
                     variable = false;
                 }
                 if (variable) {
-                    modify_event.onViewClick(view, 5);
+                    modify_event.clickOperate(view, 5);
                     break;
                 }
                 return;
@@ -181,10 +181,10 @@ public class DeviceItemBinding extends ListItemBinding implements ClickAction.Cl
             // expandClickListener (id 2) and so sends index 1.
             this.deviceNameText.setOnClickListener(this.nameClickListener);
             this.deviceStatusText.setOnClickListener(this.expandClickListener);
-            this.valueText.setOnClickListener(this.arrowClickListener);
-            this.unitText.setOnClickListener(this.infoClickListener);
-            this.arrowIcon.setOnClickListener(this.modifyClickListener);
-            this.statusText.setOnClickListener(this.statusClickListener);
+            this.operateAlarm.setOnClickListener(this.arrowClickListener);
+            this.operateInstruct.setOnClickListener(this.infoClickListener);
+            this.operateNavigation.setOnClickListener(this.modifyClickListener);
+            this.operateSetting.setOnClickListener(this.statusClickListener);
         }
     }
 
@@ -230,7 +230,7 @@ public class DeviceItemBinding extends ListItemBinding implements ClickAction.Cl
         boolean variable = true;
         // 3 is the item variable id. Any other id is rejected with false.
         if (3 == variableId) {
-            this.setItem((ContentViewModel) localFieldCount);
+            this.setItem((IterFragmentVehicleViewModel) localFieldCount);
         } else {
             variable = false;
         }
@@ -238,7 +238,7 @@ public class DeviceItemBinding extends ListItemBinding implements ClickAction.Cl
     }
 
     @Override
-    public void setItem(ContentViewModel item) {
+    public void setItem(IterFragmentVehicleViewModel item) {
         this.item = item;
         synchronized (this) {
             this.mDirtyFlags |= 1L;

@@ -9,61 +9,61 @@ import android.widget.TextView;
 
 import androidx.databinding.ViewDataBinding;
 
-import app.vehicle.select.ContentViewModel;
+import com.ww.tracknew.wkfragement.viewmodel.IterFragmentVehicleViewModel;
 
 public abstract class ListItemBinding extends ViewDataBinding {
-    public final TextView tvTitle;
+    public final TextView deviceName;
 
-    public final TextView tvSubtitle;
+    public final TextView deviceStatus;
 
-    public final ImageButton ibAction;
+    public final ImageButton expandArrow;
 
-    public final RelativeLayout rlHeader;
+    public final RelativeLayout layoutExpandArrow;
 
-    public final LinearLayout llContent;
+    public final LinearLayout layoutInfo;
 
-    public final ImageView ivIcon;
+    public final ImageView modifyName;
 
-    public final TextView tvValue;
+    public final TextView operateAlarm;
 
-    public final TextView tvUnit;
+    public final TextView operateInstruct;
 
-    public final ImageView ivArrow;
+    public final ImageView operateNavigation;
 
-    public final TextView tvStatus;
+    public final TextView operateSetting;
 
-    public final LinearLayout llFooter;
+    public final LinearLayout rootLayout;
 
     /**
      * Holds the last item given to setItem; it is not final and is null until the first call.
      */
-    public ContentViewModel mItem;
+    public IterFragmentVehicleViewModel item;
 
     /**
-     * Views arrive in this parameter order. tvTitle, tvSubtitle, tvValue, tvUnit and tvStatus are
+     * Views arrive in this parameter order. deviceName, deviceStatus, operateAlarm, operateInstruct and operateSetting are
      * all TextViews, so a reordered argument compiles but shows text in the wrong place.
      */
     public ListItemBinding(Object _bindingComponent, View _root, int _localFieldCount,
-            TextView tvTitle, TextView tvSubtitle, ImageButton ibAction, RelativeLayout rlHeader,
-            LinearLayout llContent, ImageView ivIcon, TextView tvValue, TextView tvUnit,
-            ImageView ivArrow, TextView tvStatus, LinearLayout llFooter) {
+            TextView deviceName, TextView deviceStatus, ImageButton expandArrow, RelativeLayout layoutExpandArrow,
+            LinearLayout layoutInfo, ImageView modifyName, TextView operateAlarm, TextView operateInstruct,
+            ImageView operateNavigation, TextView operateSetting, LinearLayout rootLayout) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.tvTitle = tvTitle;
-        this.tvSubtitle = tvSubtitle;
-        this.ibAction = ibAction;
-        this.rlHeader = rlHeader;
-        this.llContent = llContent;
-        this.ivIcon = ivIcon;
-        this.tvValue = tvValue;
-        this.tvUnit = tvUnit;
-        this.ivArrow = ivArrow;
-        this.tvStatus = tvStatus;
-        this.llFooter = llFooter;
+        this.deviceName = deviceName;
+        this.deviceStatus = deviceStatus;
+        this.expandArrow = expandArrow;
+        this.layoutExpandArrow = layoutExpandArrow;
+        this.layoutInfo = layoutInfo;
+        this.modifyName = modifyName;
+        this.operateAlarm = operateAlarm;
+        this.operateInstruct = operateInstruct;
+        this.operateNavigation = operateNavigation;
+        this.operateSetting = operateSetting;
+        this.rootLayout = rootLayout;
     }
 
     /**
      * Declared here so callers can set the item without knowing the concrete binding class.
      */
-    public abstract void setItem(ContentViewModel item);
+    public abstract void setItem(IterFragmentVehicleViewModel item);
 
 }

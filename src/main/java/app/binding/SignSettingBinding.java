@@ -10,7 +10,7 @@ import androidx.databinding.ViewDataBinding;
 import com.google.android.flexbox.FlexboxLayout;
 import com.ww.track.widget.SpecialTextView;
 
-import app.vehicle.select.ContentViewModel;
+import com.ww.tracknew.wkfragement.viewmodel.IterFragmentVehicleViewModel;
 
 /**
  * Exposes this layout's views as final fields, plus the current item.
@@ -19,9 +19,9 @@ public abstract class SignSettingBinding extends ViewDataBinding {
     /**
      * Not final because setItem replaces it; it stays null until the first call.
      */
-    public ContentViewModel mItem;
+    public IterFragmentVehicleViewModel mItem;
 
-    public final SpecialTextView itemText;
+    public final SpecialTextView address;
 
     public final TextView dataDeviceType;
 
@@ -31,27 +31,27 @@ public abstract class SignSettingBinding extends ViewDataBinding {
 
     public final ImageView iconArrow;
 
-    public final LinearLayout mainLayout;
+    public final LinearLayout rootView;
 
     public final FlexboxLayout settingLayout;
 
     public SignSettingBinding(Object _bindingComponent, View _root, int _localFieldCount,
-            SpecialTextView itemText, TextView dataDeviceType, TextView dataLocationTime,
-            TextView dataSignTime, ImageView iconArrow, LinearLayout mainLayout,
+            SpecialTextView address, TextView dataDeviceType, TextView dataLocationTime,
+            TextView dataSignTime, ImageView iconArrow, LinearLayout rootView,
             FlexboxLayout settingLayout) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.itemText = itemText;
+        this.address = address;
         this.dataDeviceType = dataDeviceType;
         this.dataLocationTime = dataLocationTime;
         this.dataSignTime = dataSignTime;
         this.iconArrow = iconArrow;
-        this.mainLayout = mainLayout;
+        this.rootView = rootView;
         this.settingLayout = settingLayout;
     }
 
     /**
      * Declared here so callers can hand over the item without knowing the concrete binding class.
      */
-    public abstract void setItem(ContentViewModel item);
+    public abstract void setItem(IterFragmentVehicleViewModel item);
 
 }

@@ -8,10 +8,10 @@ import androidx.databinding.ViewDataBinding;
 
 import com.ww.TRACKINGBD.R;
 
-import callback.ClickAction;
-import app.vehicle.select.ContentViewModel;
+import app.callback.ClickAction;
+import com.ww.tracknew.wkfragement.viewmodel.IterFragmentVehicleViewModel;
 
-public class SignSettingBindingImpl extends SignSettingBinding implements ClickAction.Listener {
+public class SignSettingBindingImpl extends SignSettingBinding implements ClickAction.ClickCallback {
 
     public static final ViewDataBinding.IncludedLayouts sIncludes;
 
@@ -53,9 +53,9 @@ public class SignSettingBindingImpl extends SignSettingBinding implements ClickA
                 , (android.widget.LinearLayout) bindings[0]
                 , (com.google.android.flexbox.FlexboxLayout) bindings[3]
         );
-        this.itemText.setTag(null);
+        this.address.setTag(null);
         this.iconArrow.setTag(null);
-        this.mainLayout.setTag(null);
+        this.rootView.setTag(null);
         setRootTag(root);
         // listeners
         mCallback1 = new ClickAction(this, 1);
@@ -93,7 +93,7 @@ public class SignSettingBindingImpl extends SignSettingBinding implements ClickA
         // 3 is the only variable id accepted, the item; setItem passes the same id to
         // notifyPropertyChanged.
         if (3 == variableId) {
-            setItem((ContentViewModel) variable);
+            setItem((IterFragmentVehicleViewModel) variable);
         } else {
             variableSet = false;
         }
@@ -101,7 +101,7 @@ public class SignSettingBindingImpl extends SignSettingBinding implements ClickA
     }
 
     @Override
-    public void setItem(ContentViewModel Item) {
+    public void setItem(IterFragmentVehicleViewModel Item) {
         this.mItem = Item;
         synchronized (this) {
             pendingFlags |= 0x1L;
@@ -121,7 +121,7 @@ public class SignSettingBindingImpl extends SignSettingBinding implements ClickA
         // because onClick reads mItem at the moment of the click.
         if ((dirtyFlags & 0x2L) != 0) {
 
-            this.itemText.setOnClickListener(mCallback1);
+            this.address.setOnClickListener(mCallback1);
             this.iconArrow.setOnClickListener(mCallback2);
         }
     }
@@ -134,7 +134,7 @@ public class SignSettingBindingImpl extends SignSettingBinding implements ClickA
             case 1: {
                 // localize variables for thread safety
                 // item
-                ContentViewModel Item = mItem;
+                IterFragmentVehicleViewModel Item = mItem;
                 // item != null
                 boolean ItemJavaLangObjectNull = false;
 
@@ -146,15 +146,15 @@ public class SignSettingBindingImpl extends SignSettingBinding implements ClickA
 
 
 
-                    // itemText passes 0 as the second argument and iconArrow passes 5.
-                    Item.onItemClick(callbackArg_0, 0);
+                    // address passes 0 as the second argument and iconArrow passes 5.
+                    Item.clickOperate(callbackArg_0, 0);
                 }
                 break;
             }
             case 2: {
                 // localize variables for thread safety
                 // item
-                ContentViewModel Item = mItem;
+                IterFragmentVehicleViewModel Item = mItem;
                 // item != null
                 boolean ItemJavaLangObjectNull = false;
 
@@ -166,7 +166,7 @@ public class SignSettingBindingImpl extends SignSettingBinding implements ClickA
 
 
 
-                    Item.onItemClick(callbackArg_0, 5);
+                    Item.clickOperate(callbackArg_0, 5);
                 }
                 break;
             }

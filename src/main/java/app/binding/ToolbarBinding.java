@@ -7,7 +7,7 @@ import android.widget.RelativeLayout;
 
 import androidx.databinding.ViewDataBinding;
 
-import app.vehicle.select.ContentViewModel;
+import com.ww.tracknew.wkfragement.viewmodel.IterFragmentVehicleViewModel;
 
 /**
  * Holds the views of a map toolbar layout. The constructor parameters follow the order in which
@@ -16,77 +16,77 @@ import app.vehicle.select.ContentViewModel;
  */
 public abstract class ToolbarBinding extends ViewDataBinding {
 
-    public final ImageButton btnBack;
-    public final ImageButton btnForward;
-    public final ImageButton btnHistory;
-    public final ImageButton btnLayer;
-    public final ImageButton btnLocate;
-    public final ImageButton btnRefresh;
-    public final ImageButton btnSettings;
-    public final ImageButton btnShare;
-    public final ImageButton btnZoomIn;
-    public final ImageButton btnZoomOut;
-    public final LinearLayout controlPanel;
+    public final ImageButton fence;
+    public final ImageButton lastBtn;
+    public final ImageButton wx;
+    public final ImageButton poiBtn;
+    public final ImageButton nextBtn;
+    public final ImageButton pop;
+    public final ImageButton refresh;
+    public final ImageButton street;
+    public final ImageButton lk;
+    public final ImageButton location;
+    public final LinearLayout layoutMap;
     /**
-     * includeBar, includePanel and includeFooter are the child bindings of included layouts, not
+     * layoutBase, layoutCommon and layoutOperate are the child bindings of included layouts, not
      * plain views.
      */
-    public final IncludedBarBinding includeBar;
-    public final IncludedPanelBinding includePanel;
+    public final DeviceDetailBinding layoutBase;
+    public final SignSettingBinding layoutCommon;
     /**
      * Layout variable. It is not final, so a subclass setter can replace it after construction.
      */
-    public ContentViewModel viewModel;
+    public IterFragmentVehicleViewModel viewModel;
 
     public ToolbarBinding(Object _bindingComponent, View _root, int _localFieldCount
-        , LinearLayout accountContainer
-        , ImageButton btnBack
-        , ImageButton btnForward
-        , IncludedBarBinding includeBar
-        , LinearLayout controlGroup
-        , IncludedPanelBinding includePanel
-        , LinearLayout controlPanel
+        , LinearLayout bottomSheet
+        , ImageButton fence
+        , ImageButton lastBtn
+        , DeviceDetailBinding layoutBase
+        , LinearLayout layoutBtn
+        , SignSettingBinding layoutCommon
+        , LinearLayout layoutMap
         , RelativeLayout mapOverlayLayout
-        , IncludedFooterBinding includeFooter
+        , ListItemBinding layoutOperate
         , View layerLeftDivider
         , View layerRightDivider
-        , ImageButton btnZoomIn
-        , ImageButton btnZoomOut
-        , ImageButton btnLocate
-        , ImageButton btnLayer
-        , ImageButton btnRefresh
-        , ImageButton btnSettings
-        , ImageButton btnShare
-        , ImageButton btnHistory
+        , ImageButton lk
+        , ImageButton location
+        , ImageButton nextBtn
+        , ImageButton poiBtn
+        , ImageButton pop
+        , ImageButton refresh
+        , ImageButton street
+        , ImageButton wx
     ) {
         // Each view is assigned once here. Final fields declared below the constructor still have
         // to be set in it.
         super(_bindingComponent, _root, _localFieldCount);
-        this.accountContainer = accountContainer;
-        this.btnBack = btnBack;
-        this.btnForward = btnForward;
-        this.includeBar = includeBar;
-        this.controlGroup = controlGroup;
-        this.includePanel = includePanel;
-        this.controlPanel = controlPanel;
+        this.bottomSheet = bottomSheet;
+        this.fence = fence;
+        this.lastBtn = lastBtn;
+        this.layoutBase = layoutBase;
+        this.layoutBtn = layoutBtn;
+        this.layoutCommon = layoutCommon;
+        this.layoutMap = layoutMap;
         this.mapOverlayLayout = mapOverlayLayout;
-        this.includeFooter = includeFooter;
+        this.layoutOperate = layoutOperate;
         this.layerLeftDivider = layerLeftDivider;
         this.layerRightDivider = layerRightDivider;
-        this.btnZoomIn = btnZoomIn;
-        this.btnZoomOut = btnZoomOut;
-        this.btnLocate = btnLocate;
-        this.btnLayer = btnLayer;
-        this.btnRefresh = btnRefresh;
-        this.btnSettings = btnSettings;
-        this.btnShare = btnShare;
-        this.btnHistory = btnHistory;
+        this.lk = lk;
+        this.location = location;
+        this.nextBtn = nextBtn;
+        this.poiBtn = poiBtn;
+        this.pop = pop;
+        this.refresh = refresh;
+        this.street = street;
+        this.wx = wx;
     }
 
-    public final LinearLayout accountContainer;
-    public final LinearLayout controlGroup;
+    public final LinearLayout bottomSheet;
+    public final LinearLayout layoutBtn;
     public final View layerLeftDivider;
     public final View layerRightDivider;
-    public final IncludedFooterBinding includeFooter;
+    public final ListItemBinding layoutOperate;
     public final RelativeLayout mapOverlayLayout;
 }

@@ -6,7 +6,6 @@ import android.text.TextUtils;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.wanway.utils.common.Acache;
-import com.wanway.utils.common.LogUtils;
 import com.ww.appcore.bean.AccountInfoBean;
 import com.ww.appcore.bean.AccountLoginBean;
 import com.ww.appcore.bean.AccountStoresBean;
@@ -19,10 +18,6 @@ import com.ww.appcore.bean.PoiBean;
 import com.ww.appcore.bean.RenewalInfoBean;
 import com.ww.appcore.net.callback.OnHttpResultListener;
 import com.ww.appcore.net.callback.OnHttpResultListenerV2;
-import com.ww.appcore.net.utils.BaseObserver;
-import com.ww.appcore.net.utils.ProgDiagObserver;
-import com.ww.appcore.net.utils.RetrofitUtil;
-import com.ww.appcore.net.utils.RxHelper;
 import com.ww.track.R;
 import com.ww.track.bean.SelectAccountInfoBean;
 import com.ww.track.utils.CommonUtils;
@@ -30,6 +25,11 @@ import com.ww.track.utils.ConvertUtils;
 import com.ww.track.utils.personalutils.PersonalizeUtils;
 import com.ww.tracknew.utils.AccountCacheHelper;
 import com.ww.tracknew.utils.AppResUtils;
+
+import app.network.BaseSubscriber;
+import app.network.ProgressSubscriber;
+import app.network.RetrofitClient;
+import app.network.RxHelper;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
@@ -47,6 +47,8 @@ import okhttp3.ResponseBody;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
+
+import util.Logger;
 
 /**
  * 设备列表
@@ -69,11 +71,11 @@ public class VehicleListModel extends BaseModel {
         // The language follows the map type: "zh" when getMapType is 1, otherwise "en".
         map.put("lang", mapType == 1 ? "zh" : "en");
 
-        RetrofitUtil.getNetSrvice().getDeviceInfo(map)
-                .compose(RxHelper.observableIO2Main(context))
-                .subscribe(new ProgDiagObserver<DeviceDetailBean>(context, false) {
+        RetrofitClient.getService().getRealtimeLocation(map)
+                .compose(RxHelper.contextTransformer(context))
+                .subscribe(new ProgressSubscriber<DeviceDetailBean>(context, false) {
                     @Override
-                    public void onSuccess(DeviceDetailBean bean) {
+                    public void onResult(DeviceDetailBean bean) {
                         if (bean != null) {
                             List<Map<String, String>> list = handleImeiData(bean);
                             // The listener is called only when the device yields at least one row;
@@ -86,7 +88,7 @@ public class VehicleListModel extends BaseModel {
 
                     @Override
                     public void onFailure(String error) {
-                        LogUtils.e("getDeviceInfo ==>" + error);
+                        Logger.error("getDeviceInfo ==>" + error);
                     }
                 });
     }
@@ -99,11 +101,11 @@ public class VehicleListModel extends BaseModel {
      */
     public void getAccountInfo(int accountId, OnHttpResultListener onHttpResultListener) {
         String url = CommonUtils.getNoCacheURL("/rest/account?id=" + accountId);
-        RetrofitUtil.getNetSrvice().getAccountInfo(url)
-                .compose(RxHelper.observableIO2Main(context))
-                .subscribe(new BaseObserver<AccountInfoBean>() {
+        RetrofitClient.getService().fetchAccountInfo(url)
+                .compose(RxHelper.contextTransformer(context))
+                .subscribe(new BaseSubscriber<AccountInfoBean>() {
                     @Override
-                    public void onSuccess(AccountInfoBean bean) {
+                    public void onResult(AccountInfoBean bean) {
                         try {
                             if (bean != null) {
                                 // The account is cached only when the result bean is present and
@@ -124,7 +126,7 @@ public class VehicleListModel extends BaseModel {
 
                     @Override
                     public void onFailure(String error) {
-                        LogUtils.e("getVehicleListError:" + error);
+                        Logger.error("getVehicleListError:" + error);
                     }
                 });
 
@@ -137,11 +139,11 @@ public class VehicleListModel extends BaseModel {
      */
     public void getStoresData(int accountId, OnHttpResultListener onHttpResultListener) {
         String url = CommonUtils.getNoCacheURL("/rest/account/subtree?parentId=" + accountId);
-        RetrofitUtil.getNetSrvice().getAccountStoresInfo(url)
-                .compose(RxHelper.observableIO2Main(context))
-                .subscribe(new ProgDiagObserver<AccountStoresBean>(context) {
+        RetrofitClient.getService().getAccountStoresInfo(url)
+                .compose(RxHelper.contextTransformer(context))
+                .subscribe(new ProgressSubscriber<AccountStoresBean>(context) {
                     @Override
-                    public void onSuccess(AccountStoresBean bean) {
+                    public void onResult(AccountStoresBean bean) {
                         try {
                             // The bean is forwarded unchecked, so the listener may receive null.
                             if (onHttpResultListener != null) {
@@ -154,7 +156,7 @@ public class VehicleListModel extends BaseModel {
 
                     @Override
                     public void onFailure(String error) {
-                        LogUtils.e("getStoresError:" + error);
+                        Logger.error("getStoresError:" + error);
                     }
                 });
 
@@ -162,11 +164,11 @@ public class VehicleListModel extends BaseModel {
 
     public void getCardStatistics(HashMap<String,String> map, OnHttpResultListener<CardStatisticsBean> onHttpResultListener) {
         String language = Acache.get().getLanguage("language");
-        RetrofitUtil.getNetSrvice().getCardStatistics(map,language)
-                .compose(RxHelper.observableIO2Main(context))
-                .subscribe(new ProgDiagObserver<BaseBean<CardStatisticsBean>>(context, false) {
+        RetrofitClient.getService().getRechargeStatistics(map,language)
+                .compose(RxHelper.contextTransformer(context))
+                .subscribe(new ProgressSubscriber<BaseBean<CardStatisticsBean>>(context, false) {
                     @Override
-                    public void onSuccess(BaseBean<CardStatisticsBean> bean) {
+                    public void onResult(BaseBean<CardStatisticsBean> bean) {
                         try {
                             // The listener receives only non-null data from a code-0 response;
                             // other cases are silent.
@@ -182,7 +184,7 @@ public class VehicleListModel extends BaseModel {
 
                     @Override
                     public void onFailure(String error) {
-                        LogUtils.e("getStoresError:" + error);
+                        Logger.error("getStoresError:" + error);
                     }
                 });
 
@@ -195,11 +197,11 @@ public class VehicleListModel extends BaseModel {
         // type.
         String json = new Gson().toJson(queryMap);
         RequestBody body = RequestBody.create(mediaType, json);
-        RetrofitUtil.getNetSrvice().saveDealerInfo(body,language)
-                .compose(RxHelper.observableIO2Main(context))
-                .subscribe(new ProgDiagObserver<BaseBean<String>>(context, false) {
+        RetrofitClient.getService().updateAccountInfo(body,language)
+                .compose(RxHelper.contextTransformer(context))
+                .subscribe(new ProgressSubscriber<BaseBean<String>>(context, false) {
                     @Override
-                    public void onSuccess(BaseBean<String> bean) {
+                    public void onResult(BaseBean<String> bean) {
                         // Listener contract: code 0 gives a null message. A non-zero code gives
                         // the server's result text. A null bean gives -1 with an empty string.
                         // Network failure gives -1 with the error text. The listener is used
@@ -219,18 +221,18 @@ public class VehicleListModel extends BaseModel {
                     @Override
                     public void onFailure(String error) {
                         onHttpResultListener.onResult(-1, null, error);
-                        LogUtils.e("getStoresError:" + error);
+                        Logger.error("getStoresError:" + error);
                     }
                 });
     }
 
     public void getDealerInfo(HashMap<String,String> queryMap, OnHttpResultListenerV2<BaseBean<Map<String, Object>>> onHttpResultListener) {
         String language = Acache.get().getLanguage("language");
-        RetrofitUtil.getNetSrvice().getDealerInfo(queryMap,language)
-                .compose(RxHelper.observableIO2Main(context))
-                .subscribe(new ProgDiagObserver<BaseBean<Map<String, Object>>>(context, false) {
+        RetrofitClient.getService().getAccountClient(queryMap,language)
+                .compose(RxHelper.contextTransformer(context))
+                .subscribe(new ProgressSubscriber<BaseBean<Map<String, Object>>>(context, false) {
                     @Override
-                    public void onSuccess(BaseBean<Map<String, Object>> bean) {
+                    public void onResult(BaseBean<Map<String, Object>> bean) {
                         // Same listener contract as saveDealerInfo, with the response data left
                         // inside the bean.
                         if(bean != null){
@@ -248,7 +250,7 @@ public class VehicleListModel extends BaseModel {
                     @Override
                     public void onFailure(String error) {
                         onHttpResultListener.onResult(-1, null, error);
-                        LogUtils.e("getStoresError:" + error);
+                        Logger.error("getStoresError:" + error);
                     }
                 });
     }
@@ -268,11 +270,11 @@ public class VehicleListModel extends BaseModel {
         }
         String url = CommonUtils.getNoCacheURL(temp);
 
-        RetrofitUtil.getNetSrvice().getVehicleList(url)
-                .compose(RxHelper.observableIO2Main(context))
-                .subscribe(new ProgDiagObserver<ResponseBody>(context, showProgress) {
+        RetrofitClient.getService().fetchRawUrl(url)
+                .compose(RxHelper.contextTransformer(context))
+                .subscribe(new ProgressSubscriber<ResponseBody>(context, showProgress) {
                     @Override
-                    public void onSuccess(ResponseBody bean) {
+                    public void onResult(ResponseBody bean) {
                         try {
                             String json = bean.string();
                             JSONObject jsonObject = new JSONObject(json);
@@ -301,7 +303,7 @@ public class VehicleListModel extends BaseModel {
 
                     @Override
                     public void onFailure(String error) {
-                        LogUtils.e("listPage:" + error);
+                        Logger.error("listPage:" + error);
                         onHttpResultListener.onResult(new ArrayList<>());
                     }
                 });
@@ -327,11 +329,11 @@ public class VehicleListModel extends BaseModel {
             map.put("content", content + "");
         }
         String lang = Acache.get().getLanguage("language");
-        RetrofitUtil.getNetSrvice().getSelectAllDeviceImei(lang, map)
-                .compose(RxHelper.observableIO2Main(context))
-                .subscribe(new ProgDiagObserver<BaseBean<List<String>>>(context, true) {
+        RetrofitClient.getService().getImeiList(lang, map)
+                .compose(RxHelper.contextTransformer(context))
+                .subscribe(new ProgressSubscriber<BaseBean<List<String>>>(context, true) {
                     @Override
-                    public void onSuccess(BaseBean<List<String>> bean) {
+                    public void onResult(BaseBean<List<String>> bean) {
                         // Only code 0 reaches the listener. Other codes and network failure leave
                         // it uncalled, so the caller's select-all state stays as it was.
                         if (bean != null && bean.getCode() == 0) {
@@ -341,7 +343,7 @@ public class VehicleListModel extends BaseModel {
 
                     @Override
                     public void onFailure(String error) {
-                        LogUtils.e("listPage:" + error);
+                        Logger.error("listPage:" + error);
                     }
                 });
     }
@@ -354,11 +356,11 @@ public class VehicleListModel extends BaseModel {
         // The query map is sent empty; only the language is passed.
         HashMap<String, String> map = new HashMap<>();
         String lang = Acache.get().getLanguage("language");
-        RetrofitUtil.getNetSrvice().getRenewalTips(lang, map)
-                .compose(RxHelper.observableIO2Main(context))
-                .subscribe(new ProgDiagObserver<BaseBean<RenewalInfoBean>>(context, false) {
+        RetrofitClient.getService().getRenewalTips(lang, map)
+                .compose(RxHelper.contextTransformer(context))
+                .subscribe(new ProgressSubscriber<BaseBean<RenewalInfoBean>>(context, false) {
                     @Override
-                    public void onSuccess(BaseBean<RenewalInfoBean> bean) {
+                    public void onResult(BaseBean<RenewalInfoBean> bean) {
                         // Forwards the data as-is, which may be null; network failure also
                         // delivers null.
                         onHttpResultListener.onResult(bean.getData());
@@ -367,7 +369,7 @@ public class VehicleListModel extends BaseModel {
                     @Override
                     public void onFailure(String error) {
                         onHttpResultListener.onResult(null);
-                        LogUtils.e("listPage:" + error);
+                        Logger.error("listPage:" + error);
                     }
                 });
     }
@@ -389,14 +391,14 @@ public class VehicleListModel extends BaseModel {
         queryMap.put("currentPage", currentPage);
         queryMap.put("organizationId", organizationId);
         queryMap.put("lang", language);
-        // Schedulers are set directly and a BaseObserver is used, so no progress dialog is shown
+        // Schedulers are set directly and a BaseSubscriber is used, so no progress dialog is shown
         // for this call.
-        RetrofitUtil.getNetSrvice().getOrgLoginAccountList(queryMap)
+        RetrofitClient.getService().getAccountUsers(queryMap)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new BaseObserver<BaseBean<List<AccountLoginBean>>>() {
+                .subscribe(new BaseSubscriber<BaseBean<List<AccountLoginBean>>>() {
                     @Override
-                    public void onSuccess(BaseBean<List<AccountLoginBean>> bean) {
+                    public void onResult(BaseBean<List<AccountLoginBean>> bean) {
                         if(bean != null){
                             // Every non-null bean is forwarded with its own code, including
                             // non-zero codes; the caller decides success from the code.
@@ -408,7 +410,7 @@ public class VehicleListModel extends BaseModel {
 
                     @Override
                     public void onFailure(String error) {
-                        LogUtils.e(error);
+                        Logger.error(error);
                         onHttpResultListener.onResult(-1, null, error);
                     }
                 });
@@ -426,12 +428,12 @@ public class VehicleListModel extends BaseModel {
         queryMap.put("v", (new Date().getTime() / 1000) + "");
         // The userName argument is sent under the "userId" key.
         queryMap.put("userId", userName);
-        RetrofitUtil.getNetSrvice().pwdReset(queryMap, language)
+        RetrofitClient.getService().resetPassword(queryMap, language)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new BaseObserver<BaseBean<String>>() {
+                .subscribe(new BaseSubscriber<BaseBean<String>>() {
                     @Override
-                    public void onSuccess(BaseBean<String> bean) {
+                    public void onResult(BaseBean<String> bean) {
                         if(bean != null){
                             onHttpResultListener.onResult(bean.getCode(), bean, bean.getResult());
                         }else {
@@ -443,7 +445,7 @@ public class VehicleListModel extends BaseModel {
 
                     @Override
                     public void onFailure(String error) {
-                        LogUtils.e(error);
+                        Logger.error(error);
                         onHttpResultListener.onResult(-1, null, error);
                     }
                 });
@@ -462,11 +464,11 @@ public class VehicleListModel extends BaseModel {
         MediaType mediaType = MediaType.parse("application/json;charset=UTF-8");
         String json = new Gson().toJson(params);
         RequestBody body = RequestBody.create(mediaType, json);
-        RetrofitUtil.getNetSrvice().getVehicleStatusList(lang, body)
-                .compose(RxHelper.observableIO2Main(context))
-                .subscribe(new ProgDiagObserver<ResponseBody>(context, false) {
+        RetrofitClient.getService().getVehicleStatusList(lang, body)
+                .compose(RxHelper.contextTransformer(context))
+                .subscribe(new ProgressSubscriber<ResponseBody>(context, false) {
                     @Override
-                    public void onSuccess(ResponseBody bean) {
+                    public void onResult(ResponseBody bean) {
                         try {
                             String json = bean.string();
                             JSONObject jsonObject = new JSONObject(json);
@@ -494,7 +496,7 @@ public class VehicleListModel extends BaseModel {
                     @Override
                     public void onFailure(String error) {
                         // On network failure or a parse exception, this listener is not called.
-                        LogUtils.e("listPage:" + error);
+                        Logger.error("listPage:" + error);
                     }
                 });
     }
@@ -508,11 +510,11 @@ public class VehicleListModel extends BaseModel {
         // The path has no leading slash, unlike the /rest/app paths above.
         String url = CommonUtils.getNoCacheURL("rest/device/status/list?mapType=1&lang=" + Acache.get().getLanguage("language") + "&accountId=" + id);
 
-        RetrofitUtil.getNetSrvice().getVehicleList(url)
-                .compose(RxHelper.observableIO2Main(context))
-                .subscribe(new ProgDiagObserver<ResponseBody>(context, showProgress) {
+        RetrofitClient.getService().fetchRawUrl(url)
+                .compose(RxHelper.contextTransformer(context))
+                .subscribe(new ProgressSubscriber<ResponseBody>(context, showProgress) {
                     @Override
-                    public void onSuccess(ResponseBody bean) {
+                    public void onResult(ResponseBody bean) {
                         try {
                             String json = bean.string();
                             // This endpoint returns a bare JSON array rather than the
@@ -534,7 +536,7 @@ public class VehicleListModel extends BaseModel {
 
                     @Override
                     public void onFailure(String error) {
-                        LogUtils.e("listPage:" + error);
+                        Logger.error("listPage:" + error);
                         onHttpResultListener.onResult(new ArrayList<>());
                     }
                 });
@@ -545,11 +547,11 @@ public class VehicleListModel extends BaseModel {
      */
     public void getGroupList(int id, OnHttpResultListener<List<GroupBean>> onHttpResultListener) {
         String groupUrl = CommonUtils.getNoCacheURL("rest/device/group?mapType=1&lang=" + Acache.get().getLanguage("language") + "&id=" + id);
-        RetrofitUtil.getNetSrvice().getVehicleList(groupUrl)
-                .compose(RxHelper.observableIO2Main(context))
-                .subscribe(new ProgDiagObserver<ResponseBody>(context, false) {
+        RetrofitClient.getService().fetchRawUrl(groupUrl)
+                .compose(RxHelper.contextTransformer(context))
+                .subscribe(new ProgressSubscriber<ResponseBody>(context, false) {
                     @Override
-                    public void onSuccess(ResponseBody bean) {
+                    public void onResult(ResponseBody bean) {
                         List<GroupBean> listGroup = new ArrayList<>();
                         try {
                             String json = bean.string();
@@ -576,7 +578,7 @@ public class VehicleListModel extends BaseModel {
                     @Override
                     public void onFailure(String error) {
                         onHttpResultListener.onResult(new ArrayList<>());
-                        LogUtils.e("listPage:" + error);
+                        Logger.error("listPage:" + error);
                     }
                 });
     }
@@ -590,11 +592,11 @@ public class VehicleListModel extends BaseModel {
     public void getListCount(boolean showProgress, int id, OnHttpResultListener onHttpResultListener) {
         String url = CommonUtils.getNoCacheURL("/rest/app/device/count?mapType=1&accountId=" + id);
 
-        RetrofitUtil.getNetSrvice().getDevListAccount(url)
-                .compose(RxHelper.observableIO2Main(context))
-                .subscribe(new ProgDiagObserver<DevListCount>(context, showProgress) {
+        RetrofitClient.getService().fetchDeviceListCount(url)
+                .compose(RxHelper.contextTransformer(context))
+                .subscribe(new ProgressSubscriber<DevListCount>(context, showProgress) {
                     @Override
-                    public void onSuccess(DevListCount bean) {
+                    public void onResult(DevListCount bean) {
                         if (bean != null) {
                             try {
                                 if (onHttpResultListener != null) {
@@ -609,7 +611,7 @@ public class VehicleListModel extends BaseModel {
 
                     @Override
                     public void onFailure(String error) {
-                        LogUtils.e("countError:" + error);
+                        Logger.error("countError:" + error);
                     }
                 });
     }
@@ -625,11 +627,11 @@ public class VehicleListModel extends BaseModel {
         // form.
         String url = CommonUtils.getNoCacheURL("/rest/device/search/device?mapType=1&accountId=" + id + "&content=" + content);
 
-        RetrofitUtil.getNetSrvice().getVehicleList(url)
-                .compose(RxHelper.observableIO2Main(context))
-                .subscribe(new ProgDiagObserver<ResponseBody>(context, showProgress) {
+        RetrofitClient.getService().fetchRawUrl(url)
+                .compose(RxHelper.contextTransformer(context))
+                .subscribe(new ProgressSubscriber<ResponseBody>(context, showProgress) {
                     @Override
-                    public void onSuccess(ResponseBody bean) {
+                    public void onResult(ResponseBody bean) {
                         try {
                             List<Map<String, String>> list = ConvertUtils.jsonArrayStrToListMap(bean.string());
 
@@ -647,7 +649,7 @@ public class VehicleListModel extends BaseModel {
 
                     @Override
                     public void onFailure(String error) {
-                        LogUtils.e("getVehicleListError:" + error);
+                        Logger.error("getVehicleListError:" + error);
                     }
                 });
     }
@@ -662,11 +664,11 @@ public class VehicleListModel extends BaseModel {
         // The account goes in an "id" parameter here, not "accountId" as in getSearchList.
         String url = CommonUtils.getNoCacheURL("/rest/device/search/device?mapType=1&id=" + id + "&content=" + content);
 
-        RetrofitUtil.getNetSrvice().getVehicleList(url)
-                .compose(RxHelper.observableIO2Main(context))
-                .subscribe(new ProgDiagObserver<ResponseBody>(context, showProgress) {
+        RetrofitClient.getService().fetchRawUrl(url)
+                .compose(RxHelper.contextTransformer(context))
+                .subscribe(new ProgressSubscriber<ResponseBody>(context, showProgress) {
                     @Override
-                    public void onSuccess(ResponseBody bean) {
+                    public void onResult(ResponseBody bean) {
                         try {
                             List<Map<String, String>> list = ConvertUtils.jsonArrayStrToListMap(bean.string());
 
@@ -687,7 +689,7 @@ public class VehicleListModel extends BaseModel {
 
                     @Override
                     public void onFailure(String error) {
-                        LogUtils.e("getVehicleListError:" + error);
+                        Logger.error("getVehicleListError:" + error);
                         onHttpResultListener.onResult(new ArrayList<>());
                     }
                 });
@@ -700,11 +702,11 @@ public class VehicleListModel extends BaseModel {
      */
     public void getMapListData(int id, OnHttpResultListener onHttpResultListener) {
         String url = CommonUtils.getNoCacheURL("/rest/device/status/list?mapType=" + CommonUtils.getMapType() + "&accountId=" + id);
-        RetrofitUtil.getNetSrvice().getVehicleList(url)
-                .compose(RxHelper.observableIO2Main(context))
-                .subscribe(new BaseObserver<ResponseBody>() {
+        RetrofitClient.getService().fetchRawUrl(url)
+                .compose(RxHelper.contextTransformer(context))
+                .subscribe(new BaseSubscriber<ResponseBody>() {
                     @Override
-                    public void onSuccess(ResponseBody bean) {
+                    public void onResult(ResponseBody bean) {
                         try {
                             List<Map<String, String>> list = ConvertUtils.jsonArrayStrToListMap(bean.string());
                             // The listener is not called when the response parses to no rows, when
@@ -732,7 +734,7 @@ public class VehicleListModel extends BaseModel {
 
                     @Override
                     public void onFailure(String error) {
-                        LogUtils.e("getVehicleListError:" + error);
+                        Logger.error("getVehicleListError:" + error);
                     }
                 });
     }
@@ -745,11 +747,11 @@ public class VehicleListModel extends BaseModel {
      */
     public void getVehicleAllListData(String id, OnHttpResultListener<List<Map<String, String>>> onHttpResultListener) {
         String url = CommonUtils.getNoCacheURL("/rest/device/status/list?mapType=" + CommonUtils.getMapType() + "&accountId=" + id);
-        RetrofitUtil.getNetSrvice().getVehicleList(url)
-                .compose(RxHelper.observableIO2Main(context))
-                .subscribe(new BaseObserver<ResponseBody>() {
+        RetrofitClient.getService().fetchRawUrl(url)
+                .compose(RxHelper.contextTransformer(context))
+                .subscribe(new BaseSubscriber<ResponseBody>() {
                     @Override
-                    public void onSuccess(ResponseBody bean) {
+                    public void onResult(ResponseBody bean) {
                         List<Map<String, String>> list = null;
                         try {
                             String json = bean.string();
@@ -769,7 +771,7 @@ public class VehicleListModel extends BaseModel {
 
                     @Override
                     public void onFailure(String error) {
-                        LogUtils.e("getVehicleListError:" + error);
+                        Logger.error("getVehicleListError:" + error);
                         onHttpResultListener.onResult(null);
                     }
                 });
@@ -783,18 +785,18 @@ public class VehicleListModel extends BaseModel {
      * @param onHttpResultListener
      */
     public void getPoiList(String accountId, String deviceIdSet, OnHttpResultListener<List<PoiBean>> onHttpResultListener) {
-        RetrofitUtil.getNetSrvice().getPoiList(accountId, deviceIdSet)
-                .compose(RxHelper.observableIO2Main(context))
-                .subscribe(new BaseObserver<BaseBean<List<PoiBean>>>() {
+        RetrofitClient.getService().getPoiList(accountId, deviceIdSet)
+                .compose(RxHelper.contextTransformer(context))
+                .subscribe(new BaseSubscriber<BaseBean<List<PoiBean>>>() {
 
                     @Override
-                    public void onSuccess(BaseBean<List<PoiBean>> bean) {
+                    public void onResult(BaseBean<List<PoiBean>> bean) {
                         onHttpResultListener.onResult(bean.getData());
                     }
 
                     @Override
                     public void onFailure(String error) {
-                        LogUtils.e("getVehicleListError:" + error);
+                        Logger.error("getVehicleListError:" + error);
                         onHttpResultListener.onResult(null);
                     }
                 });
@@ -811,15 +813,15 @@ public class VehicleListModel extends BaseModel {
         Map<String, String> params = new HashMap<>();
         params.put("imei", imei);
         params.put("lang", lang);
-        RetrofitUtil.getNetSrvice().getDeviceAddress(params)
-                .compose(RxHelper.observableIO2Main(context))
-                .subscribe(new ProgDiagObserver<ResponseBody>(context, false) {
+        RetrofitClient.getService().getDeviceAddress(params)
+                .compose(RxHelper.contextTransformer(context))
+                .subscribe(new ProgressSubscriber<ResponseBody>(context, false) {
                     @Override
-                    public void onSuccess(ResponseBody responseBody) {
+                    public void onResult(ResponseBody responseBody) {
                         if (responseBody != null) {
                             try {
                                 String json = responseBody.string();
-                                LogUtils.e("接口详情----:" + json);
+                                Logger.error("接口详情----:" + json);
                                 // Only a non-empty "gpsAddress" is delivered. An empty body, a
                                 // missing field, a blank address or a network failure leave the
                                 // listener uncalled.
@@ -842,7 +844,7 @@ public class VehicleListModel extends BaseModel {
 
                     @Override
                     public void onFailure(String error) {
-                        LogUtils.e("getDeviceInfo ==>" + error);
+                        Logger.error("getDeviceInfo ==>" + error);
                     }
                 });
     }

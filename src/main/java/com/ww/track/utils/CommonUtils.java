@@ -8,10 +8,11 @@ import android.util.Log;
 import com.blankj.utilcode.util.AppUtils;
 import com.google.gson.Gson;
 import com.wanway.utils.common.Acache;
-import com.ww.appcore.through.EnvUtil;
 import com.ww.track.App;
 import com.ww.track.constans.NetConfig;
 import com.ww.tracknew.cache.webutils.WebLangHelper;
+
+import flavor.AppFlavor;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -145,7 +146,7 @@ public class CommonUtils {
         // Returns 1 only for the domestic environment with map_switch off; in every other case it
         // returns 0.
         boolean map_switch = Acache.get().getBoolean("map_switch");
-        if (EnvUtil.isDomestic() && !map_switch) {
+        if (AppFlavor.isDomestic() && !map_switch) {
             type = 1;
         } else {
             type = 0;

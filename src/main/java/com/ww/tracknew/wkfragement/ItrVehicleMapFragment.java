@@ -12,7 +12,7 @@ import com.ww.tracknew.baseviewmodel.fragment.ViewModelFragment;
 
 import event.Event;
 
-import app.vehicle.select.ContentViewModel;
+import com.ww.tracknew.wkfragement.viewmodel.IterFragmentVehicleViewModel;
 
 import app.view.ViewUtils;
 
@@ -22,9 +22,9 @@ import kotlin.jvm.functions.Function0;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
 
-import log.LogUtils;
+import util.Logger;
 
-public final class ItrVehicleMapFragment extends ViewModelFragment<ToolbarBinding, ContentViewModel> {
+public final class ItrVehicleMapFragment extends ViewModelFragment<ToolbarBinding, IterFragmentVehicleViewModel> {
     public static final Companion Companion = new Companion(null);
     /**
      * Set when event 100001 clears the devices. The reload then waits until the next onResume.
@@ -46,8 +46,8 @@ public final class ItrVehicleMapFragment extends ViewModelFragment<ToolbarBindin
     }
 
     @Override
-    public ContentViewModel createViewModel() {
-        return obtainViewModel(ContentViewModel.class);
+    public IterFragmentVehicleViewModel createViewModel() {
+        return getModel(IterFragmentVehicleViewModel.class);
     }
 
     @Override
@@ -56,12 +56,13 @@ public final class ItrVehicleMapFragment extends ViewModelFragment<ToolbarBindin
     }
 
     public final DeviceDetailBean getDeviceDetail() {
-        return getViewModel().getDeviceDetail();
+        return getViewModel().getCurrentVehicleBean();
     }
 
     @Override
     public void initData() {
         super.initData();
+        binding().setVariable(3, getViewModel());
     }
 
     @Override
@@ -70,7 +71,7 @@ public final class ItrVehicleMapFragment extends ViewModelFragment<ToolbarBindin
     }
 
     public final void setAccountId(String accountId) {
-        getViewModel().setAccountId(accountId);
+        getViewModel().changeAccountId(accountId);
     }
 
     @Override
@@ -79,7 +80,7 @@ public final class ItrVehicleMapFragment extends ViewModelFragment<ToolbarBindin
         // Each matched code returns, so at most one branch runs per event, and null events are
         // ignored. Devices are cleared now and reloaded on the next resume.
         if (event != null && event.getCode() == 100001) {
-            getViewModel().clearDevices();
+            getViewModel().setMapRelease();
             this.pendingRefresh = true;
             return;
         }
@@ -91,12 +92,12 @@ public final class ItrVehicleMapFragment extends ViewModelFragment<ToolbarBindin
             // String.valueOf turns null data into the text "null", which is then passed on as the
             // device id.
             String deviceId = String.valueOf(event.getData());
-            getViewModel().updateDevice(deviceId);
+            getViewModel().removeDevice(deviceId);
             return;
         }
         if (event != null && event.getCode() == 1000033) {
             // The event data is read as a boolean through ViewUtils.isTrue.
-            boolean enabled = ViewUtils.instance.isTrue(event.getData());
+            boolean enabled = ViewUtils.INSTANCE.isTrue(event.getData());
             getViewModel().setTrafficEnabled(enabled);
         } else if (event != null && event.getCode() == 1000034) {
             getViewModel().setFollowing(false);
@@ -105,9 +106,9 @@ public final class ItrVehicleMapFragment extends ViewModelFragment<ToolbarBindin
 
     public final void refreshDelayed(final String deviceId) {
         // The device is selected 50 ms later rather than immediately.
-        ViewUtils.instance.postRunDelayed(this, 50L, new Function0<Unit>() {
+        ViewUtils.INSTANCE.postRunDelayed(this, 50L, new Function0<Unit>() {
             public final void invoke_2() {
-                getViewModel().selectDevice(deviceId, false, true);
+                getViewModel().showDeviceByImei(deviceId, false);
             }
 
             @Override
@@ -121,20 +122,20 @@ public final class ItrVehicleMapFragment extends ViewModelFragment<ToolbarBindin
     @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
-        LogUtils.debug("TAG", "监控->地图tab显示" + isVisibleToUser);
+        Logger.debug("监控->地图tab显示" + isVisibleToUser);
         // Hints are ignored until the view exists. Showing resumes refresh and polling and clears
         // the following and info window flags. Hiding pauses both and stops the refresh.
-        if (isViewCreated()) {
+        if (getView() != null) {
             if (isVisibleToUser) {
-                getViewModel().setRefreshPaused(false);
-                getViewModel().setPollingPaused(false);
+                getViewModel().setStop(false);
+                getViewModel().setStop(false);
                 getViewModel().setMapActive(true);
                 getViewModel().setFollowing(false);
                 getViewModel().setInfoWindowShown(false);
                 return;
             }
-            getViewModel().setRefreshPaused(true);
-            getViewModel().setPollingPaused(true);
+            getViewModel().setStop(true);
+            getViewModel().setStop(true);
             getViewModel().setMapActive(false);
             getViewModel().stopRefresh();
         }
@@ -152,7 +153,7 @@ public final class ItrVehicleMapFragment extends ViewModelFragment<ToolbarBindin
             // The flag is cleared before reloading, so several clear events before one resume lead
             // to a single reload.
             this.pendingRefresh = false;
-            getViewModel().reloadDevices();
+            getViewModel().initMap();
         }
     }
 }

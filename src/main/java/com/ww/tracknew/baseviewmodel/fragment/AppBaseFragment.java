@@ -9,10 +9,11 @@ import androidx.fragment.app.Fragment;
 
 import base.BaseView;
 
-import events.Event;
-import events.EventBus;
+import event.Event;
 
 import observer.ObserverHub;
+
+import org.greenrobot.eventbus.EventBus;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
@@ -39,7 +40,7 @@ public abstract class AppBaseFragment extends Fragment implements BaseView {
      */
     public final void registerEventBus() {
         if (isEventBusEnabled()) {
-            EventBus.register(this);
+            EventBus.getDefault().register(this);
         }
     }
 
@@ -48,7 +49,7 @@ public abstract class AppBaseFragment extends Fragment implements BaseView {
      */
     public final void unregisterEventBus() {
         if (isEventBusEnabled()) {
-            EventBus.unregister(this);
+            EventBus.getDefault().unregister(this);
         }
     }
 

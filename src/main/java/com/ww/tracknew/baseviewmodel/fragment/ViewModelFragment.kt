@@ -14,7 +14,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import base.BaseActivity2
 import base.ViewBindingHolder
-import util.KeyboardUtil
+import util.KeyboardHelper
 
 abstract class ViewModelFragment<T : ViewDataBinding, B : BaseActivity2<ViewBindingHolder<T>>> : AppBaseFragment(), ViewBindingHolder<T> {
 
@@ -29,8 +29,7 @@ abstract class ViewModelFragment<T : ViewDataBinding, B : BaseActivity2<ViewBind
     }
 
     override fun hideKeyboard() {
-        KeyboardUtil.hide(this.activity())
-        viewModel.attachView(this)
+        KeyboardHelper.hideKeyboard(this.activity())
     }
 
     override fun fragmentManager(): FragmentManager {
@@ -108,7 +107,7 @@ abstract class ViewModelFragment<T : ViewDataBinding, B : BaseActivity2<ViewBind
     }
 
     override fun initData() {
-
+        viewModel.attachView(this)
     }
 
     override fun initObservers() {

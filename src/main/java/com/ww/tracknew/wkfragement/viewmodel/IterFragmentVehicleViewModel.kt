@@ -4,6 +4,7 @@ import android.Manifest
 import android.content.Intent
 import android.os.Bundle
 import android.os.Handler
+import android.os.Looper
 import android.os.Message
 import android.text.TextUtils
 import android.util.Log
@@ -13,9 +14,7 @@ import android.widget.ImageButton
 import android.widget.RelativeLayout
 import androidx.databinding.Observable
 import androidx.databinding.ObservableField
-import com.ixbevel.utilslibrary.MLog
 import com.blankj.utilcode.util.ClipboardUtils
-import com.blankj.utilcode.util.HandlerUtils
 import com.blankj.utilcode.util.SizeUtils
 import com.blankj.utilcode.util.ToastUtils
 import com.bumptech.glide.Glide
@@ -26,24 +25,30 @@ import com.ww.appcore.bean.DeviceDetailBean
 import com.ww.appcore.bean.IEvent
 import com.ww.appcore.constans.LatLngCommon
 import com.ww.appcore.net.callback.OnHttpResultListener
-import com.ww.baselibrary.uitls.eventbus.Event
-import com.ww.baselibrary.uitls.eventbus.EventBusUtil
+import event.Event
+import event.EventBus as EventBusUtil
 import com.ww.mapllibrary.utils.map.bean.MapExtraData
 import com.ww.track.HttpUrl
 import com.ww.track.R
-import com.ww.track.activity.AlarmActivity
-import com.ww.track.activity.ElectricFenceActivity
-import com.ww.track.activity.InstructionsActivity
-import com.ww.track.activity.ReplayActivity
-import com.ww.track.activity.TracingActivity
-import com.ww.track.activity.webview.WebDeviceSettingActivity
+// joins with: AlarmActivity
+// import com.ww.track.activity.AlarmActivity
+// joins with: ElectricFenceActivity
+// import com.ww.track.activity.ElectricFenceActivity
+// joins with: InstructionsActivity
+// import com.ww.track.activity.InstructionsActivity
+// joins with: ReplayActivity
+// import com.ww.track.activity.ReplayActivity
+// joins with: TracingActivity
+// import com.ww.track.activity.TracingActivity
+// joins with: WebDeviceSettingActivity
+// import com.ww.track.activity.webview.WebDeviceSettingActivity
 import com.ww.track.aop.annotation.JPermission
-import com.ww.track.databinding.IterFragmentVehicleMapBinding
+import app.binding.ToolbarBinding as IterFragmentVehicleMapBinding
 import com.ww.track.model.VehicleListModel
 import com.ww.track.utils.CommonUtils
 import com.ww.track.utils.InformationSettingViewUtils
-import com.ww.tracknew.baseviewmodel.activity.AppViewModel
-import com.ww.tracknew.baseviewmodel.activity.ViewInterface
+import base.BaseActivity2 as AppViewModel
+import base.ViewBindingHolder as ViewInterface
 import com.ww.tracknew.cache.webutils.WebLangHelper
 import com.ww.tracknew.utils.AppResUtils
 import com.ww.tracknew.utils.DeviceNoticeDialogHelper
@@ -71,6 +76,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.cancel
 import org.greenrobot.eventbus.EventBus
+import util.Logger
 
 /**
  * @Description     : 车辆分布fragment
@@ -94,7 +100,7 @@ class IterFragmentVehicleViewModel : AppViewModel<ViewInterface<IterFragmentVehi
     var isStop = false              //fragment生命周期标识（监听页面隐藏显示时）
 
     /** 当前选中设备详情数据 */
-    private var currentVehicleBean: DeviceDetailBean? = null
+    var currentVehicleBean: DeviceDetailBean? = null
 
     /** 是否是单设备登录 */
     private var isSingleDeviceLogin = false
@@ -137,12 +143,35 @@ class IterFragmentVehicleViewModel : AppViewModel<ViewInterface<IterFragmentVehi
 
     private val isSendInstructPer = ObservableField<Boolean>(false)
 
+    /** While following, each detail update centres the map on the selected device. */
+    var isFollowing = false
+
+    /** The map runs while the tab is shown and pauses while it is hidden. */
+    var isMapActive = true
+        set(value) {
+            field = value
+            if (value) mapManyUtils?.onResume() else mapManyUtils?.onPause()
+        }
+
+    /** Shows or hides the selected device's info window. */
+    var isInfoWindowShown = true
+        set(value) {
+            field = value
+            currentVehicleBean?.imei?.let { if (value) mapManyUtils?.showWindowInfo(it) else mapManyUtils?.hideWindowInfo(it) }
+        }
+
+    /** Turns the traffic layer on or off, as the traffic button does. */
+    fun setTrafficEnabled(enabled: Boolean) {
+        dataBinding?.lk?.isActivated = enabled
+        mapManyUtils?.setTrafficEnabled(enabled)
+    }
+
     override fun getLayoutId(): Int = R.layout.iter_fragment_vehicle_map
 
-    override fun onViewAttached(view: View) {
-        AppResUtils.init(getMContext())
+    override fun onViewCreated(view: View) {
+        AppResUtils.init(getContext())
         isNeedReloadList = true
-        dataBinding = getViewIF().getBinding()
+        dataBinding = viewHolder.binding()
         mAccountId = Acache.get().getInt("accountId").toString()
         initUtils()
         initView()
@@ -154,16 +183,16 @@ class IterFragmentVehicleViewModel : AppViewModel<ViewInterface<IterFragmentVehi
     }
 
     private fun initUtils() {
-        poiHelper = PoiHelper(getMContext())                                                       //poi管理帮助类
+        poiHelper = PoiHelper(getContext())                                                       //poi管理帮助类
         isSingleDeviceLogin = Acache.get().getBoolean("is_device_login")                  //是否是单设备登录
         scope = CoroutineScope(Dispatchers.IO)                                                      //协程
-        mHandler = HandlerUtils.HandlerHolder(callBack)                                           //轮询数据处理
-        vehicleMapInfoRenderHelper = VehicleMapInfoRenderHelper(getMContext())                 //地图信息渲染帮助类
+        mHandler = Handler(Looper.getMainLooper(), callBack)                                           //轮询数据处理
+        vehicleMapInfoRenderHelper = VehicleMapInfoRenderHelper(getContext())                 //地图信息渲染帮助类
         informationSettingViewUtils =
-            InformationSettingViewUtils(getMContext())    //设备功能扩展参数信息处理
+            InformationSettingViewUtils(getContext())    //设备功能扩展参数信息处理
         vehicleMapNetworkUtils =
-            VehicleMapNetworkUtils(getMContext())           //地图Model网络请求处理
-        vehicleModel = VehicleListModel(getMContext())                                         //数据网络请求Model
+            VehicleMapNetworkUtils(getContext())           //地图Model网络请求处理
+        vehicleModel = VehicleListModel(getContext())                                         //数据网络请求Model
 
     }
 
@@ -178,7 +207,7 @@ class IterFragmentVehicleViewModel : AppViewModel<ViewInterface<IterFragmentVehi
         setMapRelease()             //新开启地图，重置状态
         // setMapRelease runs first so that isMapLoaded is false until the new map reports loaded.
         // List results that arrive before then are dropped by resultForVehicleList.
-        MapManyUtils(getMContext(), getViewIF().getMFragmentManager()).apply {
+        MapManyUtils(getContext(), viewHolder.fragmentManager()).apply {
             dataBinding?.layoutMap?.removeAllViews()
             dataBinding?.layoutMap?.addView(mapView)               //添加地图
             this@IterFragmentVehicleViewModel.mapType = getMapType()                                  //保存地图类型
@@ -212,13 +241,13 @@ class IterFragmentVehicleViewModel : AppViewModel<ViewInterface<IterFragmentVehi
                     // name.
                     1001 -> {
                         DevicesUtils.getDeviceByImei(allDeviceList, tag)?.let {
-                            DevicesUtils.getDeviceMarkerInfoView(getMContext(), it)
+                            DevicesUtils.getDeviceMarkerInfoView(getContext(), it)
                         } ?: run {
-                            getCurrentImeiName()?.second?.let { DevicesUtils.getDeviceMarkerInfoView(getMContext(), it) }
+                            getCurrentImeiName()?.second?.let { DevicesUtils.getDeviceMarkerInfoView(getContext(), it) }
                         }
                     }
                     1002 -> {
-                        poiHelper?.getPoiWindowInfoViewById(getMContext(), tag)
+                        poiHelper?.getPoiWindowInfoViewById(getContext(), tag)
                     }
                     else -> null
                 }
@@ -277,7 +306,7 @@ class IterFragmentVehicleViewModel : AppViewModel<ViewInterface<IterFragmentVehi
             setMapInterface(object : MapWindowInfoClickListener {
                 override fun click(markerType: Int, latLngCommon: LatLngCommon?, extraData: MapExtraData?) {
                     if(markerType == 1002) {
-                        MapChooseDialog().showDialogChoose(getMContext(), latLngCommon, mapManyUtils!!.mapType)
+                        MapChooseDialog().showDialogChoose(getContext(), latLngCommon, mapManyUtils!!.mapType)
                     }
                 }
             })
@@ -291,7 +320,7 @@ class IterFragmentVehicleViewModel : AppViewModel<ViewInterface<IterFragmentVehi
         //操作界面是显示
         isShowShare.addOnPropertyChangedCallback(object : Observable.OnPropertyChangedCallback() {
             override fun onPropertyChanged(sender: Observable?, propertyId: Int) {
-                EventBusUtil.sendEvent(Event(100003, isShowShare.get()))
+                EventBusUtil.post(Event(100003, isShowShare.get()))
                 dataBinding?.street?.visibility = if (isShowShare.get() == true) View.VISIBLE else View.GONE     //关闭状态隐藏
                 dataBinding?.fence?.visibility = if (isShowShare.get() == true) View.VISIBLE else View.GONE
             }
@@ -387,7 +416,7 @@ class IterFragmentVehicleViewModel : AppViewModel<ViewInterface<IterFragmentVehi
                 map["imei"] = it.imei
                 // The fence data is sent as a sticky event, so the started screen can still
                 // receive it after it registers.
-                moveTo(ElectricFenceActivity::class.java, false)
+                // moveTo(ElectricFenceActivity::class.java, false) // joins with: ElectricFenceActivity
                 EventBus.getDefault().postSticky(IEvent(4, map))
             }
         }
@@ -449,7 +478,7 @@ class IterFragmentVehicleViewModel : AppViewModel<ViewInterface<IterFragmentVehi
 
         //修改名称
         dataBinding?.layoutOperate?.modifyName?.setOnClickListener {
-            AlertInputDialog(getMContext()).builder()
+            AlertInputDialog(getContext()).builder()
                 .setTitle(AppResUtils.getString(R.string.modify_device_name))
                 .setValue(currentVehicleBean?.name)
                 .setHideMsg(true) //不显示提示信息
@@ -458,7 +487,7 @@ class IterFragmentVehicleViewModel : AppViewModel<ViewInterface<IterFragmentVehi
                         ToastUtils.showShort("${AppResUtils.getString(R.string.rs10021)}！")
                     } else {
                         dialog.dismiss()
-                        showLoadingDelayQuick()
+                        showLoading()
                         vehicleMapNetworkUtils?.modifyDeviceName(
                             inputName, currentVehicleBean?.imei,
                             currentVehicleBean?.carOwner, currentVehicleBean?.deviceMobile,
@@ -492,7 +521,7 @@ class IterFragmentVehicleViewModel : AppViewModel<ViewInterface<IterFragmentVehi
      * 请求设备列表
      */
     private fun netForDeviceList(isShowLoading: Boolean = false) {
-        if(isShowLoading) showLoadingDelayQuick()
+        if(isShowLoading) showLoading()
         vehicleModel?.getVehicleAllListData(mAccountId, resultForVehicleList)
     }
 
@@ -713,7 +742,7 @@ class IterFragmentVehicleViewModel : AppViewModel<ViewInterface<IterFragmentVehi
             currentVehicleLatLng = LatLngCommon(it.deviceStatusBean?.lat, it.deviceStatusBean?.lng)  //经纬度
 
             //更新marker信息
-            val view = DevicesUtils.getDeviceMarkerInfoView(getMContext(), name)        //标注ui处理
+            val view = DevicesUtils.getDeviceMarkerInfoView(getContext(), name)        //标注ui处理
             val iconRes = DevicesUtils.getDeviceMapIcon(status, iconId)
 
             //每次拉取设备更新当前设备经纬度
@@ -735,6 +764,7 @@ class IterFragmentVehicleViewModel : AppViewModel<ViewInterface<IterFragmentVehi
                         mapManyUtils?.showCurrentMarkerAnimal(true)
                     }
                     data.showWindowInfo(imei)
+                    if (isFollowing) data.pointToMapCenter(currentVehicleLatLng)
                 }
 
                 //绘制marker, 更新旧marker数据
@@ -746,7 +776,7 @@ class IterFragmentVehicleViewModel : AppViewModel<ViewInterface<IterFragmentVehi
             //加载车辆图标
             if (it.imgUrl.isNullOrEmpty().not())
                 dataBinding?.layoutBase?.iconIv?.let { iconIv ->
-                    Glide.with(getMContext().applicationContext).load(it.imgUrl)
+                    Glide.with(getContext().applicationContext).load(it.imgUrl)
                         .error(R.drawable.ic_vehicle)
                         .placeholder(R.drawable.ic_vehicle)
                         .into(iconIv)
@@ -857,7 +887,7 @@ class IterFragmentVehicleViewModel : AppViewModel<ViewInterface<IterFragmentVehi
 
     override fun onResume() {
         super.onResume()
-        MLog.e("TAG", "地图页面 onResume " + isMapLoaded + "   " + isFirstZoom + " $isNeedReloadList")
+        Logger.error("地图页面 onResume " + isMapLoaded + "   " + isFirstZoom + " $isNeedReloadList")
         // Polling restarts only after the map has loaded. Before that, the map-loaded callback
         // starts it.
         if (isMapLoaded) {
@@ -877,7 +907,7 @@ class IterFragmentVehicleViewModel : AppViewModel<ViewInterface<IterFragmentVehi
         super.onPause()
         mapManyUtils?.onPause()
         mapManyUtils?.stopLocation()    //停止定位
-        MLog.e("TAG", "地图页面 onPause")
+        Logger.error("地图页面 onPause")
         // This removes both polling chains, so polling stops while the page is paused.
         mHandler?.removeCallbacksAndMessages(null)
     }
@@ -889,7 +919,7 @@ class IterFragmentVehicleViewModel : AppViewModel<ViewInterface<IterFragmentVehi
     override fun onDestroy() {
         super.onDestroy()
 
-        MLog.e("TAG", "地图onDestroy")
+        Logger.error("地图onDestroy")
         // The callback is removed because the field outlives nothing else, and it refers to
         // dataBinding.
         currentDeviceCount.removeOnPropertyChangedCallback(changeDeviceBtnEnabled)
@@ -918,7 +948,7 @@ class IterFragmentVehicleViewModel : AppViewModel<ViewInterface<IterFragmentVehi
                         map["iconCourse"] = statusBean.course
                         map["iconStatus"] = statusBean.status
                         EventBus.getDefault().postSticky(IEvent(21, map))
-                        moveTo(TracingActivity::class.java, false)
+                        // moveTo(TracingActivity::class.java, false) // joins with: TracingActivity
                     }
                 }
             }
@@ -930,7 +960,7 @@ class IterFragmentVehicleViewModel : AppViewModel<ViewInterface<IterFragmentVehi
                     map["gpsDevName"] = it.name
                     map["iconType"] = it.iconId
                     EventBus.getDefault().postSticky(IEvent(22, map))
-                    moveTo(ReplayActivity::class.java, false)
+                    // moveTo(ReplayActivity::class.java, false) // joins with: ReplayActivity
                 }
             }
             2 -> {                                                   //告警
@@ -939,7 +969,7 @@ class IterFragmentVehicleViewModel : AppViewModel<ViewInterface<IterFragmentVehi
                     map["imei"] = it.imei
                     map["gpsDevName"] = it.name
                     EventBus.getDefault().postSticky(IEvent(25, map))
-                    moveTo(AlarmActivity::class.java, false)
+                    // moveTo(AlarmActivity::class.java, false) // joins with: AlarmActivity
                 }
             }
             3 -> {                                                   //指令
@@ -950,7 +980,7 @@ class IterFragmentVehicleViewModel : AppViewModel<ViewInterface<IterFragmentVehi
                         map["imei"] = it.imei
                         map["isSend"] = true
                         EventBus.getDefault().postSticky(IEvent(3, map))
-                        moveTo(InstructionsActivity::class.java, false)
+                        // moveTo(InstructionsActivity::class.java, false) // joins with: InstructionsActivity
                     }else {
                         ToastUtils.showShort(AppResUtils.getString(R.string.rs10319))       //您的设备暂无指令
                     }
@@ -961,7 +991,7 @@ class IterFragmentVehicleViewModel : AppViewModel<ViewInterface<IterFragmentVehi
             }
             5 -> {                                                   //导航
                 mapManyUtils?.apply {
-                    MapChooseDialog().showDialogChoose(getMContext(), currentVehicleLatLng, appMapType)
+                    MapChooseDialog().showDialogChoose(getContext(), currentVehicleLatLng, appMapType)
                 }
             }
         }
@@ -973,7 +1003,7 @@ class IterFragmentVehicleViewModel : AppViewModel<ViewInterface<IterFragmentVehi
         // The web language cache is updated before the settings page opens. If the update fails, a
         // toast is shown and the page does not open.
         if (WebLangHelper.webLangHelper.checkIsNeedUpdate(lang)) {
-            showLoadingDelayQuick()
+            showLoading()
             vehicleMapNetworkUtils?.getCommonLang(lang) { isSuccess, error ->
                 hideLoading()
                 if (isSuccess) {
@@ -990,10 +1020,10 @@ class IterFragmentVehicleViewModel : AppViewModel<ViewInterface<IterFragmentVehi
     private fun jump2More() {
         currentVehicleBean?.let {
             val intent = Intent()
-            intent.setClass(getMContext(), WebDeviceSettingActivity::class.java)
+            // intent.setClass(getContext(), WebDeviceSettingActivity::class.java) // joins with: WebDeviceSettingActivity
             intent.putExtra("imei", it.imei)
             intent.putExtra("url", CommonUtils.getUrlData(HttpUrl.DEVICE_SETTING_WEB_URL, it.imei))
-            getViewIF().getMActivity().startActivity(intent)
+            // getViewHolder().activity().startActivity(intent) // joins with: WebDeviceSettingActivity
         }
     }
 
@@ -1248,7 +1278,7 @@ class IterFragmentVehicleViewModel : AppViewModel<ViewInterface<IterFragmentVehi
 
     //打开街景，google街景与第三方街景处理不同
     private fun openGoogleStreetView(currentVehicleLatLng: LatLngCommon?) {
-        showLoadingDelayQuick()
+        showLoading()
         vehicleMapNetworkUtils?.netForStreetViewCheck(currentVehicleLatLng) { success, panoramId, latLng ->
             hideLoading()
             if (success) {
@@ -1257,10 +1287,10 @@ class IterFragmentVehicleViewModel : AppViewModel<ViewInterface<IterFragmentVehi
                 if (TextUtils.isEmpty(panoramId)) {
                     ToastUtils.showShort(AppResUtils.getString(R.string.rs10068))         //无街景不跳转界面
                 } else {
-                    StreetViewGoogleHelper.openStreetView(panoramId, latLng, getMContext())
+                    StreetViewGoogleHelper.openStreetView(panoramId, latLng, getContext())
                 }
             } else {
-                StreetViewGoogleHelper.openStreetView(latLng, getMContext())
+                StreetViewGoogleHelper.openStreetView(latLng, getContext())
             }
         }
     }
@@ -1274,10 +1304,10 @@ class IterFragmentVehicleViewModel : AppViewModel<ViewInterface<IterFragmentVehi
         if (isShowNotice) {
             isShowNotice = false
             return if (size > 500 && size <= 1000) {
-                DeviceNoticeDialogHelper(getMContext()).showDefaultNotice(listener)
+                DeviceNoticeDialogHelper(getContext()).showDefaultNotice(listener)
                 false
             } else if (size > 1000) {
-                DeviceNoticeDialogHelper(getMContext()).showForceNotice(listener)
+                DeviceNoticeDialogHelper(getContext()).showForceNotice(listener)
                 true
             } else {
                 listener()
