@@ -23,6 +23,8 @@ for a in $T/aars/*.aar; do
   fi
   for j in "$jar" "$d"/libs/*.jar; do
     [ -f "$j" ] && unzip -qo "$j" -x 'META-INF/*' -d $T/classes || true
+    # Kotlin finds a library's top-level functions (extensions) through its module file.
+    [ -f "$j" ] && unzip -qo "$j" 'META-INF/*.kotlin_module' -d $T/classes 2>/dev/null || true
   done
   pkg=$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$d/AndroidManifest.xml" | head -1)
   pkgs="$pkgs:$pkg"

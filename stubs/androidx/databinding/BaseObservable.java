@@ -26,4 +26,11 @@ public class BaseObservable implements Observable {
             callback.onPropertyChanged(this, 0);
         }
     }
+
+    /** Tells every callback that the property fieldId changed. */
+    public void notifyPropertyChanged(int fieldId) {
+        for (OnPropertyChangedCallback callback : callbacks) {
+            callback.onPropertyChanged(this, fieldId);
+        }
+    }
 }

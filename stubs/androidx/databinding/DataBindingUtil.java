@@ -1,14 +1,16 @@
 package androidx.databinding;
 
 import android.app.Activity;
+import android.view.LayoutInflater;
+import android.view.View;
 import android.view.ViewGroup;
 
 import com.ww.track.DataBinderMapperImpl;
 
 /**
  * Stands in for the data binding runtime (androidx.databinding:databinding-runtime, not served
- * here): sets a layout as a screen's content and returns the binding that the project's mapper
- * (com.ww.track.DataBinderMapperImpl) gives for that layout.
+ * here): sets a layout as a screen's content, or inflates it, and returns the binding that the
+ * project's mapper (com.ww.track.DataBinderMapperImpl) gives for that layout.
  */
 public class DataBindingUtil {
     private static final DataBinderMapperImpl MAPPER = new DataBinderMapperImpl();
@@ -17,9 +19,18 @@ public class DataBindingUtil {
     public static <T extends ViewDataBinding> T setContentView(Activity activity, int layoutId) {
         activity.setContentView(layoutId);
         ViewGroup content = activity.findViewById(android.R.id.content);
-        ViewDataBinding binding = MAPPER.getDataBinder(null, content.getChildAt(0), layoutId);
+        return bind(activity.getResources().getResourceName(layoutId), content.getChildAt(0), layoutId);
+    }
+
+    public static <T extends ViewDataBinding> T inflate(LayoutInflater inflater, int layoutId, ViewGroup parent, boolean attachToParent) {
+        return bind(inflater.getContext().getResources().getResourceName(layoutId), inflater.inflate(layoutId, parent, attachToParent), layoutId);
+    }
+
+    @SuppressWarnings("unchecked")
+    private static <T extends ViewDataBinding> T bind(String name, View root, int layoutId) {
+        ViewDataBinding binding = MAPPER.getDataBinder(null, root, layoutId);
         if (binding == null) {
-            throw new IllegalArgumentException("No binding for layout " + activity.getResources().getResourceName(layoutId));
+            throw new IllegalArgumentException("No binding for layout " + name);
         }
         return (T) binding;
     }

@@ -14,7 +14,7 @@ import java.lang.ref.WeakReference;
  * the root is slot 0, a view tagged "binding_N" slot N, a view with an id the slot the binding
  * gives that id. A rebind runs at once on the main thread and is posted there from others.
  */
-public abstract class ViewDataBinding {
+public abstract class ViewDataBinding extends BaseObservable {
     private static final Handler MAIN = new Handler(Looper.getMainLooper());
 
     private final View root;

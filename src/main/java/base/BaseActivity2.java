@@ -5,6 +5,8 @@ import android.view.View;
 
 import androidx.lifecycle.ViewModel;
 
+import app.dialog.LoadingDialog;
+
 /**
  * Base of a screen's view model: names the screen's layout, gets the screen once its views exist
  * (attachView, then onViewCreated) and follows its lifecycle.
@@ -12,6 +14,7 @@ import androidx.lifecycle.ViewModel;
 public abstract class BaseActivity2<H extends ViewBindingHolder<?>> extends ViewModel {
     private H viewHolder;
     private boolean active;
+    private LoadingDialog loading;
 
     public abstract int getLayoutId();
 
@@ -35,6 +38,20 @@ public abstract class BaseActivity2<H extends ViewBindingHolder<?>> extends View
     /** Told whether the screen is in the foreground. */
     public void setActive(boolean active) {
         this.active = active;
+    }
+
+    /** Shows the loading spinner over the screen until hideLoading. */
+    public void showLoading() {
+        if (loading == null) {
+            loading = new LoadingDialog(getContext());
+        }
+        loading.showDefaultLoading();
+    }
+
+    public void hideLoading() {
+        if (loading != null) {
+            loading.dismissDialog();
+        }
     }
 
     public void onResume() {

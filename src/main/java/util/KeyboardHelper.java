@@ -4,9 +4,16 @@ import android.app.Activity;
 import android.content.Context;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
+import android.widget.EditText;
 
-/** Hides the soft keyboard. */
+/** Shows and hides the soft keyboard. */
 public class KeyboardHelper {
+
+    /** Shows the keyboard for editText, which has the focus. */
+    public static void showSoftKeyboard(EditText editText) {
+        InputMethodManager imm = (InputMethodManager) editText.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
+        imm.showSoftInput(editText, InputMethodManager.SHOW_IMPLICIT);
+    }
 
     /** Hides the keyboard from the screen's focused view, if any. */
     public static void hideKeyboard(Activity activity) {

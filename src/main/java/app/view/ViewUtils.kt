@@ -16,7 +16,7 @@ import android.widget.EditText
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.activity.result.ActivityResultLauncher
-import keyboard.KeyboardHelper
+import util.KeyboardHelper
 import java.util.Locale
 import java.util.regex.Pattern
 

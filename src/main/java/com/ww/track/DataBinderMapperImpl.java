@@ -6,6 +6,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import app.binding.ScrollContentBindingImpl;
+import app.binding.ToolbarBindingImpl;
 
 import binding.UnitSelectBindingImpl;
 
@@ -22,6 +23,8 @@ public class DataBinderMapperImpl {
             return new UnitSelectBindingImpl(component, root);
         } else if (layoutId == R.layout.activity_service_provider) {
             return new ScrollContentBindingImpl(component, root);
+        } else if (layoutId == R.layout.iter_fragment_vehicle_map) {
+            return new ToolbarBindingImpl(component, root);
         }
         return null;
     }

@@ -4,9 +4,14 @@ package com.ww.appcore.bean;
 public class InformationSettingBean {
     private InformationSettingDetailBean detail;
     private int value;
+    private String code;
 
     public InformationSettingDetailBean getDetail() {
         return detail;
+    }
+
+    public String getCode() {
+        return code;
     }
 
     public int getValue() {

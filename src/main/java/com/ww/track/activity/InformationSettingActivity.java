@@ -20,6 +20,7 @@ import com.ww.appcore.bean.BaseBean;
 import com.ww.appcore.bean.InformationSettingBean;
 import com.ww.track.adapter.InformationSettingAdapter;
 import com.ww.track.base.BaseActivity;
+import com.ww.track.utils.InformationSettingUtils;
 import com.ww.track.utils.LocaleUtils;
 import com.ww.track.vary.MultiViewHelper;
 
@@ -60,7 +61,7 @@ public class InformationSettingActivity extends BaseActivity implements LFRecycl
      * settingBeans is never reassigned here. Fetches clear and refill it in place.
      */
     public InformationSettingActivity() {
-        this.settingBeans = new ArrayList<>();
+        this.settingBeans = InformationSettingUtils.getInstance().getSettingInfo();
     }
 
     public final void updateViewState() {

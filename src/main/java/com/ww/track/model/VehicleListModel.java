@@ -210,7 +210,7 @@ public class VehicleListModel extends BaseModel {
                             if(bean.getCode() == 0){
                                 onHttpResultListener.onResult(bean.getCode(), bean, null);
                             }else{
-                                onHttpResultListener.onResult(bean.getCode(), bean, bean.getResultBean().getResult());
+                                onHttpResultListener.onResult(bean.getCode(), bean, bean.getResult());
                             }
                         }else {
                             onHttpResultListener.onResult(-1, null, "");
@@ -239,7 +239,7 @@ public class VehicleListModel extends BaseModel {
                             if(bean.getCode() == 0){
                                 onHttpResultListener.onResult(bean.getCode(), bean, null);
                             }else{
-                                onHttpResultListener.onResult(bean.getCode(), bean, bean.getResultBean().getResult());
+                                onHttpResultListener.onResult(bean.getCode(), bean, bean.getResult());
                             }
                         }else {
                             onHttpResultListener.onResult(-1, null, "");

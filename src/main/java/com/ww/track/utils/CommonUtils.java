@@ -29,14 +29,14 @@ public class CommonUtils {
      * 任何地方都可以使用
      */
     public static Context getContext() {
-        return App.getContext();
+        return App.getAppContext();
     }
 
     /**
      * 获取手机原始的屏幕像素
      */
     public static int getDensityDpi() {
-        return App.getOriDensityDpi();
+        return App.getDensityDpi();
     }
 
     /**
@@ -172,11 +172,11 @@ public class CommonUtils {
 
 
     public static int getMainThreadId() {
-        return App.getApp().getMainThreadId();
+        return App.getProcessId();
     }
 
     public static Handler getHandler() {
-        return App.getApp().getHandler();
+        return App.getMainHandler();
     }
 
     public static boolean isRunOnUIThread() {

@@ -116,10 +116,10 @@ import com.ww.track.R
         if(TextUtils.isEmpty(contactTel)){
             dialog.setOnclickListener(R.id.sure, View.OnClickListener { dialog.dismiss() })
             dialog.setText(R.id.sure,AppResUtils.getString(R.string.confirm))
-            dialog.setText(butterknife.R.id.title,AppResUtils.getString(R.string.string_ww_260151))
+            dialog.setText(R.id.title,AppResUtils.getString(R.string.string_ww_260151))
         }else{
-            dialog.setOnclickListener(R.id.sure, View.OnClickListener { PhoneUtils.dial(contactTel) })
-            dialog.setText(butterknife.R.id.title,AppResUtils.getString(R.string.string_ww_26015))
+            dialog.setOnclickListener(R.id.sure, View.OnClickListener { PhoneUtils.dial(contactTel.toString()) })
+            dialog.setText(R.id.title,AppResUtils.getString(R.string.string_ww_26015))
             dialog.setText(R.id.sure, AppResUtils.getString( R.string.string_ww_26016))
         }
         // The name row is made visible only for a non-empty contactUser. Otherwise it keeps the

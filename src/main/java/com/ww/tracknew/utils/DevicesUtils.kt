@@ -289,7 +289,7 @@ class DevicesUtils {
         }
 
         private fun getAppString(@StringRes strId: Int): String {
-            return AppResUtils.getString(strId)
+            return AppResUtils.getString(strId) ?: ""
         }
 
         /**
@@ -310,7 +310,7 @@ class DevicesUtils {
                     val timeList = arrayListOf(dd, hh, min, sec)
                     // These labels pair by index with timeList (day, hour, minute, second), so
                     // both lists must keep the same order.
-                    val string = arrayListOf<String>(AppResUtils.getString(R.string.string_ww_60001), AppResUtils.getString(R.string.string_ww_60002), AppResUtils.getString(R.string.string_ww_60003), AppResUtils.getString(R.string.string_ww_60004))
+                    val string = arrayListOf<String?>(AppResUtils.getString(R.string.string_ww_60001), AppResUtils.getString(R.string.string_ww_60002), AppResUtils.getString(R.string.string_ww_60003), AppResUtils.getString(R.string.string_ww_60004))
                     var showCount = 0
                     val sb = StringBuilder()
                     run break1@{

@@ -5,6 +5,7 @@ package com.ww.tracknew.cache.webutils
  * "1" = yes) and the language last sent to the platform for them.
  */
 class WebLangHelper {
+    @get:JvmName("getIsCanRegisterApp")
     var isCanRegisterApp = "0"
     var language: String? = null
 

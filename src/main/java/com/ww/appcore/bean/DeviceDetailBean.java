@@ -1,0 +1,179 @@
+package com.ww.appcore.bean;
+
+import java.util.List;
+
+/** A device's detail: its identity, owner, service dates, type and latest status. */
+public class DeviceDetailBean {
+    private String imei;
+    private String name;
+    private String isNeedPay;
+    private int iconId;
+    private String imgUrl;
+    private String carOwner;
+    private String deviceMobile;
+    private String licenseNumber;
+    private String vin;
+    private String activateTime;
+    private String platformEndtime;
+    private String mileage;
+    private DeviceTypeBean deviceTypeBean;
+    private DeviceStatusBean deviceStatusBean;
+
+    public DeviceDetailBean() {
+    }
+
+    public DeviceDetailBean(String imei) {
+        this.imei = imei;
+    }
+
+    public String getImei() {
+        return imei;
+    }
+
+    public void setImei(String imei) {
+        this.imei = imei;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public void setName(String name) {
+        this.name = name;
+    }
+
+    public String getIsNeedPay() {
+        return isNeedPay;
+    }
+
+    public void setIsNeedPay(String isNeedPay) {
+        this.isNeedPay = isNeedPay;
+    }
+
+    public int getIconId() {
+        return iconId;
+    }
+
+    public String getImgUrl() {
+        return imgUrl;
+    }
+
+    public String getCarOwner() {
+        return carOwner;
+    }
+
+    public String getDeviceMobile() {
+        return deviceMobile;
+    }
+
+    public String getLicenseNumber() {
+        return licenseNumber;
+    }
+
+    public String getVin() {
+        return vin;
+    }
+
+    public String getActivateTime() {
+        return activateTime;
+    }
+
+    public String getPlatformEndtime() {
+        return platformEndtime;
+    }
+
+    public String getMileage() {
+        return mileage;
+    }
+
+    public DeviceTypeBean getDeviceTypeBean() {
+        return deviceTypeBean;
+    }
+
+    public DeviceStatusBean getDeviceStatusBean() {
+        return deviceStatusBean;
+    }
+
+    public void setDeviceStatusBean(DeviceStatusBean deviceStatusBean) {
+        this.deviceStatusBean = deviceStatusBean;
+    }
+
+    /** The device's model and the commands it takes. */
+    public static class DeviceTypeBean {
+        private String typeName;
+        private List<String> instructions;
+
+        public String getTypeName() {
+            return typeName;
+        }
+
+        public List<String> getInstructions() {
+            return instructions;
+        }
+    }
+
+    /** The device's latest report: status, speed, heading, position and times. */
+    public static class DeviceStatusBean {
+        private int status;
+        private int speed;
+        private int course;
+        private long statusTime;
+        private long gpsTime;
+        private long heartTime;
+        private int locationType;
+        private String lat;
+        private String lng;
+
+        public int getStatus() {
+            return status;
+        }
+
+        public void setStatus(int status) {
+            this.status = status;
+        }
+
+        public int getSpeed() {
+            return speed;
+        }
+
+        public void setSpeed(int speed) {
+            this.speed = speed;
+        }
+
+        public int getCourse() {
+            return course;
+        }
+
+        public long getStatusTime() {
+            return statusTime;
+        }
+
+        public void setStatusTime(long statusTime) {
+            this.statusTime = statusTime;
+        }
+
+        public long getGpsTime() {
+            return gpsTime;
+        }
+
+        public long getHeartTime() {
+            return heartTime;
+        }
+
+        public int getLocationType() {
+            return locationType;
+        }
+
+        public void setLocationType(int locationType) {
+            this.locationType = locationType;
+        }
+
+        public String getLat() {
+            return lat;
+        }
+
+        public String getLng() {
+            return lng;
+        }
+    }
+}
