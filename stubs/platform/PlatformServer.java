@@ -89,6 +89,7 @@ public class PlatformServer {
         MineRoutes.register(this);
         MineScreensRoutes.register(this);
         AccountRoutes.register(this);
+        VehicleMapRoutes.register(this);
         server.start();
     }
 

@@ -4,6 +4,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 import app.network.RetrofitClient;
+import com.ww.appcore.bean.LoginBean;
 import common.PreferenceManager;
 import helper.PasswordUtils;
 
@@ -14,9 +15,11 @@ public class Session {
         Map<String, String> form = new HashMap<>();
         form.put("userName", userName);
         form.put("password", PasswordUtils.encode(password));
-        int code = RetrofitClient.getService().login(form).blockingFirst().getResultBean().getCode();
+        LoginBean bean = RetrofitClient.getService().login(form).blockingFirst();
+        int code = bean.getResultBean().getCode();
         if (code == 0) {
             PreferenceManager.getInstance().put("isLogin", 1);
+            PreferenceManager.getInstance().put("accountId", bean.getAccountId());
         }
         return code;
     }

@@ -1,5 +1,7 @@
 package com.ww.track.activity;
 
+import android.os.Bundle;
+
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentPagerAdapter;
 
@@ -8,6 +10,13 @@ import com.ww.track.base.BaseActivity;
 import com.ww.track.fragment.MineFragment;
 import com.ww.track.widget.BottomTabBar;
 import com.ww.track.widget.NoScrollViewPager;
+import com.ww.tracknew.wkfragement.ItrVehicleMapFragment;
+
+import event.Event;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -23,6 +32,7 @@ public class MainActivity extends BaseActivity {
     public BottomTabBar bottomTabBar;
     public NoScrollViewPager mViewPager;
     private final List<Fragment> tabs = new ArrayList<>();
+    private final ItrVehicleMapFragment monitor = new ItrVehicleMapFragment();
 
     @Override
     public int getLayoutId() {
@@ -31,6 +41,8 @@ public class MainActivity extends BaseActivity {
 
     @Override
     public void initView() {
+        tabs.add(monitor);
+        bottomTabBar.addTab(R.drawable.ic_tab_monitor, R.string.tab_monitor);
         tabs.add(new MineFragment());
         bottomTabBar.addTab(R.drawable.ic_tab_mine, R.string.tab_mine);
         mViewPager.setAdapter(new FragmentPagerAdapter(getSupportFragmentManager(), FragmentPagerAdapter.BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT) {
@@ -54,8 +66,29 @@ public class MainActivity extends BaseActivity {
                 }
             }
         });
+        // The management tab opens first when its "default home page" switch is on.
+        // bottomTabBar.select(Acache.get().getBoolean("SETTING_MANAGE_PAGE_FIRST") ? 1 : 0); // joins with: IterManagerFragmentV2
         bottomTabBar.select(0);
         refreshTime = System.currentTimeMillis();
+        EventBus.getDefault().register(this);
+    }
+
+    /** A device chosen in a list (100002), or an account's devices (100006), open on the monitor tab. */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onEvent(Event<Object> event) {
+        if (event.getCode() == 100002) {
+            bottomTabBar.select(tabs.indexOf(monitor));
+            monitor.refreshDelayed(String.valueOf(event.getData()));
+        } else if (event.getCode() == 100006) {
+            bottomTabBar.select(tabs.indexOf(monitor));
+            monitor.setAccountId(String.valueOf(((Bundle) event.getData()).getInt("accountId")));
+        }
+    }
+
+    @Override
+    public void onDestroy() {
+        EventBus.getDefault().unregister(this);
+        super.onDestroy();
     }
 
     @Override
