@@ -121,5 +121,7 @@ public class ItrVehicleMapFragmentTest {
         binding.lastBtn.performClick();
         binding.lastBtn.performClick();
         showsName("Forklift");
+        // Its service has expired: the sheet says so in place of its status.
+        Wait.until(() -> binding.layoutOperate.deviceStatus.getText().toString().equals("Service expired"));
     }
 }
