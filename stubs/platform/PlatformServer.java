@@ -94,6 +94,7 @@ public class PlatformServer {
         ReportRoutes.register(this);
         EventRoutes.register(this);
         TaskRoutes.register(this);
+        VehicleMapRoutes.register(this);
         server.start();
     }
 

@@ -22,6 +22,7 @@ import app.binding.ListActivityBinding;
 import app.binding.ReplyListBinding;
 import app.binding.ScrollContentBindingImpl;
 import app.binding.SettingsPushBinding;
+import app.binding.ToolbarBindingImpl;
 
 import binding.UnitSelectBindingImpl;
 import binding.WebHookSettingBinding;
@@ -73,6 +74,8 @@ public class DataBinderMapperImpl {
             return new InstructBinding(component, root);
         } else if (layoutId == R.layout.activity_bluetooth_instruct_history) {
             return new RecyclerRefreshBindingImpl(component, root);
+        } else if (layoutId == R.layout.iter_fragment_vehicle_map) {
+            return new ToolbarBindingImpl(component, root);
         }
         return null;
     }

@@ -8,10 +8,11 @@ import android.util.Log;
 import com.blankj.utilcode.util.AppUtils;
 import com.google.gson.Gson;
 import com.wanway.utils.common.Acache;
-import com.ww.appcore.through.EnvUtil;
 import com.ww.track.App;
 import com.ww.track.constans.NetConfig;
 import com.ww.tracknew.cache.webutils.WebLangHelper;
+
+import flavor.AppFlavor;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -28,14 +29,14 @@ public class CommonUtils {
      * 任何地方都可以使用
      */
     public static Context getContext() {
-        return App.getContext();
+        return App.getAppContext();
     }
 
     /**
      * 获取手机原始的屏幕像素
      */
     public static int getDensityDpi() {
-        return App.getOriDensityDpi();
+        return App.getDensityDpi();
     }
 
     /**
@@ -145,7 +146,7 @@ public class CommonUtils {
         // Returns 1 only for the domestic environment with map_switch off; in every other case it
         // returns 0.
         boolean map_switch = Acache.get().getBoolean("map_switch");
-        if (EnvUtil.isDomestic() && !map_switch) {
+        if (AppFlavor.isDomestic() && !map_switch) {
             type = 1;
         } else {
             type = 0;
@@ -171,11 +172,11 @@ public class CommonUtils {
 
 
     public static int getMainThreadId() {
-        return App.getApp().getMainThreadId();
+        return App.getProcessId();
     }
 
     public static Handler getHandler() {
-        return App.getApp().getHandler();
+        return App.getMainHandler();
     }
 
     public static boolean isRunOnUIThread() {

@@ -53,7 +53,15 @@ public class MineFragmentTest {
     @Before
     public void logIn() throws Exception {
         Session.logIn("fleetadmin", "fleet123");
-        main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main = openMine();
+    }
+
+    /** The main screen on its Mine tab, opened by a tap on the tab. */
+    private static MainActivity openMine() {
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        activity.bottomTabBar.getChildAt(1).performClick();
+        ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+        return activity;
     }
 
     /** Taps the row with this title where it shows on the phone's screen, scrolling its list to it. */
@@ -146,7 +154,7 @@ public class MineFragmentTest {
         Robolectric.buildActivity(SplashActivity.class).setup();
         Wait.until(() -> PreferenceManager.getInstance().getBoolean("NET_INSTRUCT_PERMISSION")
                 && "1".equals(PreferenceManager.getInstance().getString("BLUETOOTH_PERMISSION")));
-        main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main = openMine();
         clickRow(R.id.list_group2, R.string.string_ww_23031);
         assertEquals(BlueToothListActivity.class.getName(), Wait.nextActivity().getComponent().getClassName());
         clickRow(R.id.list_group2, R.string.rs10366);
@@ -156,7 +164,7 @@ public class MineFragmentTest {
     @Test
     public void demoAccountHidesAccountSecurityAndFeedback() {
         PreferenceManager.getInstance().put("IS_DEMO_LOGIN", true);
-        main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main = openMine();
         ListView first = main.findViewById(R.id.list_group1);
         ListView second = main.findViewById(R.id.list_group2);
         for (int i = 0; i < first.getAdapter().getCount(); i++) {
