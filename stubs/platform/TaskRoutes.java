@@ -14,7 +14,8 @@ import java.util.Map;
 import java.util.TimeZone;
 
 /**
- * The stand-in's command endpoints: the commands a device takes, the account's device list (for
+ * The stand-in's command endpoints: the commands a device's type takes, a command sent to a device
+ * (the device's reply is kept in its history of commands), the account's device list (for
  * the device picker), whether the account may use command tasks and Bluetooth commands, and command tasks. A task is sent to its devices when it is saved and when
  * resent: a device that is online replies, an offline one stays unanswered, an unknown IMEI does
  * not support it. Each sending is a run of the task, with each device's status.
@@ -31,7 +32,38 @@ final class TaskRoutes {
         server.route("GET /rest/instruction/permissions", call -> ok(Boolean.TRUE.equals(call.account.get("commandTasks"))));
         server.route("GET /rest/account/setting/bluetooth/permission/get", call -> ok(map("status",
                 call.account.containsKey("bluetoothDevices") ? "1" : "0", "devices", call.account.get("bluetoothDevices"))));
-        server.route("GET /rest/instruction/*", call -> map("resultBean", map("code", 0, "result", "ok"), "beanList", server.seed("instructions")));
+        // The IMEI is the path's last part, which the server hands on as "id".
+        server.route("GET /rest/instruction/*", call -> map("resultBean", map("code", 0, "result", "ok"), "beanList", commands(server, call.params.get("id"))));
+        server.route("POST /rest/instruction/send/with/response", call -> {
+            String imei = call.body.get("imei").getAsString();
+            Map<String, Object> device = DeviceSettingRoutes.device(server, call, imei);
+            Map<String, Object> command = null;
+            for (Map<String, Object> each : device == null ? new ArrayList<Map<String, Object>>() : commands(server, imei)) {
+                command = call.body.get("instructionId").getAsInt() == ((Number) each.get("instructionId")).intValue() ? each : command;
+            }
+            if (command == null) {
+                return DeviceSettingRoutes.reply("The device does not take this command");
+            }
+            List<String> parts = new ArrayList<>(List.of(String.valueOf(command.get("name"))));
+            if (call.body.has("params")) {
+                call.body.getAsJsonObject("params").entrySet().forEach(param -> parts.add(param.getValue().getAsString()));
+            }
+            if (call.body.has("content")) {
+                parts.add(call.body.get("content").getAsString());
+            }
+            Map<String, Object> reply = send(server, imei, String.join(",", parts));
+            boolean replied = ((Number) reply.get("status")).intValue() == 1;
+            history(device).add(0, map("instructionName", command.get("name"), "imei", imei, "sendTime", System.currentTimeMillis(),
+                    "senderRiskAccount", call.account.get("userName"), "status", reply.get("status"), "request", String.join(",", parts),
+                    "response", reply.get("response"), "responseTime", ((Number) reply.get("responseTime")).longValue() * 1000));
+            Map<String, Object> answer = DeviceSettingRoutes.reply(null);
+            answer.put("data", map("code", replied ? 0 : 1, "value", replied ? reply.get("response") : "No reply: the device is offline"));
+            return answer;
+        });
+        server.route("GET /rest/instruction/history", call -> {
+            Map<String, Object> device = DeviceSettingRoutes.device(server, call, call.params.get("imei"));
+            return ok(page(device == null ? new ArrayList<>() : new ArrayList<>(history(device)), call));
+        });
         server.route("GET /rest/app/device/page", call -> {
             String content = call.params.getOrDefault("content", "").toLowerCase();
             List<Object> found = new ArrayList<>();
@@ -156,6 +188,21 @@ final class TaskRoutes {
         runs(task).add(map("id", task.get("id") + "-" + (runs(task).size() + 1), "time", now, "content", content, "devices", devices));
         task.put("status", unanswered > 0 || ((Number) task.get("repeatType")).intValue() != 0 ? 1 : 0);
         return ok(task.get("id"));
+    }
+
+    /** The commands of the device's type (its model in the seed's deviceDetails): those naming the model, and those naming none. */
+    @SuppressWarnings("unchecked")
+    private static List<Map<String, Object>> commands(PlatformServer server, String imei) {
+        Map<String, Object> detail = (Map<String, Object>) ((Map<String, Object>) server.seed("deviceDetails")).get(imei);
+        List<Map<String, Object>> commands = (List<Map<String, Object>>) server.seed("instructions");
+        commands.removeIf(command -> command.containsKey("models") && (detail == null || !((List<?>) command.get("models")).contains(detail.get("model"))));
+        return commands;
+    }
+
+    /** The commands sent to the device, newest first. */
+    @SuppressWarnings("unchecked")
+    private static List<Map<String, Object>> history(Map<String, Object> device) {
+        return (List<Map<String, Object>>) device.computeIfAbsent("commands", key -> new ArrayList<>());
     }
 
     /** One device's answer to a command: 1 replied (online), 0 unanswered (offline), 3 not supported (unknown). */

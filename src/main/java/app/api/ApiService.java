@@ -57,19 +57,14 @@ import com.ww.appcore.bean.DeviceDetailBean;
 import com.ww.appcore.bean.DevicePermission;
 import com.ww.appcore.bean.EmailTaskBean;
 import com.ww.appcore.bean.FeedbackBean;
-// joins with: FenceList
-// import com.ww.appcore.bean.FenceList;
-// joins with: HistoryInstructions
-// import com.ww.appcore.bean.HistoryInstructions;
+import com.ww.appcore.bean.FenceList;
+import com.ww.appcore.bean.HistoryInstructions;
 // joins with: HistoryInstructionsV2
 // import com.ww.appcore.bean.HistoryInstructionsV2;
 // joins with: ImeiCheckResultBean
 // import com.ww.appcore.bean.ImeiCheckResultBean;
 import com.ww.appcore.bean.InformationSettingBean;
-// joins with: InstructionResultBean
-// import com.ww.appcore.bean.InstructionResultBean;
-// joins with: InstructionsBean
-// import com.ww.appcore.bean.InstructionsBean;
+import com.ww.appcore.bean.InstructionResultBean;
 import com.ww.appcore.bean.InstructionsBeanV2;
 // joins with: IpBean
 // import com.ww.appcore.bean.IpBean;
@@ -332,14 +327,13 @@ public interface ApiService {
     @GET("/rest/account/password/check/simple")
     Observable<BaseBean<Boolean>> checkPasswordSimple(@QueryMap Map<String, String> params);
 
-    // joins with: InstructionsBean
-    // @Deprecated
-    // @GET("/rest/instruction/{imei}?platformType=2")
-    // Observable<InstructionsBean> getInstructionsLegacy(@Path("imei") String imei, @Query("lang") String lang);
+    @Deprecated
+    @GET("/rest/instruction/{imei}?platformType=2")
+    Observable<InstructionsBeanV2> getInstructionsLegacy(@Path("imei") String imei, @Query("lang") String lang);
 
     /**
-     * This sends the same request as getInstructionsLegacy; only the response model differs. The
-     * fixed platformType=2 always goes out. A null lang is dropped rather than sent empty.
+     * This sends the same request as getInstructionsLegacy, into the same model. The fixed
+     * platformType=2 always goes out. A null lang is dropped rather than sent empty.
      */
     @GET("/rest/instruction/{imei}?platformType=2")
     Observable<InstructionsBeanV2> getInstructionsV2(@Path("imei") String imei, @Query("lang") String lang);
@@ -347,13 +341,12 @@ public interface ApiService {
     @GET("/rest/instruction/permissions")
     Observable<BaseBean<Boolean>> getInstructionPermission(@QueryMap Map<String, String> params);
 
-    // joins with: HistoryInstructions
-    // /**
-     // * This is the same GET as getInstructionHistoryV2, and only the parsed model differs. A path
-     // * or parameter change must be made to both.
-     // */
-    // @GET("/rest/instruction/history")
-    // Observable<HistoryInstructions> getInstructionHistory(@QueryMap Map<String, String> params);
+    /**
+     * This is the same GET as getInstructionHistoryV2, and only the parsed model differs. A path
+     * or parameter change must be made to both.
+     */
+    @GET("/rest/instruction/history")
+    Observable<HistoryInstructions> getInstructionHistory(@QueryMap Map<String, String> params);
     // joins with: HistoryInstructionsV2
     // @GET("/rest/instruction/history")
     // Observable<HistoryInstructionsV2> getInstructionHistoryV2(@QueryMap Map<String, String> params);
@@ -463,9 +456,8 @@ public interface ApiService {
     @POST("/rest/app/feedback")
     Observable<FeedbackBean> submitFeedback(@Body RequestBody body);
 
-    // joins with: FenceList
-    // @GET("/rest/device/fence")
-    // Observable<FenceList> getFenceList(@QueryMap Map<String, String> params);
+    @GET("/rest/device/fence")
+    Observable<FenceList> getFenceList(@QueryMap Map<String, String> params);
 
     // joins with: FenceList
     // /**
@@ -688,9 +680,8 @@ public interface ApiService {
     @POST("/rest/app/cost/save/batch/v1")
     Observable<BaseBean<String>> saveCostBatch(@Query("lang") String lang, @Body RequestBody body);
 
-    // joins with: InstructionResultBean
-    // @POST("/rest/instruction/send/with/response")
-    // Observable<InstructionResultBean> sendInstructionWithResponse(@Query("lang") String lang, @Body RequestBody body);
+    @POST("/rest/instruction/send/with/response")
+    Observable<InstructionResultBean> sendInstructionWithResponse(@Query("lang") String lang, @Body RequestBody body);
 
     @POST("/rest/app/enterprise/home/statistics/alarm/setting/v1")
     Observable<BaseBean<String>> saveOrgUserConfig(@Body RequestBody body);

@@ -25,4 +25,8 @@ public class IEvent {
     public boolean getBoolean(String key) {
         return data != null && Boolean.TRUE.equals(data.get(key));
     }
+
+    public <T> T getObject(String key, Class<T> type) {
+        return data == null ? null : type.cast(data.get(key));
+    }
 }

@@ -12,7 +12,7 @@ import butterknife.Unbinder;
 import com.ww.TRACKINGBD.R;
 import com.ww.track.widget.ClearEditText;
 
-import x1.Utils;
+import butterknife.internal.Utils;
 
 /**
  * Binds the views of InstructionOptActivity from the given source view, and clears them again in
@@ -24,11 +24,11 @@ public class InstructionOptActivity_ViewBinding implements Unbinder {
   public InstructionOptActivity_ViewBinding(InstructionOptActivity target, View source) {
     this.target = target;
 
-    target.mToolbar = Utils.c(source, R.id.toolbar, "field 'mToolbar'", Toolbar.class);
-    target.mRecyclerView = Utils.c(source, R.id.recyclerView, "field 'mRecyclerView'", RecyclerView.class);
-    target.mTipsTv = Utils.c(source, R.id.msg_tips_tv, "field 'mTipsTv'", TextView.class);
-    target.controlLL = Utils.c(source, R.id.control_ll, "field 'controlLL'", LinearLayout.class);
-    target.controlEt = Utils.c(source, R.id.control_et, "field 'controlEt'", ClearEditText.class);
+    target.mToolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'mToolbar'", Toolbar.class);
+    target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerView, "field 'mRecyclerView'", RecyclerView.class);
+    target.mTipsTv = Utils.findRequiredViewAsType(source, R.id.msg_tips_tv, "field 'mTipsTv'", TextView.class);
+    target.controlLL = Utils.findRequiredViewAsType(source, R.id.control_ll, "field 'controlLL'", LinearLayout.class);
+    target.controlEt = Utils.findRequiredViewAsType(source, R.id.control_et, "field 'controlEt'", ClearEditText.class);
   }
 
   @Override

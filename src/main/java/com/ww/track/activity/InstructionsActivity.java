@@ -13,16 +13,17 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import cc.MediaType;
-import cc.RequestBody;
+import okhttp3.MediaType;
+import okhttp3.RequestBody;
 
 import com.blankj.utilcode.util.ToastUtils;
 import com.google.gson.Gson;
 import com.ww.TRACKINGBD.R;
-import com.ww.appcore.bean.BaseBean;
+import com.ww.appcore.bean.FenceList;
 import com.ww.appcore.bean.IEvent;
 import com.ww.appcore.bean.InstructionResultBean;
-import com.ww.appcore.bean.InstructionsBean;
+import com.ww.appcore.bean.InstructionsBeanV2;
+import com.ww.instructlibrary.bean.InstructBean;
 import com.ww.track.base.BaseActivity;
 import com.ww.track.utils.LocaleUtils;
 import com.ww.track.utils.ScrollEnabledLinearLayoutManager;
@@ -32,14 +33,14 @@ import app.network.ProgressSubscriber;
 import app.network.RetrofitClient;
 import app.network.RxHelper;
 
-import fc.JoinPoint;
+import org.aspectj.lang.JoinPoint;
 
-import ic.Factory;
+import org.aspectj.runtime.reflect.Factory;
 
-import ui.ToolbarHelper;
+import helper.ToolbarHelper;
 
-import jc.EventBus;
-import jc.Subscribe;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import dialog.AlertDialogBuilder;
 
@@ -48,7 +49,7 @@ import adapter.BaseRecyclerAdapter;
 import holder.ViewHolder;
 
 import util.Logger;
-import util.StatusBarUtils;
+import statusbar.StatusBarUtils;
 
 import aspect.AspectManager;
 import aspect.RepeatClickChecker;
@@ -69,11 +70,11 @@ public class InstructionsActivity extends BaseActivity {
      * Static part of the onDestroy join point. It is built once in the static block, and onDestroy
      * passes it to the destroy aspect.
      */
-    private static final JoinPoint.a_3 ON_DESTROY_PART;
+    private static final JoinPoint.StaticPart ON_DESTROY_PART;
 
     static {
         Factory factory = new Factory("InstructionsActivity.java", InstructionsActivity.class);
-        ON_DESTROY_PART = factory.h("method-execution",
+        ON_DESTROY_PART = factory.makeSJP("method-execution",
                 factory.makeMethodSig("4", "onDestroy", "com.ww.track.activity.InstructionsActivity", "", "", "",
                         "void"), 457);
     }
@@ -111,9 +112,9 @@ public class InstructionsActivity extends BaseActivity {
      * Maps an instruction type code to its display string; initTypeNames fills it.
      */
     private Map<Integer, String> typeNames = new HashMap<>();
-    private List<InstructionsBean.BeanListBean> settingList = new ArrayList<>();
-    private List<InstructionsBean.BeanListBean> queryList = new ArrayList<>();
-    private List<InstructionsBean.BeanListBean> controlList = new ArrayList<>();
+    private List<InstructBean> settingList = new ArrayList<>();
+    private List<InstructBean> queryList = new ArrayList<>();
+    private List<InstructBean> controlList = new ArrayList<>();
     private DeviceCommandHelper deviceCommandHelper;
     @Override
     public int getLayoutId() {
@@ -122,7 +123,7 @@ public class InstructionsActivity extends BaseActivity {
 
 
     /**
-     * Calls refresh on deviceCommandHelper only when the response code is 0 and the data is true.
+     * Calls refresh on deviceCommandHelper only when the response code is 0 and holds a fence list.
      * Errors are only logged. The request is sent with an empty parameter map.
      */
     private void getFenceList(){
@@ -130,15 +131,15 @@ public class InstructionsActivity extends BaseActivity {
         RetrofitClient.getService()
                 .getFenceList(param)
                 .compose(RxHelper.contextTransformer(this))
-                .subscribe(new ProgressSubscriber<BaseBean<Boolean>>(context, false) {
+                .subscribe(new ProgressSubscriber<FenceList>(context, false) {
                     @Override
-                    public void onError(String errorMsg) {
+                    public void onFailure(String errorMsg) {
                         Logger.log("getFenceList ==>" + errorMsg);
                     }
                     @Override
-                    public void onSuccess(BaseBean<Boolean> bean) {
-                        if (bean.getCode() == 0) {
-                            if (bean.getData()) {
+                    public void onResult(FenceList bean) {
+                        if (bean.getResultBean().getCode() == 0) {
+                            if (bean.getFenceBeanList() != null) {
                                 deviceCommandHelper.refresh();
                             }
                         }
@@ -151,10 +152,10 @@ public class InstructionsActivity extends BaseActivity {
      * Returns a new list in source order and leaves source unchanged. An empty source, or no
      * match, gives an empty list.
      */
-    private List<InstructionsBean.BeanListBean> filterByType(
-            List<InstructionsBean.BeanListBean> source, int type) {
-        List<InstructionsBean.BeanListBean> result = new ArrayList<>();
-        for (InstructionsBean.BeanListBean bean : source) {
+    private List<InstructBean> filterByType(
+            List<InstructBean> source, int type) {
+        List<InstructBean> result = new ArrayList<>();
+        for (InstructBean bean : source) {
             if (bean.getType() == type) {
                 result.add(bean);
             }
@@ -210,15 +211,15 @@ public class InstructionsActivity extends BaseActivity {
         // in place and never reassigned.
         mSettingRv.setAdapter(new SettingAdapter(this, this, R.layout.layout_instruction_item, settingList));
         mQueryRv.setAdapter(new QueryAdapter(this, this, R.layout.layout_instruction_item, queryList));
-        mControlRv.setAdapter(new BaseRecyclerAdapter<InstructionsBean.BeanListBean>(
+        mControlRv.setAdapter(new BaseRecyclerAdapter<InstructBean>(
                 this, R.layout.layout_instruction_item, controlList) {
             @Override
-            public void onViewCreated(ViewHolder holder, View itemView) {
-                super.onViewCreated(holder, itemView);
+            public void onViewHolderCreated(ViewHolder holder, View itemView) {
+                super.onViewHolderCreated(holder, itemView);
             }
 
             @Override
-            public void convert(ViewHolder holder, InstructionsBean.BeanListBean bean, final int position) {
+            public void convert(ViewHolder holder, InstructBean bean, final int position) {
                 holder.setText(R.id.title_tv, bean.getName());
                 // A control item always opens the option page, whether or not it has parameters,
                 // unlike a setting item.
@@ -228,7 +229,7 @@ public class InstructionsActivity extends BaseActivity {
                         Map<String, Object> map = new HashMap<>();
                         map.put("imei", imei);
                         map.put("data", bean);
-                        EventBus.c().o(new IEvent(0, map));
+                        EventBus.getDefault().postSticky(new IEvent(0, map));
                         openPage(InstructionOptActivity.class);
                     }
                 });
@@ -244,7 +245,7 @@ public class InstructionsActivity extends BaseActivity {
     }
 
     // Type 1 goes to the setting list, type 3 to the query list, type 2 to the control list
-    private void distributeInstructions(List<InstructionsBean.BeanListBean> beanList) {
+    private void distributeInstructions(List<InstructBean> beanList) {
         // A null list is ignored. Entries are added after whatever the lists already hold, and
         // types other than 1, 2 and 3 appear in no section.
         if (beanList != null) {
@@ -263,22 +264,22 @@ public class InstructionsActivity extends BaseActivity {
      * Static adapter holding an explicit activity reference to reach imei, settingList and the
      * page helpers.
      */
-    private static class SettingAdapter extends BaseRecyclerAdapter<InstructionsBean.BeanListBean> {
+    private static class SettingAdapter extends BaseRecyclerAdapter<InstructBean> {
 
         private final InstructionsActivity activity;
 
-        SettingAdapter(InstructionsActivity activity, Context context, int layoutId, List<InstructionsBean.BeanListBean> data) {
+        SettingAdapter(InstructionsActivity activity, Context context, int layoutId, List<InstructBean> data) {
             super(context, layoutId, data);
             this.activity = activity;
         }
 
         @Override
-        public void onViewCreated(ViewHolder holder, View itemView) {
-            super.onViewCreated(holder, itemView);
+        public void onViewHolderCreated(ViewHolder holder, View itemView) {
+            super.onViewHolderCreated(holder, itemView);
         }
 
         @Override
-        public void convert(ViewHolder holder, InstructionsBean.BeanListBean bean, int position) {
+        public void convert(ViewHolder holder, InstructBean bean, int position) {
             holder.setText(R.id.title_tv, bean.getName());
             holder.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -291,14 +292,14 @@ public class InstructionsActivity extends BaseActivity {
                         map.put("imei", activity.imei);
                         map.put("data", bean);
                         // The IMEI and the bean go out in a type-0 event before the page opens.
-                        EventBus.c().o(new IEvent(0, map));
+                        EventBus.getDefault().postSticky(new IEvent(0, map));
                         activity.openPage(InstructionOptActivity.class);
                     } else {
                         new AlertDialogBuilder(activity)
-                                .initialize()
+                                .builder()
                                 .setTitle(activity.getStringById(R.string.tips))
                                 .setMessage(activity.getStringById(R.string.sure) + " " + bean.getName() + "?")
-                                .setPositiveButton(new SettingConfirmCallback(activity, bean))
+                                .setOnConfirmListener(new SettingConfirmCallback(activity, bean))
                                 .show();
                     }
                 }
@@ -316,48 +317,48 @@ public class InstructionsActivity extends BaseActivity {
      * Positive button of the setting confirmation dialog; it sends the bean through
      * setInstruction.
      */
-    private static class SettingConfirmCallback implements View.OnClickListener {
+    private static class SettingConfirmCallback implements AlertDialogBuilder.OnConfirmListener {
 
         private final InstructionsActivity activity;
-        private final InstructionsBean.BeanListBean bean;
+        private final InstructBean bean;
 
-        SettingConfirmCallback(InstructionsActivity activity, InstructionsBean.BeanListBean bean) {
+        SettingConfirmCallback(InstructionsActivity activity, InstructBean bean) {
             this.activity = activity;
             this.bean = bean;
         }
 
         @Override
-        public void onClick(View v) {
+        public void onConfirm() {
             activity.setInstruction(bean);
         }
     }
 
-    private static class QueryAdapter extends BaseRecyclerAdapter<InstructionsBean.BeanListBean> {
+    private static class QueryAdapter extends BaseRecyclerAdapter<InstructBean> {
 
         private final InstructionsActivity activity;
 
-        QueryAdapter(InstructionsActivity activity, Context context, int layoutId, List<InstructionsBean.BeanListBean> data) {
+        QueryAdapter(InstructionsActivity activity, Context context, int layoutId, List<InstructBean> data) {
             super(context, layoutId, data);
             this.activity = activity;
         }
 
         @Override
-        public void onViewCreated(ViewHolder holder, View itemView) {
-            super.onViewCreated(holder, itemView);
+        public void onViewHolderCreated(ViewHolder holder, View itemView) {
+            super.onViewHolderCreated(holder, itemView);
         }
 
         @Override
-        public void convert(ViewHolder holder, InstructionsBean.BeanListBean bean, final int position) {
+        public void convert(ViewHolder holder, InstructBean bean, final int position) {
             holder.setText(R.id.title_tv, bean.getName());
             holder.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     // A query item always asks for confirmation and never opens the option page.
                     new AlertDialogBuilder(activity)
-                            .initialize()
+                            .builder()
                             .setTitle(activity.getStringById(R.string.tips))
                             .setMessage(bean.getName() + "?")
-                            .setPositiveButton(new QueryConfirmCallback(activity, bean))
+                            .setOnConfirmListener(new QueryConfirmCallback(activity, bean))
                             .show();
                 }
             });
@@ -372,18 +373,18 @@ public class InstructionsActivity extends BaseActivity {
     /**
      * Positive button of the query confirmation dialog; it sends the bean like a setting.
      */
-    private static class QueryConfirmCallback implements View.OnClickListener {
+    private static class QueryConfirmCallback implements AlertDialogBuilder.OnConfirmListener {
 
         private final InstructionsActivity activity;
-        private final InstructionsBean.BeanListBean bean;
+        private final InstructBean bean;
 
-        QueryConfirmCallback(InstructionsActivity activity, InstructionsBean.BeanListBean bean) {
+        QueryConfirmCallback(InstructionsActivity activity, InstructBean bean) {
             this.activity = activity;
             this.bean = bean;
         }
 
         @Override
-        public void onClick(View v) {
+        public void onConfirm() {
             activity.setInstruction(bean);
         }
     }
@@ -411,20 +412,20 @@ public class InstructionsActivity extends BaseActivity {
     private void fetchInstructionList(String imei) {
         trackPageResume();
         String language = LocaleUtils.getLanguage();
-        RetrofitClient.getService().getInstructionList(imei, language)
+        RetrofitClient.getService().getInstructionsLegacy(imei, language)
                 .compose(RxHelper.contextTransformer(this))
-                .subscribe(new ProgressSubscriber<InstructionsBean>(this, false) {
+                .subscribe(new ProgressSubscriber<InstructionsBeanV2>(this, false) {
                     @Override
-                    public void onError(String errorMsg) {
+                    public void onFailure(String errorMsg) {
                         trackPageStart();
                         Logger.log("getInstructionList ==>" + errorMsg);
                     }
 
                     @Override
-                    public void onSuccess(InstructionsBean bean) {
+                    public void onResult(InstructionsBeanV2 bean) {
                         trackPageStart();
                         if (bean != null) {
-                            List<InstructionsBean.BeanListBean> beanList = bean.getBeanList();
+                            List<InstructBean> beanList = bean.getBeanList();
                             // A null response or a null list leaves the sections as they are.
                             if (beanList != null) {
                                 Logger.log(beanList.size() + "");
@@ -448,7 +449,7 @@ public class InstructionsActivity extends BaseActivity {
      * Sends one instruction as a JSON body. For instructionId 12 the body holds instructionId
      * "12", the current imei and platformType "2".
      */
-    private void setInstruction(final InstructionsBean.BeanListBean bean) {
+    private void setInstruction(final InstructBean bean) {
         RepeatClickChecker checker = RepeatClickChecker.aspectOf();
         // Drops the request when it follows the previous click too closely
         Log.e("AvoidRepeatClickAspectj", "\u68c0\u6d4b\u91cd\u590d\u70b9\u51fb\u4e8b\u4ef6");
@@ -464,20 +465,20 @@ public class InstructionsActivity extends BaseActivity {
         map.put("instructionId", bean.getInstructionId() + "");
         map.put("imei", imei);
         map.put("platformType", "2");
-        RequestBody requestBody = RequestBody.create(MediaType.g("application/json;charset=UTF-8"), new Gson().toJson(map));
+        RequestBody requestBody = RequestBody.create(MediaType.parse("application/json;charset=UTF-8"), new Gson().toJson(map));
         trackPageResume();
-        RetrofitClient.getService().sendInstruction(language, requestBody)
+        RetrofitClient.getService().sendInstructionWithResponse(language, requestBody)
                 .compose(RxHelper.contextTransformer(this))
                 .subscribe(new ProgressSubscriber<InstructionResultBean>(this, false) {
                     @Override
-                    public void onError(String errorMsg) {
+                    public void onFailure(String errorMsg) {
                         trackPageStart();
                         Logger.log("setInstruction ==>" + errorMsg);
                         showToast(errorMsg);
                     }
 
                     @Override
-                    public void onSuccess(InstructionResultBean bean1) {
+                    public void onResult(InstructionResultBean bean1) {
                         // Outcomes: resultBean code 0 with data code 0 passes the data value to
                         // deviceCommandHelper. A nonzero data code shows that value. Missing data
                         // shows rs10029. A nonzero resultBean code shows its result. A null
@@ -490,15 +491,15 @@ public class InstructionsActivity extends BaseActivity {
                                     if (bean1.getData() != null) {
                                         String message = bean1.getData().getValue();
                                         if (bean1.getData().getCode() == 0) {
-                                            deviceCommandHelper.send(bean.getName(), imei, message, false);
+                                            deviceCommandHelper.showResponse(bean.getName(), imei, message, false);
                                         }else {
-                                            ToastUtils.u(message);
+                                            ToastUtils.showShort(message);
                                         }
                                     } else {
-                                        ToastUtils.u(getStringById(R.string.rs10029) + "！");
+                                        ToastUtils.showShort(getStringById(R.string.rs10029) + "！");
                                     }
                                 } else {
-                                    ToastUtils.u(resultBean.getResult());
+                                    ToastUtils.showShort(resultBean.getResult());
                                 }
                             }
                         }
@@ -506,13 +507,13 @@ public class InstructionsActivity extends BaseActivity {
                 });
     }
 
-    @OnClick
+    @OnClick({R.id.query_history_rl, R.id.query_history_without_rl})
     void checkHistory() {
         if (imei != null) {
             // The IMEI goes out in a type-30 event before the history page opens.
             Map<String, Object> map = new HashMap<>();
             map.put("imei", imei);
-            EventBus.c().o(new IEvent(30, map));
+            EventBus.getDefault().postSticky(new IEvent(30, map));
             openPage(QueryHistoryActivity.class);
         }
     }
@@ -523,10 +524,10 @@ public class InstructionsActivity extends BaseActivity {
         JoinPoint joinPoint = Factory.makeJP(ON_DESTROY_PART, this, this);
         try {
             super.onDestroy();
-            EventBus.c().t(this);
+            EventBus.getDefault().unregister(this);
         } finally {
             // The destroy aspect runs even when tear-down fails
-            AspectManager.aspectOf().afterOnDestroy(joinPoint);
+            AspectManager.aspectOf().afterMethodExecution(joinPoint);
         }
     }
 
@@ -551,10 +552,10 @@ public class InstructionsActivity extends BaseActivity {
     @Override
     public void initView() {
         deviceCommandHelper = new DeviceCommandHelper(context);
-        EventBus.c().q(this);
+        EventBus.getDefault().register(this);
         StatusBarUtils.setStatusBarColor(this, getColorValue(R.color.white));
         ToolbarHelper helper = new ToolbarHelper(this, mToolbar);
-        helper.setBackVisible(true);
+        helper.setBackEnabled(true);
         helper.setTitle(getStringById(R.string.instructions_issued));
         String imei = getIntent().getStringExtra("imei");
         // A missing or empty extra keeps the current imei.

@@ -10,8 +10,8 @@ import butterknife.Unbinder;
 
 import com.ww.TRACKINGBD.R;
 
-import x1.DebouncingOnClickListener;
-import x1.Utils;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds the toolbar, the three instruction sections and both history rows of InstructionsActivity.
@@ -28,30 +28,30 @@ public class InstructionsActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.mToolbar = Utils.c(source, R.id.toolbar, "field 'mToolbar'", Toolbar.class);
-    target.mSettingRl = Utils.c(source, R.id.setting_instruction, "field 'mSettingRl'", RelativeLayout.class);
-    target.mSettingRv = Utils.c(source, R.id.setting_instruction_rv, "field 'mSettingRv'", RecyclerView.class);
-    target.mQueryRl = Utils.c(source, R.id.query_instruction, "field 'mQueryRl'", RelativeLayout.class);
-    target.mQueryRv = Utils.c(source, R.id.query_instruction_rv, "field 'mQueryRv'", RecyclerView.class);
-    target.mControlRl = Utils.c(source, R.id.control_instruction, "field 'mControlRl'", RelativeLayout.class);
-    target.mControlRv = Utils.c(source, R.id.control_instruction_rv, "field 'mControlRv'", RecyclerView.class);
+    target.mToolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'mToolbar'", Toolbar.class);
+    target.mSettingRl = Utils.findRequiredViewAsType(source, R.id.setting_instruction, "field 'mSettingRl'", RelativeLayout.class);
+    target.mSettingRv = Utils.findRequiredViewAsType(source, R.id.setting_instruction_rv, "field 'mSettingRv'", RecyclerView.class);
+    target.mQueryRl = Utils.findRequiredViewAsType(source, R.id.query_instruction, "field 'mQueryRl'", RelativeLayout.class);
+    target.mQueryRv = Utils.findRequiredViewAsType(source, R.id.query_instruction_rv, "field 'mQueryRv'", RecyclerView.class);
+    target.mControlRl = Utils.findRequiredViewAsType(source, R.id.control_instruction, "field 'mControlRl'", RelativeLayout.class);
+    target.mControlRv = Utils.findRequiredViewAsType(source, R.id.control_instruction_rv, "field 'mControlRv'", RecyclerView.class);
     // The row is kept in queryHistoryView so unbind can remove its click listener later.
     view = Utils.findRequiredView(source, R.id.query_history_rl, "field 'mQueryHistoryRl' and method 'checkHistory'");
-    target.mQueryHistoryRl = Utils.a(view, R.id.query_history_rl, "field 'mQueryHistoryRl'", RelativeLayout.class);
+    target.mQueryHistoryRl = Utils.castView(view, R.id.query_history_rl, "field 'mQueryHistoryRl'", RelativeLayout.class);
     queryHistoryView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View view) {
+      public void doClick(View view) {
         target.checkHistory();
       }
     });
     // The row shown without instructions opens the same history page as the other row.
     view = Utils.findRequiredView(source, R.id.query_history_without_rl, "field 'mQueryHistoryWithoutRl' and method 'checkHistory'");
-    target.mQueryHistoryWithoutRl = Utils.a(view, R.id.query_history_without_rl, "field 'mQueryHistoryWithoutRl'", RelativeLayout.class);
+    target.mQueryHistoryWithoutRl = Utils.castView(view, R.id.query_history_without_rl, "field 'mQueryHistoryWithoutRl'", RelativeLayout.class);
     queryHistoryWithoutView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View view) {
+      public void doClick(View view) {
         target.checkHistory();
       }
     });

@@ -1,7 +1,5 @@
 package com.ww.track.activity;
 
-import listener.RefreshListener;
-
 import android.text.TextUtils;
 import android.view.View;
 
@@ -22,10 +20,10 @@ import app.network.ProgressSubscriber;
 import app.network.RetrofitClient;
 import app.network.RxHelper;
 
-import ui.ToolbarHelper;
+import helper.ToolbarHelper;
 
-import eventbus.EventBus;
-import eventbus.Subscribe;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -33,15 +31,16 @@ import java.util.List;
 import java.util.Map;
 
 import me.leefeng.lfrecyclerview.LFRecyclerView;
+import me.leefeng.lfrecyclerview.OnItemClickListener;
 
 import util.Logger;
-import util.StatusBarUtils;
+import statusbar.StatusBarUtils;
 
 /**
  * 查询参数/指令历史记录 已弃用
  */
 @Deprecated
-public class QueryHistoryActivity extends BaseActivity implements LFRecyclerView.f_2, LFRecyclerView.e_2, RefreshListener {
+public class QueryHistoryActivity extends BaseActivity implements LFRecyclerView.LFRecyclerViewScrollChange, LFRecyclerView.LFRecyclerViewListener, OnItemClickListener {
 
     @BindView(R.id.toolbar)
     public Toolbar mToolbar;
@@ -69,17 +68,17 @@ public class QueryHistoryActivity extends BaseActivity implements LFRecyclerView
         EventBus.getDefault().register(this);
 
         // set statusBar
-        StatusBarUtils.setColor(this, getColorValue(R.color.white));
+        StatusBarUtils.setStatusBarColor(this, getColorValue(R.color.white));
         //set Toolbar
         ToolbarHelper toolbarHelper = new ToolbarHelper(this, mToolbar);
-        toolbarHelper.setShowBack(true);
+        toolbarHelper.setBackEnabled(true);
         toolbarHelper.setTitle(getStringById(R.string.rs10108));
 
         multiViewHelper = new MultiViewHelper(this, mRecyclerView);
 
         mRecyclerView.setLoadMore(true);
         mRecyclerView.setRefresh(true);
-        mRecyclerView.j();
+        mRecyclerView.setNoDateShow();
         mRecyclerView.setAutoLoadMore(true);
         mRecyclerView.setOnItemClickListener(this);
         mRecyclerView.setLFRecyclerViewListener(this);
@@ -113,7 +112,7 @@ public class QueryHistoryActivity extends BaseActivity implements LFRecyclerView
                 .subscribe(new ProgressSubscriber<HistoryInstructions>(this, false) {
                     @Override
                     public void onFailure(String msg) {
-                        dismissLoadingDialog();
+                        dismissLoading();
                         Logger.log("getInstructionHistory ==>" + msg);
                         // The empty view is still updated, so a failed first load shows the empty
                         // state. currentPage keeps any advanced value, so the next load-more asks
@@ -121,14 +120,14 @@ public class QueryHistoryActivity extends BaseActivity implements LFRecyclerView
                         updateEmptyView();
                         //加载完毕
                         if (mRecyclerView != null) {
-                            mRecyclerView.m(true);
-                            mRecyclerView.l();
+                            mRecyclerView.stopRefresh(true);
+                            mRecyclerView.stopLoadMore();
                         }
                     }
 
                     @Override
                     public void onResult(HistoryInstructions result) {
-                        dismissLoadingDialog();
+                        dismissLoading();
                         // A null result leaves the list and the empty view untouched, but the
                         // refresh state below is still ended.
                         if (result != null) {
@@ -147,8 +146,8 @@ public class QueryHistoryActivity extends BaseActivity implements LFRecyclerView
                         }
                         //加载完毕
                         if (mRecyclerView != null) {
-                            mRecyclerView.m(true);
-                            mRecyclerView.l();
+                            mRecyclerView.stopRefresh(true);
+                            mRecyclerView.stopLoadMore();
                         }
                     }
                 });
@@ -164,17 +163,17 @@ public class QueryHistoryActivity extends BaseActivity implements LFRecyclerView
 
 
     @Override
-    public void a(int position) {
+    public void onClick(int position) {
 
     }
 
     @Override
-    public void d(int position) {
+    public void onLongClick(int position) {
 
     }
 
     @Override
-    public void e(View view, int i, int i1) {
+    public void onRecyclerViewScrollChange(View view, int i, int i1) {
 
     }
 

@@ -10,7 +10,7 @@ import com.ww.TRACKINGBD.R;
 
 import me.leefeng.lfrecyclerview.LFRecyclerView;
 
-import binding.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Binds the toolbar and the list by id. After unbind, mRecyclerView is null, which the load
@@ -23,8 +23,8 @@ public class QueryHistoryActivity_ViewBinding implements Unbinder {
     public QueryHistoryActivity_ViewBinding(QueryHistoryActivity target, View source) {
         this.target = target;
 
-        target.mToolbar = ViewFinder.findViewAsType(source, R.id.toolbar, "field 'mToolbar'", Toolbar.class);
-        target.mRecyclerView = ViewFinder.findViewAsType(source, R.id.recyclerView, "field 'mRecyclerView'", LFRecyclerView.class);
+        target.mToolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'mToolbar'", Toolbar.class);
+        target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerView, "field 'mRecyclerView'", LFRecyclerView.class);
     }
 
     @Override

@@ -38,8 +38,7 @@ public class SettingItemClickListener implements View.OnClickListener {
         if ("instructions_issued".equals(bean.id)) { //下发指令
             params.put("isSend", adapter.activity.sendInstructionEnabled);
             EventBus.getDefault().postSticky(new IEvent(3, params));
-            // joins with: InstructionsActivity
-            // adapter.activity.openPage(InstructionsActivity.class);
+            adapter.activity.openPage(InstructionsActivity.class);
         } else if ("regional_fence".equals(bean.id)) {//区域围栏
             EventBus.getDefault().postSticky(new IEvent(5, params));
             // joins with: RegionalFenceActivity

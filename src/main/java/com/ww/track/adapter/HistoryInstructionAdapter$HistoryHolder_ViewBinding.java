@@ -7,7 +7,7 @@ import butterknife.Unbinder;
 
 import com.ww.TRACKINGBD.R;
 
-import viewutil.ResourceHelper;
+import butterknife.internal.Utils;
 
 public class HistoryInstructionAdapter$HistoryHolder_ViewBinding implements Unbinder {
   public HistoryInstructionAdapter.HistoryHolder target;
@@ -16,16 +16,14 @@ public class HistoryInstructionAdapter$HistoryHolder_ViewBinding implements Unbi
       View source) {
     this.target = target;
 
-    target.nameIv = ResourceHelper.findRequiredViewAsType(source, R.id.name, "field 'nameIv'", TextView.class);
-    target.imeiTv = ResourceHelper.findRequiredViewAsType(source, R.id.imei, "field 'imeiTv'", TextView.class);
-    // Uses butterknife.R.id.time to match the holder's annotation. Switching to the app's R would
-    // look up a different id.
-    target.timeTv = ResourceHelper.findRequiredViewAsType(source, butterknife.R.id.time, "field 'timeTv'", TextView.class);
-    target.sendTv = ResourceHelper.findRequiredViewAsType(source, R.id.send, "field 'sendTv'", TextView.class);
-    target.statusTv = ResourceHelper.findRequiredViewAsType(source, R.id.status, "field 'statusTv'", TextView.class);
-    target.styleTv = ResourceHelper.findRequiredViewAsType(source, R.id.style, "field 'styleTv'", TextView.class);
-    target.responseMsgTv = ResourceHelper.findRequiredViewAsType(source, R.id.response_msg, "field 'responseMsgTv'", TextView.class);
-    target.responseTimeTv = ResourceHelper.findRequiredViewAsType(source, R.id.response_time, "field 'responseTimeTv'", TextView.class);
+    target.nameIv = Utils.findRequiredViewAsType(source, R.id.name, "field 'nameIv'", TextView.class);
+    target.imeiTv = Utils.findRequiredViewAsType(source, R.id.imei, "field 'imeiTv'", TextView.class);
+    target.timeTv = Utils.findRequiredViewAsType(source, R.id.time, "field 'timeTv'", TextView.class);
+    target.sendTv = Utils.findRequiredViewAsType(source, R.id.send, "field 'sendTv'", TextView.class);
+    target.statusTv = Utils.findRequiredViewAsType(source, R.id.status, "field 'statusTv'", TextView.class);
+    target.styleTv = Utils.findRequiredViewAsType(source, R.id.style, "field 'styleTv'", TextView.class);
+    target.responseMsgTv = Utils.findRequiredViewAsType(source, R.id.response_msg, "field 'responseMsgTv'", TextView.class);
+    target.responseTimeTv = Utils.findRequiredViewAsType(source, R.id.response_time, "field 'responseTimeTv'", TextView.class);
   }
 
   @Override

@@ -15,7 +15,9 @@ import butterknife.ButterKnife;
 import com.ww.TRACKINGBD.R;
 import com.ww.appcore.bean.HistoryInstructions;
 
-import timeutil.TimeUtils;
+import util.DateUtils;
+
+import java.text.SimpleDateFormat;
 
 import java.util.List;
 
@@ -41,14 +43,14 @@ public class HistoryInstructionAdapter extends RecyclerView.Adapter<HistoryInstr
         HistoryInstructions.InstructionBean bean = items.get(position);
         holder.nameIv.setText(bean.getInstructionName());
         holder.imeiTv.setText(bean.getImei());
-        holder.timeTv.setText(TimeUtils.formatTime(bean.getSendTime()));
+        holder.timeTv.setText(DateUtils.format(bean.getSendTime(), new SimpleDateFormat("yyyy-MM-dd HH:mm")));
         holder.sendTv.setText(bean.getSenderRiskAccount());
         holder.statusTv.setText(getStatusText(bean.getStatus()));
         holder.styleTv.setText(bean.getRequest());
         // A null or empty response shows as an empty cell.
         holder.responseMsgTv.setText(TextUtils.isEmpty(bean.getResponse()) ? "" : bean.getResponse());
         // Only a positive response time is formatted. Zero or negative leaves the cell blank.
-        holder.responseTimeTv.setText(bean.getResponseTime() > 0 ? TimeUtils.formatTime(bean.getResponseTime()) : "");
+        holder.responseTimeTv.setText(bean.getResponseTime() > 0 ? DateUtils.format(bean.getResponseTime(), new SimpleDateFormat("yyyy-MM-dd HH:mm")) : "");
     }
 
     /**
@@ -91,11 +93,7 @@ public class HistoryInstructionAdapter extends RecyclerView.Adapter<HistoryInstr
         public TextView nameIv;
         @BindView(R.id.imei)
         public TextView imeiTv;
-        /**
-         * This id comes from butterknife.R, not the app's R. The binding class must use the same
-         * id.
-         */
-        @BindView(butterknife.R.id.time)
+        @BindView(R.id.time)
         public TextView timeTv;
         @BindView(R.id.send)
         public TextView sendTv;

@@ -43,14 +43,14 @@ public class CommandTaskTest {
         list = Robolectric.buildActivity(CommandTaskListActivity.class).setup().get();
     }
 
-    static <T extends Activity> T next(Class<T> type) {
+    public static <T extends Activity> T next(Class<T> type) {
         Intent intent = Wait.nextActivity();
         assertEquals(type.getName(), intent.getComponent().getClassName());
         return Robolectric.buildActivity(type, intent).setup().get();
     }
 
     /** The showing dialog that has a view with this id. */
-    static CommonDialog dialog(int id) {
+    public static CommonDialog dialog(int id) {
         CommonDialog[] found = new CommonDialog[1];
         Wait.until(() -> {
             for (android.app.Dialog shown : ShadowDialog.getShownDialogs()) {
@@ -64,12 +64,12 @@ public class CommandTaskTest {
     }
 
     /** The text of the latest toast (blankj ToastUtils shows its own view). */
-    static String toast() {
+    public static String toast() {
         return ShadowToast.getLatestToast() == null ? null
                 : ((android.widget.TextView) ShadowToast.getLatestToast().getView().findViewById(android.R.id.message)).getText().toString();
     }
 
-    static View row(RecyclerView rows, String startingWith) {
+    public static View row(RecyclerView rows, String startingWith) {
         Wait.until(() -> Rows.texts(rows).stream().anyMatch(text -> text.startsWith(startingWith)));
         return Rows.of(rows).stream().filter(row -> Rows.text(row).startsWith(startingWith)).findFirst().get();
     }

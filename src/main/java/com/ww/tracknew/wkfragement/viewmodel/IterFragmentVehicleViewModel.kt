@@ -34,8 +34,7 @@ import com.ww.track.R
 // import com.ww.track.activity.AlarmActivity
 // joins with: ElectricFenceActivity
 // import com.ww.track.activity.ElectricFenceActivity
-// joins with: InstructionsActivity
-// import com.ww.track.activity.InstructionsActivity
+import com.ww.track.activity.InstructionsActivity
 // joins with: ReplayActivity
 // import com.ww.track.activity.ReplayActivity
 // joins with: TracingActivity
@@ -980,7 +979,7 @@ class IterFragmentVehicleViewModel : AppViewModel<ViewInterface<IterFragmentVehi
                         map["imei"] = it.imei
                         map["isSend"] = true
                         EventBus.getDefault().postSticky(IEvent(3, map))
-                        // moveTo(InstructionsActivity::class.java, false) // joins with: InstructionsActivity
+                        openActivity(InstructionsActivity::class.java, false)
                     }else {
                         ToastUtils.showShort(AppResUtils.getString(R.string.rs10319))       //您的设备暂无指令
                     }

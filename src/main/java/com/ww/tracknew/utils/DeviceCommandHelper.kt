@@ -6,22 +6,23 @@ import android.content.Intent
 import android.text.Html
 import android.view.View
 import android.widget.TextView
+import app.dialog.CommonDialog
 import com.ixbevel.dialoglibrary.NoticeDialog
-import com.ixbevel.dialoglibrary.demo.NoticeDialogDemoV2
+import com.ixbevel.dialoglibrary.demo.NoticeDialogDemoV3
 import com.ww.track.R
 import com.ww.track.activity.ModifyPasswordActivity
 
-class InstructResponseHelper(private var mContext: Context?){
+class DeviceCommandHelper(private var mContext: Context?){
 
-    var dialogShowResponse: NoticeDialog? = null
+    var dialogShowResponse: CommonDialog? = null
 
     fun dialogForNotice(title: String?, msg: String?, listener: View.OnClickListener) {
 
-        var dialog : NoticeDialog? = null
+        var dialog : CommonDialog? = null
         // The dialog is declared before assignment so the click lambda can dismiss it. It is
         // dismissed before the caller's listener runs.
-        dialog = NoticeDialogDemoV2.showSureDialog(mContext,title,msg,
-            AppResUtils.getString( R.string.replay_time_confirm),AppResUtils.getString( R.string.replay_time_cancel), 0, 0, R.drawable.by_bluetooth_selector_sure_style, R.drawable.by_bluetooth_selector_cancel_style,
+        dialog = NoticeDialogDemoV3.showNoticeDialog(mContext!!, R.style.by_notice_dialog_dark, title,msg,
+            AppContextHolder.getString( R.string.replay_time_confirm),AppContextHolder.getString( R.string.replay_time_cancel), R.drawable.by_bluetooth_selector_sure_style, R.drawable.by_bluetooth_selector_cancel_style,
             { v ->
                 dialog?.dismiss()
                 listener.onClick(v)
@@ -36,27 +37,27 @@ class InstructResponseHelper(private var mContext: Context?){
         if (dialogShowResponse != null) {
             dialogShowResponse!!.dismiss()
         }
-        dialogShowResponse = NoticeDialog.Builder(mContext).setLayoutId(R.layout.dialog_instruct_response)
-            .setCanCancel(false).setOnclickListener(R.id.sure) { view->
+        dialogShowResponse = CommonDialog.DialogBuilder(mContext).setLayout(R.layout.dialog_instruct_response)
+            .setCancelable(false).setOnClickListener(R.id.sure) { view->
                 if (dialogShowResponse != null) {
                     dialogShowResponse!!.dismiss()
                 }
                 if (isFinish) {
                     (mContext as Activity).finish()
                 }
-            }.create()
+            }.build()
 
         dialogShowResponse?.run {
-            setDialogDimAmount(0.4f)
+            setDimAmount(0.4f)
             setWindowAnimations(R.style.AnimCenter);
 
             val name = getView(R.id.name) as TextView
             val imeiView = getView(R.id.imei) as TextView
             val response = getView(R.id.response) as TextView
 
-            name.text = Html.fromHtml(AppResUtils.getString(R.string.rs10109) + "\uff1a<font color='#787C8A'>$instructName</font>")
-            imeiView.text = Html.fromHtml(AppResUtils.getString(R.string.rs10137) + "\uff1a<font color='#787C8A'>$imei</font>")
-            response.text = Html.fromHtml(AppResUtils.getString(R.string.rs10118) + "\uff1a<font color='#787C8A'>$responseStr</font>")
+            name.text = Html.fromHtml(AppContextHolder.getString(R.string.rs10109) + "\uff1a<font color='#787C8A'>$instructName</font>")
+            imeiView.text = Html.fromHtml(AppContextHolder.getString(R.string.rs10137) + "\uff1a<font color='#787C8A'>$imei</font>")
+            response.text = Html.fromHtml(AppContextHolder.getString(R.string.rs10118) + "\uff1a<font color='#787C8A'>$responseStr</font>")
         }
         dialogShowResponse?.show()
     }
@@ -80,8 +81,12 @@ class InstructResponseHelper(private var mContext: Context?){
             }.create()
 
 
-        dialog?.setDialogDimAmount(0.4f)
+        dialog?.window?.setDimAmount(0.4f)
         dialog?.setWindowAnimations(R.style.AnimCenter);
         dialog!!.show()
+    }
+
+    /** The fence list was read again; the helper keeps nothing of it to redraw. */
+    fun refresh() {
     }
 }
