@@ -18,9 +18,11 @@ import java.util.TreeMap;
  * speed in km/h, ACC, fuel in litres) within the asked range (in seconds): mileage per day with
  * over-speed episodes (above the device's limit) and stays (two or more points at speed 0 in a
  * row), daily runs, stays, ACC spans and fuel changes of 5 L or more. Report tasks are kept per
- * account ("reportTasks"), created and then run, which emails them.
+ * account ("reportTasks"), created and then run, which emails them; they are listed newest first.
+ * The report types are the seed's "reportTypes".
  */
 class ReportRoutes {
+    @SuppressWarnings("unchecked")
     static void register(PlatformServer server) {
         server.route("GET /rest/device/statistics/miles", call -> {
             Map<String, Object> device = DeviceSettingRoutes.device(server, call, call.params.get("imei"));
@@ -130,6 +132,29 @@ class ReportRoutes {
                     "exportType", string(body, "exportType"), "queryStartTime", string(body, "queryStartTime"),
                     "queryEndTime", string(body, "queryEndTime"), "emailAddress", email, "deviceList", imeis, "status", "waiting"));
             return task(null, id);
+        });
+        server.route("GET /rest/report/task/all/report", call -> {
+            List<Object> types = new ArrayList<>();
+            for (Map<?, ?> type : (List<Map<?, ?>>) server.seed("reportTypes")) {
+                if (type.get("name").toString().toLowerCase().contains(call.params.getOrDefault("keyword", "").toLowerCase())) {
+                    types.add(type);
+                }
+            }
+            return PlatformServer.ok(types);
+        });
+        server.route("GET /rest/report/task/list", call -> {
+            List<Object> rows = new ArrayList<>();
+            for (Map<String, Object> task : tasks(call.account)) {
+                Map<String, Object> row = new java.util.LinkedHashMap<>(task);
+                for (Map<?, ?> type : (List<Map<?, ?>>) server.seed("reportTypes")) {
+                    if (type.get("value").equals(task.get("reportType"))) {
+                        row.put("reportTypeName", type.get("name"));
+                    }
+                }
+                row.put("statusDesc", "done".equals(task.get("status")) ? "Emailed" : "Waiting");
+                rows.add(0, row);
+            }
+            return PlatformServer.ok(page(call, rows));
         });
         server.route("GET /rest/report/task/do/task", call -> {
             for (Map<String, Object> task : tasks(call.account)) {

@@ -80,8 +80,7 @@ import com.ww.appcore.bean.RenewalInfoBean;
 // import com.ww.appcore.bean.ReplayBean;
 // joins with: ReplayLastTimeBean
 // import com.ww.appcore.bean.ReplayLastTimeBean;
-// joins with: ReportFormRecordBean
-// import com.ww.appcore.bean.ReportFormRecordBean;
+import com.ww.appcore.bean.ReportFormRecordBean;
 // joins with: SearchDeviceBean
 // import com.ww.appcore.bean.SearchDeviceBean;
 import com.ww.appcore.bean.TaskDeviceHistoryBean;
@@ -633,10 +632,9 @@ public interface ApiService {
     @Headers("Content-Type: application/json; charset=utf-8")
     Observable<BaseBean<Map<String, Object>>> getDealerParent(@QueryMap HashMap<String, String> params, @Query("lang") String lang);
 
-    // joins with: ReportFormRecordBean
-    // @Headers("Content-Type: application/json; charset=utf-8")
-    // @GET("/rest/report/task/list")
-    // Observable<BaseBean<List<ReportFormRecordBean>>> getReportTaskList(@QueryMap HashMap<String, String> params);
+    @Headers("Content-Type: application/json; charset=utf-8")
+    @GET("/rest/report/task/list")
+    Observable<BaseBean<List<ReportFormRecordBean>>> getReportTaskList(@QueryMap HashMap<String, String> params);
 
     @Headers("Content-Type: application/json; charset=utf-8")
     @GET("rest/report/task/do/task")

@@ -15,12 +15,12 @@ import androidx.fragment.app.FragmentActivity;
 
 import app.dialog.CommonDialog;
 
-import app.util.DialogUtils;
+import app.view.ViewUtils;
+import util.DialogUtils;
 
 import com.replayinfolibrary.widget.QuicklyTimeSelectButtonView;
 import com.replayinfolibrary.widget.QuicklyTimeSelectView;
 import com.ww.TRACKINGBD.R;
-import com.ww.tracknew.utils.ActivityNavigator;
 import com.ww.tracknew.utils.AppContextHolder;
 import com.ww.tracknew.wkactivity.ReportTypeSelectActivity;
 
@@ -77,12 +77,12 @@ public final class ReportFilterDialog {
             commonDialog.dismiss();
         }
         this.dialog = new CommonDialog.DialogBuilder(this.context, R.style.by_notice_dialog_dark)
-                .setContentView(R.layout.dialog_report_record_filter)
+                .setLayout(R.layout.dialog_report_record_filter)
                 .setCancelable(false)
                 .setWidth(DialogUtils.getScreenWidth())
                 .setCanceledOnTouchOutside(false)
                 .setDimAmount(0.4f)
-                .create();
+                .build();
         final CommonDialog builtDialog = this.dialog;
         if (builtDialog != null) {
             QuicklyTimeSelectButtonView timeSelectButton = (QuicklyTimeSelectButtonView) builtDialog.getView(R.id.quick_time_select_button);
@@ -226,12 +226,12 @@ public final class ReportFilterDialog {
     }
 
     public static final void openTypeSelect(ReportFilterDialog filterDialog, View it) {
-        ActivityNavigator navigator = ActivityNavigator.INSTANCE;
+        ViewUtils navigator = ViewUtils.INSTANCE;
         Bundle bundle = new Bundle();
         // The current choice is sent under the same keys that onTypeSelected reads back.
         bundle.putString("typeName", filterDialog.typeName);
         bundle.putString("typeId", filterDialog.typeId);
-        navigator.startActivityForResult(filterDialog.context, ReportTypeSelectActivity.class, bundle, filterDialog.typeSelectLauncher);
+        navigator.startActivityWith(filterDialog.context, ReportTypeSelectActivity.class, bundle, filterDialog.typeSelectLauncher);
     }
 
     public static final void onTypeSelected(ReportFilterDialog filterDialog, ActivityResult result) {

@@ -12,6 +12,7 @@ import app.binding.DeviceCommandBinding;
 import app.binding.InputBinding;
 import app.binding.InputListBinding;
 import app.binding.ListSearchBindingImpl;
+import app.binding.QuicklyAddBindingImpl;
 import app.binding.ActivityBluetoothListBinding;
 import app.binding.CommandDeviceSelectBinding;
 import app.binding.InstructBinding;
@@ -74,6 +75,8 @@ public class DataBinderMapperImpl {
             return new InstructBinding(component, root);
         } else if (layoutId == R.layout.activity_bluetooth_instruct_history) {
             return new RecyclerRefreshBindingImpl(component, root);
+        } else if (layoutId == R.layout.activity_report_forms) {
+            return new QuicklyAddBindingImpl(component, root);
         } else if (layoutId == R.layout.iter_fragment_vehicle_map) {
             return new ToolbarBindingImpl(component, root);
         }

@@ -45,8 +45,7 @@ import com.ww.tracknew.wkactivity.BlueToothListActivity;
 import com.ww.tracknew.wkactivity.CommandTaskListActivity;
 // joins with: RenewalAddDeviceActivity
 // import com.ww.tracknew.wkactivity.RenewalAddDeviceActivity;
-// joins with: ReportFormsActivity
-// import com.ww.tracknew.wkactivity.ReportFormsActivity;
+import com.ww.tracknew.wkactivity.ReportFormsActivity;
 import com.ww.tracknew.wkactivity.ServiceProviderActivity;
 import com.ww.tracknew.wkactivity.TestNetActivity;
 import com.ww.tracknew.wkactivity.UnitSelectActivity;
@@ -454,8 +453,7 @@ public class MineFragment extends BaseFragment {
                         openActivity(AccountSecurityActivity.class, false);
                         break;
                     case "report":
-                        // joins with: ReportFormsActivity
-                        // openActivity(ReportFormsActivity.class, false);
+                        openActivity(ReportFormsActivity.class, false);
                         break;
                     case "business_permission":
                         // joins with: ManagerActivity

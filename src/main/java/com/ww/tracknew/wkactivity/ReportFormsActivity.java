@@ -8,7 +8,7 @@ import com.ww.TRACKINGBD.R;
 import com.ww.tracknew.baseviewmodel.activity.ViewModelActivity;
 import com.ww.tracknew.utils.AppContextHolder;
 
-import viewmodel.DeviceListModel;
+import app.bluetooth.history.DeviceListModel;
 
 import java.util.Objects;
 
@@ -28,19 +28,19 @@ public final class ReportFormsActivity extends ViewModelActivity<QuicklyAddBindi
 
     @Override
     public DeviceListModel createViewModel() {
-        return obtainViewModel(DeviceListModel.class);
+        return getModel(DeviceListModel.class);
     }
 
     @Override
-    public void initViews() {
-        super.initViews();
+    public void initView() {
+        super.initView();
     }
 
     @Override
-    public void setupStatusBar() {
-        AppContextHolder.Companion holder = AppContextHolder.INSTANCE;
+    public void applyStatusBar(boolean isDarkMode) {
+        AppContextHolder.Companion holder = AppContextHolder.Companion;
         holder.init(this);
-        super.setupStatusBar();
+        super.applyStatusBar(isDarkMode);
         // White status bar
         Integer color = holder.getColor(R.color.white);
         // Throws NullPointerException when the white color does not resolve.
@@ -49,8 +49,8 @@ public final class ReportFormsActivity extends ViewModelActivity<QuicklyAddBindi
     }
 
     @Override
-    public void onSetupComplete() {
-        super.onSetupComplete();
+    public void initObservers() {
+        super.initObservers();
     }
 
 

@@ -1,6 +1,6 @@
 package com.ww.tracknew.wkactivity;
 
-import binding.ReportFormsRecordBinding;
+import app.binding.RecyclerRefreshBinding;
 
 import android.os.Bundle;
 
@@ -17,7 +17,7 @@ import statusbar.StatusBarUtils;
 /**
  * Record screen; its view model always starts from empty arguments.
  */
-public final class ReportFormsRecordActivity extends ViewModelActivity<ReportFormsRecordBinding, ReportFormsRecordViewModel> {
+public final class ReportFormsRecordActivity extends ViewModelActivity<RecyclerRefreshBinding, ReportFormsRecordViewModel> {
 
     @Override
     public void initData() {
@@ -28,19 +28,19 @@ public final class ReportFormsRecordActivity extends ViewModelActivity<ReportFor
 
     @Override
     public ReportFormsRecordViewModel createViewModel() {
-        return obtainViewModel(ReportFormsRecordViewModel.class);
+        return getModel(ReportFormsRecordViewModel.class);
     }
 
     @Override
-    public void initViews() {
-        super.initViews();
+    public void initView() {
+        super.initView();
     }
 
     @Override
-    public void setupStatusBar() {
-        AppContextHolder.Companion holder = AppContextHolder.INSTANCE;
+    public void applyStatusBar(boolean isDarkMode) {
+        AppContextHolder.Companion holder = AppContextHolder.Companion;
         holder.init(this);
-        super.setupStatusBar();
+        super.applyStatusBar(isDarkMode);
         // White status bar
         Integer color = holder.getColor(R.color.white);
         // Throws rather than setting the status bar from a null color.
@@ -49,8 +49,8 @@ public final class ReportFormsRecordActivity extends ViewModelActivity<ReportFor
     }
 
     @Override
-    public void onSetupComplete() {
-        super.onSetupComplete();
+    public void initObservers() {
+        super.initObservers();
     }
 
 

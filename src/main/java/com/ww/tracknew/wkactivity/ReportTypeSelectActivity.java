@@ -6,7 +6,7 @@ import com.ww.TRACKINGBD.R;
 import com.ww.tracknew.baseviewmodel.activity.ViewModelActivity;
 import com.ww.tracknew.utils.AppContextHolder;
 
-import events.Event;
+import event.Event;
 
 import viewmodel.ReportTypeSelectViewModel;
 
@@ -40,13 +40,13 @@ public final class ReportTypeSelectActivity extends ViewModelActivity<ListSearch
 
     @Override
     public ReportTypeSelectViewModel createViewModel() {
-        return obtainViewModel(ReportTypeSelectViewModel.class);
+        return getModel(ReportTypeSelectViewModel.class);
     }
 
 
     @Override
-    public void initViews() {
-        super.initViews();
+    public void initView() {
+        super.initView();
     }
 
     @Override
@@ -55,10 +55,10 @@ public final class ReportTypeSelectActivity extends ViewModelActivity<ListSearch
     }
 
     @Override
-    public void setupStatusBar() {
-        AppContextHolder.Companion holder = AppContextHolder.INSTANCE;
+    public void applyStatusBar(boolean isDarkMode) {
+        AppContextHolder.Companion holder = AppContextHolder.Companion;
         holder.init(this);
-        super.setupStatusBar();
+        super.applyStatusBar(isDarkMode);
         // White status bar
         Integer color = holder.getColor(R.color.white);
         // Throws NullPointerException when the white color does not resolve.
@@ -67,8 +67,8 @@ public final class ReportTypeSelectActivity extends ViewModelActivity<ListSearch
     }
 
     @Override
-    public void onSetupComplete() {
-        super.onSetupComplete();
+    public void initObservers() {
+        super.initObservers();
     }
 
 

@@ -30,6 +30,7 @@ import com.ww.tracknew.wkactivity.AssociationEventListActivity;
 import com.ww.track.activity.SplashActivity;
 import com.ww.tracknew.wkactivity.BlueToothListActivity;
 import com.ww.tracknew.wkactivity.CommandTaskListActivity;
+import com.ww.tracknew.wkactivity.ReportFormsActivity;
 import com.ww.tracknew.wkactivity.ServiceProviderActivity;
 import com.ww.tracknew.wkactivity.TestNetActivity;
 import com.ww.tracknew.wkactivity.UnitSelectActivity;
@@ -133,7 +134,8 @@ public class MineFragmentTest {
 
     @Test
     public void entriesAndALongPressOnTheNameOpenTheirScreens() {
-        Object[][] entries = {{R.id.list_group1, R.string.rs10274, AccountSecurityActivity.class},
+        Object[][] entries = {{R.id.list_group1, R.string.rs10906, ReportFormsActivity.class},
+                {R.id.list_group1, R.string.rs10274, AccountSecurityActivity.class},
                 {R.id.list_group1, R.string.rs10267, InformationSettingActivity.class},
                 {R.id.list_group2, R.string.rs10445, UnitSelectActivity.class},
                 {R.id.list_group2, R.string.rs10900, ServiceProviderActivity.class},
