@@ -27,7 +27,7 @@ public class DataBindingUtil {
     }
 
     @SuppressWarnings("unchecked")
-    private static <T extends ViewDataBinding> T bind(String name, View root, int layoutId) {
+    static <T extends ViewDataBinding> T bind(String name, View root, int layoutId) {
         ViewDataBinding binding = MAPPER.getDataBinder(null, root, layoutId);
         if (binding == null) {
             throw new IllegalArgumentException("No binding for layout " + name);

@@ -13,11 +13,15 @@ import androidx.lifecycle.ViewModel;
 import app.dialog.LoadingDialog;
 
 import com.blankj.utilcode.util.ClipboardUtils;
+import com.ww.baselibrary.widget.MineToolBar;
+import com.ww.baselibrary.widget.toolbar.ToolBarConfig;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.ww.tracknew.baseviewmodel.resouce.RefreshLayoutHelper;
 
 import java.util.ArrayList;
 import java.util.List;
+
+import statusbar.StatusBarUtils;
 
 /**
  * Base of a screen's view model: names the screen's layout, gets the screen once its views exist
@@ -79,6 +83,20 @@ public abstract class BaseActivity2<H extends ViewBindingHolder<?>> extends View
 
     public void openActivity(Class<?> page, boolean finish) {
         openActivity(page, finish, null);
+    }
+
+    /** Styles the screen's title bar as the config says; its back icon closes the screen. */
+    public MineToolBar setTitleBarStyle(ToolBarConfig config, MineToolBar toolbar) {
+        if (config.finishVisible) {
+            toolbar.setNavigationIcon(config.finishIcon);
+            toolbar.setNavigationOnClickListener(v -> getActivity().finish());
+        }
+        toolbar.setFitsSystemWindows(config.fitsSystemWindows);
+        if (config.statusBarColorChange) {
+            StatusBarUtils.setStatusBarColor(getActivity(), getContext().getResources().getColor(config.statusBarColor));
+            StatusBarUtils.setStatusBarDarkTheme(getActivity(), !config.statusBarWordColorChange);
+        }
+        return toolbar;
     }
 
     public void showLoading() {

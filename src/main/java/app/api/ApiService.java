@@ -22,19 +22,15 @@ import com.ww.appcore.bean.AssociationLogBean;
 import com.ww.appcore.bean.AssociationTypeBean;
 import com.ww.appcore.bean.BaseBean;
 import com.ww.appcore.bean.BlueToothPermission;
-// joins with: CardInfoBean
-// import com.ww.appcore.bean.CardInfoBean;
-// joins with: CardRechargeJournal
-// import com.ww.appcore.bean.CardRechargeJournal;
+import com.ww.appcore.bean.CardInfoBean;
+import com.ww.appcore.bean.CardRechargeJournal;
 // joins with: CardRechargeJournalDetail
 // import com.ww.appcore.bean.CardRechargeJournalDetail;
 // joins with: CardStaticBean
 // import com.ww.appcore.bean.CardStaticBean;
 import com.ww.appcore.bean.CardStatisticsBean;
-// joins with: CardSubmitInfo
-// import com.ww.appcore.bean.CardSubmitInfo;
-// joins with: CardTypeBean
-// import com.ww.appcore.bean.CardTypeBean;
+import com.ww.appcore.bean.CardSubmitInfo;
+import com.ww.appcore.bean.CardTypeBean;
 // joins with: City
 // import com.ww.appcore.bean.City;
 // joins with: CommonAdBean
@@ -44,8 +40,7 @@ import com.ww.appcore.bean.CardStatisticsBean;
 import com.ww.appcore.bean.CommonKeyValueBean;
 import com.ww.appcore.bean.DailyBean;
 import com.ww.appcore.bean.DevListCount;
-// joins with: DevTypeBean
-// import com.ww.appcore.bean.DevTypeBean;
+import com.ww.appcore.bean.DevTypeBean;
 // joins with: DeviceBaseInfo
 // import com.ww.appcore.bean.DeviceBaseInfo;
 import com.ww.appcore.bean.DeviceBriefBean;
@@ -597,21 +592,17 @@ public interface ApiService {
     // @GET("/rest/app/push/detail")
     // Observable<BaseBean<List<CommonAdBean>>> getPushDetails(@QueryMap Map<String, String> maps);
 
-    // joins with: DevTypeBean
-    // @GET("/rest/dealer/device/type/support")
-    // Observable<DevTypeBean> getDeviceTypeSupport(@QueryMap Map<String, String> params);
+    @GET("/rest/dealer/device/type/support")
+    Observable<DevTypeBean> getDeviceTypeSupport(@QueryMap Map<String, Object> params);
 
-    // joins with: CardTypeBean
-    // @GET("/rest/dealer/device/recharge/type/support")
-    // Observable<CardTypeBean> getRechargeTypeSupport(@QueryMap Map<String, String> params);
+    @GET("/rest/dealer/device/recharge/type/support")
+    Observable<CardTypeBean> getRechargeTypeSupport(@QueryMap Map<String, Object> params);
 
-    // joins with: CardInfoBean
-    // @GET("/rest/dealer/recharge/card")
-    // Observable<CardInfoBean> getRechargeCard(@QueryMap Map<String, String> params);
+    @GET("/rest/dealer/recharge/card")
+    Observable<CardInfoBean> getRechargeCard(@QueryMap Map<String, Object> params);
 
-    // joins with: CardRechargeJournal
-    // @GET("/rest/dealer/recharge/card/list")
-    // Observable<BaseBean<List<CardRechargeJournal>>> getRechargeCardList(@QueryMap Map<String, String> params);
+    @GET("/rest/dealer/recharge/card/list")
+    Observable<BaseBean<List<CardRechargeJournal>>> getRechargeCardList(@QueryMap Map<String, Object> params);
     // joins with: CardRechargeJournalDetail
     // @GET("/rest/dealer/recharge/card/detail")
     // Observable<BaseBean<CardRechargeJournalDetail>> getRechargeCardDetail(@QueryMap Map<String, String> params);
@@ -628,10 +619,9 @@ public interface ApiService {
     @PUT("/rest/account/plan/edit")
     Observable<BaseBean<String>> editPlan(@Body RequestBody body);
 
-    // joins with: CardSubmitInfo
-    // @Headers("Accept:application/json")
-    // @PUT("/rest/dealer/device/recharge")
-    // Observable<CardSubmitInfo> submitRecharge(@Query("v") String v, @Query("lang") String lang, @Body RequestBody body);
+    @Headers("Accept:application/json")
+    @PUT("/rest/dealer/device/recharge")
+    Observable<CardSubmitInfo> submitRecharge(@Query("v") String v, @Query("lang") String lang, @Body RequestBody body);
 
     @Headers("Accept:application/json")
     @PUT("/rest/dealer/recharge/card/transfer")
@@ -702,10 +692,9 @@ public interface ApiService {
     @PUT("/rest/device/batch")
     Observable<BaseBean<String>> updateDevicesInfoBatch(@Query("v") String v, @Query("lang") String lang, @Body RequestBody body);
 
-    // joins with: CardSubmitInfo
-    // @Headers("Accept:application/json")
-    // @PUT("/rest/dealer/device/import/list")
-    // Observable<CardSubmitInfo> importDeviceList(@Query("v") String v, @Query("lang") String lang, @Body RequestBody body);
+    @Headers("Accept:application/json")
+    @PUT("/rest/dealer/device/import/list")
+    Observable<CardSubmitInfo> importDeviceList(@Query("v") String v, @Query("lang") String lang, @Body RequestBody body);
 
     // joins with: ImeiCheckResultBean
     // /**

@@ -8,9 +8,9 @@ import android.widget.LinearLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import app.vehicle.select.DeviceViewModel;
 import com.ww.TRACKINGBD.R;
 import com.ww.baselibrary.widget.MineToolBar;
+import com.ww.tracknew.wkfragement.viewmodel.IterManagerViewModel;
 
 /**
  * Hosts two included child bindings inside contentLayout and passes its view model down to both.
@@ -65,7 +65,7 @@ public class FragmentManagerBinding extends FragmentManagerBaseBinding {
         }
         // Dirty bits: 0x1 first child, 0x2 second child, 0x4 viewModel set, 0x8 full invalidation.
         // The mask 0xc pushes the view model to the children on either of the last two.
-        DeviceViewModel viewModel = this.viewModel;
+        IterManagerViewModel viewModel = this.viewModel;
 
         if ((dirtyFlags & 0xcL) != 0) {
             this.firstChild.setViewModel(viewModel);
@@ -106,7 +106,7 @@ public class FragmentManagerBinding extends FragmentManagerBaseBinding {
         boolean variableSet = true;
         // 3 is the variable id for viewModel. Any other id returns false.
         if (3 == variableId) {
-            setViewModel((DeviceViewModel) variable);
+            setViewModel((IterManagerViewModel) variable);
         }
         else {
             variableSet = false;
@@ -114,7 +114,7 @@ public class FragmentManagerBinding extends FragmentManagerBaseBinding {
             return variableSet;
     }
 
-    public void setViewModel(DeviceViewModel ViewModel) {
+    public void setViewModel(IterManagerViewModel ViewModel) {
         this.viewModel = ViewModel;
         synchronized(this) {
             this.dirtyFlags |= 0x4L;

@@ -10,7 +10,7 @@ import androidx.databinding.ViewDataBinding;
 import com.ww.track.widget.ManagerNumberView;
 import com.ww.track.widget.SwitchButton;
 
-import app.vehicle.select.DeviceViewModel;
+import com.ww.tracknew.wkfragement.viewmodel.IterManagerViewModel;
 
 /*
 Abstract binding for the device settings page
@@ -21,7 +21,7 @@ public abstract class ManagerSettingsBinding extends ViewDataBinding {
      * The layout variable. It is mutable and null until setViewModel assigns it, while the views
      * below are fixed at construction.
      */
-    public DeviceViewModel viewModel;
+    public IterManagerViewModel viewModel;
     public final AppCompatTextView txtTitle;
     public final TextView alarmDescription;
     public final TextView alarmNotice;
@@ -92,5 +92,5 @@ public abstract class ManagerSettingsBinding extends ViewDataBinding {
     /**
      * The only variable setter. The views themselves have no setters.
      */
-    public abstract void setViewModel(DeviceViewModel viewModel);
+    public abstract void setViewModel(IterManagerViewModel viewModel);
 }

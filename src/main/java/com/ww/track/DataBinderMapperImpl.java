@@ -9,6 +9,8 @@ import app.binding.AddRuleBinding;
 import app.binding.ConditionDetailImplBinding;
 import app.binding.DateListBindingImpl;
 import app.binding.DeviceCommandBinding;
+import app.binding.FirstChildBinding;
+import app.binding.FragmentManagerBinding;
 import app.binding.InputBinding;
 import app.binding.InputListBinding;
 import app.binding.ListSearchBindingImpl;
@@ -21,9 +23,11 @@ import app.binding.DateListBinding;
 import app.binding.ListActivityBinding;
 import app.binding.ReplyListBinding;
 import app.binding.ScrollContentBindingImpl;
+import app.binding.SecondChildBinding;
 import app.binding.SettingsPushBinding;
 import app.binding.ToolbarBindingImpl;
 
+import binding.AccountInfoBinding;
 import binding.UnitSelectBindingImpl;
 import binding.WebHookSettingBinding;
 
@@ -76,6 +80,14 @@ public class DataBinderMapperImpl {
             return new RecyclerRefreshBindingImpl(component, root);
         } else if (layoutId == R.layout.iter_fragment_vehicle_map) {
             return new ToolbarBindingImpl(component, root);
+        } else if (layoutId == R.layout.iter_fragment_manager_v2) {
+            return new FragmentManagerBinding(component, root);
+        } else if (layoutId == R.layout.iter_fragment_manager_business) {
+            return new FirstChildBinding(component, root);
+        } else if (layoutId == R.layout.iter_fragment_manager_customer) {
+            return new SecondChildBinding(component, root);
+        } else if (layoutId == R.layout.activity_account_info) {
+            return new AccountInfoBinding(component, root);
         }
         return null;
     }

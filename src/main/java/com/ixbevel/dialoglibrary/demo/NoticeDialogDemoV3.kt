@@ -35,6 +35,21 @@ class NoticeDialogDemoV3 {
             return dialog
         }
 
+        /** Shows a title and message (layoutId holds both and the button) with one button, which calls sureListener. */
+        @JvmStatic
+        fun showKnowDialog(
+            context: Context, style: Int, title: String?, content: String?, sureText: String?, sureColor: Int,
+            sureBackground: Int, sureListener: View.OnClickListener, layoutId: Int
+        ): CommonDialog {
+            val dialog = CommonDialog.DialogBuilder(context, style).setLayout(layoutId)
+                .setText(R.id.title, title).setText(R.id.msg, content).setText(R.id.sure, sureText)
+                .setOnClickListener(R.id.sure, sureListener).build()
+            (dialog.getView(R.id.sure) as TextView).setTextColor(context.getColor(sureColor))
+            dialog.getView(R.id.sure).setBackgroundResource(sureBackground)
+            dialog.show()
+            return dialog
+        }
+
         /** Asks for a text (holding content, hinting hint); confirm hands it to result, which closes the dialog by returning true. */
         fun showInputDialog(
             context: Context, title: String?, content: String?, hint: String?, sureText: String?, cancelText: String?,

@@ -1,5 +1,15 @@
 package com.ww.appcore.bean;
 
-/** A platform answer that the app passes on whole to the screen that asked for it. */
+/** A login of an account: its user id and the name it logs in with. */
 public class AccountLoginBean {
+    private String userId;
+    private String userName;
+
+    public String getUserId() {
+        return userId;
+    }
+
+    public String getUserName() {
+        return userName;
+    }
 }

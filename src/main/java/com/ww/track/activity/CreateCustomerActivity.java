@@ -26,19 +26,18 @@ import com.ww.appcore.bean.IEvent;
 import com.ww.track.base.BaseActivity;
 import com.ww.track.bean.SelectAccountInfoBean;
 import com.ww.track.utils.OrgTreeDialogHelper;
+import com.ww.track.viewmodel.CardInfoViewModel;
 import com.ww.track.widget.SwitchButton;
 import com.ww.tracknew.utils.AccountSelectionManager;
+import com.ww.tracknew.utils.DialogManagerHelper;
 
 import config.AppConfig;
 
 import app.dialog.CommonDialog;
 
 import event.Event;
-import event.EventBusUtils;
 
-import helper.OnItemSelectedListener;
 import helper.PasswordUtils;
-import helper.SingleChoiceDialog;
 import helper.ToolbarHelper;
 
 import java.util.ArrayList;
@@ -53,52 +52,50 @@ import org.greenrobot.eventbus.Subscribe;
 
 import app.view.ViewUtils;
 
-import util.PreferenceManager;
-import util.StatusBarUtils;
+import common.PreferenceManager;
+import statusbar.StatusBarUtils;
 import util.ToastUtil;
-
-import viewmodel.SettingViewModel;
 
 /**
  * Form for creating an account under a chosen parent account. Taps route through moveToAdd and the
  * form is checked in save() before the request is sent.
  */
 public class CreateCustomerActivity extends BaseActivity {
-    @BindView
+    @BindView(R.id.toolbar)
     public Toolbar mToolbar;
-    public SettingViewModel viewModel;
-    @BindView
+    public CardInfoViewModel viewModel;
+    @BindView(R.id.user_name)
     public EditText userName;
-    @BindView
+    @BindView(R.id.account_name)
     public EditText accountName;
-    @BindView
+    @BindView(R.id.password)
     public EditText password;
-    @BindView
+    @BindView(R.id.user_roles)
     public TextView userRolesView;
-    @BindView
+    @BindView(R.id.switch_month)
     public SwitchButton switchButtonMonth;
-    @BindView
+    @BindView(R.id.switch_year)
     public SwitchButton switchButtonYear;
-    @BindView
+    @BindView(R.id.switch_life)
     public SwitchButton switchButtonLife;
-    @BindView
+    @BindView(R.id.contact_tel)
     public EditText contactTel;
-    @BindView
+    @BindView(R.id.contact_user)
     public EditText contactUser;
-    @BindView
+    @BindView(R.id.address)
     public EditText address;
-    @BindView
+    @BindView(R.id.support_device_type)
     public TextView supportDeviceType;
 
-    @BindView
+    @BindView(R.id.default_pwd_tip)
     public TextView defaultPwdTip;
-    @BindView
+    @BindView(R.id.tv_company_value_from)
     public TextView tv_company_value_from;
 
-    @BindView
+    @BindView(R.id.show_pwd)
     public ImageButton showPwd;
 
-    @BindView
+    @BindView(R.id.recharge_card_type_layout)
     public View rechargeCardTypeLayout;
     /**
      * Two rows read by the same index: row 0 holds the labels shown in the role dialog, row 1 the
@@ -134,7 +131,7 @@ public class CreateCustomerActivity extends BaseActivity {
     public void observeViewModel() {
         // Registered on a shared singleton, so the listener can still fire while this screen is in
         // the background.
-        AccountSelectionManager.getInstance().addListener(accountSelectListener);
+        AccountSelectionManager.getSharedInstance().addListener(accountSelectListener);
         SwitchButton.OnCheckedChangeListener toggleListener = new SwitchButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(SwitchButton button, boolean checked) {
@@ -145,7 +142,7 @@ public class CreateCustomerActivity extends BaseActivity {
         switchButtonYear.setBtnOnClickListener(toggleListener);
         switchButtonLife.setBtnOnClickListener(toggleListener);
 
-        viewModel.loading.observe(this, new Observer<Boolean>() {
+        viewModel.isLoading.observe(this, new Observer<Boolean>() {
             @Override
             public void onChanged(Boolean aBoolean) {
                 if (aBoolean) {
@@ -159,15 +156,15 @@ public class CreateCustomerActivity extends BaseActivity {
 
         // A result code of 0 shows a toast, posts two events and closes the screen. Any other code
         // shows the server's message. A null bean or a null result bean changes nothing.
-        viewModel.createResult.observe(this, new Observer<AccountInfoBean>() {
+        viewModel.createCustomerLiveData.observe(this, new Observer<AccountInfoBean>() {
             @Override
             public void onChanged(AccountInfoBean accountInfoBean) {
                 if (accountInfoBean != null) {
                     if (accountInfoBean.getResultBean() != null) {
                         if (accountInfoBean.getResultBean().getCode() == 0) {
                             ToastUtil.show(context, getStringById(R.string.rs10211));
-                            EventBusUtils.post(new Event<>(100009));
-                            EventBusUtils.post(new Event<>(100007));
+                            event.EventBus.post(new Event<>(100009));
+                            event.EventBus.post(new Event<>(100007));
                             finish();
                         } else {
                             ToastUtil.show(context, accountInfoBean.getResultBean().getResult());
@@ -187,11 +184,11 @@ public class CreateCustomerActivity extends BaseActivity {
     public void initView() {
         // Paired with the unregister in onDestroy. Registering twice would throw in EventBus.
         EventBus.getDefault().register(this);
-        viewModel = ViewModelProviders.of(this).get(SettingViewModel.class);
+        viewModel = ViewModelProviders.of(this).get(CardInfoViewModel.class);
         orgTreeDialogHelper = new OrgTreeDialogHelper(context);
-        StatusBarUtils.setColor(this, getColorValue(R.color.white));
+        StatusBarUtils.setStatusBarColor(this, getColorValue(R.color.white));
         ToolbarHelper toolbarHelper = new ToolbarHelper(this, mToolbar);
-        toolbarHelper.setShowBack(true);
+        toolbarHelper.setBackEnabled(true);
         toolbarHelper.setTitle(getStringById(R.string.rs10165));
         observeViewModel();
         initExtra();
@@ -199,9 +196,10 @@ public class CreateCustomerActivity extends BaseActivity {
         // save().
         password.setText("as123456");
         defaultPwdTip.setText(String.format(getStringById(R.string.string_ww_23026), "as123456"));
-        String serverType = AppConfig.getServerType();
-        String appType = AppConfig.getAppType();
-        this.userRoles = viewModel.getUserRoles(this.context, String.valueOf(appType), String.valueOf(serverType));
+        // The roles the logged-in account may give: by its id and its account type.
+        String serverType = String.valueOf(PreferenceManager.getInstance().getInt("band_account_type"));
+        String appType = AppConfig.getAccountId();
+        this.userRoles = viewModel.getRoleData(this.context, String.valueOf(appType), String.valueOf(serverType));
         orgTreeDialogHelper.setOnSelectListener((parentId, value, level) -> onCompanySelected(parentId, value, level));
         // Before any selection this passes "-1".
         orgTreeDialogHelper.setSelectedId("" + selectedParentId);
@@ -242,15 +240,15 @@ public class CreateCustomerActivity extends BaseActivity {
     }
 
     private void focusUserName(View layoutView) {
-        ViewUtils.focus(findViewById(R.id.user_name));
+        ViewUtils.focusAndSelectEnd(findViewById(R.id.user_name));
     }
 
     private void focusAccountName(View layoutView) {
-        ViewUtils.focus(findViewById(R.id.account_name));
+        ViewUtils.focusAndSelectEnd(findViewById(R.id.account_name));
     }
 
     private void focusPassword(View layoutView) {
-        ViewUtils.focus(findViewById(R.id.password));
+        ViewUtils.focusAndSelectEnd(findViewById(R.id.password));
     }
 
     private void clickUserRoles(View layoutView) {
@@ -274,15 +272,15 @@ public class CreateCustomerActivity extends BaseActivity {
     }
 
     private void focusContactTel(View layoutView) {
-        ViewUtils.focus(findViewById(R.id.contact_tel));
+        ViewUtils.focusAndSelectEnd(findViewById(R.id.contact_tel));
     }
 
     private void focusContactUser(View layoutView) {
-        ViewUtils.focus(findViewById(R.id.contact_user));
+        ViewUtils.focusAndSelectEnd(findViewById(R.id.contact_user));
     }
 
     private void focusAddress(View layoutView) {
-        ViewUtils.focus(findViewById(R.id.address));
+        ViewUtils.focusAndSelectEnd(findViewById(R.id.address));
     }
 
     public final void initExtra() {
@@ -291,7 +289,7 @@ public class CreateCustomerActivity extends BaseActivity {
     /**
      * One handler for every bound click. It branches on the id of the view that was tapped.
      */
-    @OnClick
+    @OnClick({R.id.tv_company_value_from, R.id.user_roles, R.id.support_device_type, R.id.show_pwd, R.id.tv_save, R.id.tips, R.id.switch_realtime_status})
     public void moveToAdd(View view) {
         Bundle bundle;
         switch (view.getId()) {
@@ -308,22 +306,17 @@ public class CreateCustomerActivity extends BaseActivity {
                 break;
             case R.id.user_roles:
                 if (userRoles!=null) {
-                    SingleChoiceDialog.show(userRolesView,
-                            userRoles[0],
-                            getStringById(R.string.rs100462),
-                            new OnItemSelectedListener() {
-                                @Override
-                                public void onItemSelected(int position, String selected
-                                ) {
+                    new DialogManagerHelper(context).showRoleSelect(userRoles,
+                            selectedType,
+                            (selected, type) -> {
                                     userRolesView.setText(selected);
-                                    // The same position picks the label from row 0 and the code
-                                    // from row 1.
-                                    selectedType = userRoles[1][position];
-                                    rechargeCardRequired = viewModel.isRechargeCardRequired(selectedType);
+                                    // The label comes from row 0 and the code from row 1.
+                                    selectedType = type;
+                                    rechargeCardRequired = viewModel.isShowChargeCardType(selectedType);
                                     // The card type options are visible only for roles that need
                                     // recharge cards.
                                     rechargeCardTypeLayout.setVisibility(rechargeCardRequired ? View.VISIBLE : View.GONE);
-                                }
+                                    return Unit.INSTANCE;
                             });
                 }
                 break;
@@ -354,7 +347,7 @@ public class CreateCustomerActivity extends BaseActivity {
                 openPageForResult(DeviceTypeSelectActivity.class, false, bundle, 1001);
                 break;
             case R.id.tips:
-                CommonDialog dialogV4 = NoticeDialogDemoV3.a(context,
+                CommonDialog dialogV4 = NoticeDialogDemoV3.showKnowDialog(context,
                         R.style.by_notice_dialog_dark,
                         getStringById(R.string.tips),
                         getStringById(R.string.rs10990),
@@ -415,7 +408,7 @@ public class CreateCustomerActivity extends BaseActivity {
         if (month) permissions.add("1");
         if (year) permissions.add("12");
         if (life) permissions.add("120");
-        if (viewModel.isRechargeCardRequired(selectedType)) {
+        if (viewModel.isShowChargeCardType(selectedType)) {
             if (permissions.isEmpty()) {
                 ToastUtil.show(context, getStringById(R.string.rs10208));
                 return;
@@ -443,13 +436,13 @@ public class CreateCustomerActivity extends BaseActivity {
         params.put("followParentType", followParent ? "1" : "0");
         params.put("type", selectedType);
         // When the role needs no cards, these keys are left out of the JSON entirely.
-        if (viewModel.isRechargeCardRequired(selectedType)) {
+        if (viewModel.isShowChargeCardType(selectedType)) {
             params.put("permissions", permissions);
             params.put("deviceTypes", selectedDeviceTypes);
         }
         Gson gson = new Gson();
         String json = gson.toJson(params);
-        viewModel.createAccount(json);
+        viewModel.createCusomer(json);
     }
 
     public final void openCompanySelect() {

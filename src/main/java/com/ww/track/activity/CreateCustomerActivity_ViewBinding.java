@@ -12,8 +12,8 @@ import butterknife.Unbinder;
 import com.ww.TRACKINGBD.R;
 import com.ww.track.widget.SwitchButton;
 
-import x1.b_2;
-import x1.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Connects CreateCustomerActivity's fields and click handlers to views found under the source
@@ -35,81 +35,81 @@ public class CreateCustomerActivity_ViewBinding implements Unbinder {
      */
     public CreateCustomerActivity_ViewBinding(final CreateCustomerActivity target, View source) {
         this.target = target;
-        target.mToolbar = c_2.c(source, R.id.toolbar, "field 'mToolbar'", Toolbar.class);
+        target.mToolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'mToolbar'", Toolbar.class);
         // The same view is kept both as the activity field and as the click target. It is stored
         // here so unbind() can detach its listener.
-        View view = c_2.b(source, R.id.tv_company_value_from, "field 'tv_company_value_from' and method 'moveToAdd'");
-        target.tv_company_value_from = c_2.a(view, R.id.tv_company_value_from, "field 'tv_company_value_from'", TextView.class);
+        View view = Utils.findRequiredView(source, R.id.tv_company_value_from, "field 'tv_company_value_from' and method 'moveToAdd'");
+        target.tv_company_value_from = Utils.castView(view, R.id.tv_company_value_from, "field 'tv_company_value_from'", TextView.class);
         this.viewCompanyValueFrom = view;
-        view.setOnClickListener(new b_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void b(View v) {
+            public void doClick(View v) {
                 target.moveToAdd(v);
             }
         });
-        View view2 = c_2.b(source, R.id.user_roles, "field 'userRolesView' and method 'moveToAdd'");
-        target.userRolesView = c_2.a(view2, R.id.user_roles, "field 'userRolesView'", TextView.class);
+        View view2 = Utils.findRequiredView(source, R.id.user_roles, "field 'userRolesView' and method 'moveToAdd'");
+        target.userRolesView = Utils.castView(view2, R.id.user_roles, "field 'userRolesView'", TextView.class);
         this.viewUserRoles = view2;
-        view2.setOnClickListener(new b_2() {
+        view2.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void b(View v) {
+            public void doClick(View v) {
                 target.moveToAdd(v);
             }
         });
         // This layout and the three switches are bound as fields only. No click listener is set on
         // them here.
-        target.rechargeCardTypeLayout = c_2.b(source, R.id.recharge_card_type_layout, "field 'rechargeCardTypeLayout'");
-        target.switchButtonMonth = c_2.c(source, R.id.switch_month, "field 'switchButtonMonth'", SwitchButton.class);
-        target.switchButtonYear = c_2.c(source, R.id.switch_year, "field 'switchButtonYear'", SwitchButton.class);
-        target.switchButtonLife = c_2.c(source, R.id.switch_life, "field 'switchButtonLife'", SwitchButton.class);
-        View view3 = c_2.b(source, R.id.support_device_type, "field 'supportDeviceType' and method 'moveToAdd'");
-        target.supportDeviceType = c_2.a(view3, R.id.support_device_type, "field 'supportDeviceType'", TextView.class);
+        target.rechargeCardTypeLayout = Utils.findRequiredView(source, R.id.recharge_card_type_layout, "field 'rechargeCardTypeLayout'");
+        target.switchButtonMonth = Utils.findRequiredViewAsType(source, R.id.switch_month, "field 'switchButtonMonth'", SwitchButton.class);
+        target.switchButtonYear = Utils.findRequiredViewAsType(source, R.id.switch_year, "field 'switchButtonYear'", SwitchButton.class);
+        target.switchButtonLife = Utils.findRequiredViewAsType(source, R.id.switch_life, "field 'switchButtonLife'", SwitchButton.class);
+        View view3 = Utils.findRequiredView(source, R.id.support_device_type, "field 'supportDeviceType' and method 'moveToAdd'");
+        target.supportDeviceType = Utils.castView(view3, R.id.support_device_type, "field 'supportDeviceType'", TextView.class);
         this.viewSupportDeviceType = view3;
-        view3.setOnClickListener(new b_2() {
+        view3.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void b(View v) {
+            public void doClick(View v) {
                 target.moveToAdd(v);
             }
         });
-        View view4 = c_2.b(source, R.id.show_pwd, "field 'showPwd' and method 'moveToAdd'");
-        target.showPwd = c_2.a(view4, R.id.show_pwd, "field 'showPwd'", ImageButton.class);
+        View view4 = Utils.findRequiredView(source, R.id.show_pwd, "field 'showPwd' and method 'moveToAdd'");
+        target.showPwd = Utils.castView(view4, R.id.show_pwd, "field 'showPwd'", ImageButton.class);
         this.viewShowPwd = view4;
-        view4.setOnClickListener(new b_2() {
+        view4.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void b(View v) {
+            public void doClick(View v) {
                 target.moveToAdd(v);
             }
         });
-        target.userName = c_2.c(source, R.id.user_name, "field 'userName'", EditText.class);
-        target.accountName = c_2.c(source, R.id.account_name, "field 'accountName'", EditText.class);
-        target.password = c_2.c(source, R.id.password, "field 'password'", EditText.class);
-        target.defaultPwdTip = c_2.c(source, R.id.default_pwd_tip, "field 'defaultPwdTip'", TextView.class);
-        target.contactUser = c_2.c(source, R.id.contact_user, "field 'contactUser'", EditText.class);
-        target.contactTel = c_2.c(source, R.id.contact_tel, "field 'contactTel'", EditText.class);
-        target.address = c_2.c(source, R.id.address, "field 'address'", EditText.class);
+        target.userName = Utils.findRequiredViewAsType(source, R.id.user_name, "field 'userName'", EditText.class);
+        target.accountName = Utils.findRequiredViewAsType(source, R.id.account_name, "field 'accountName'", EditText.class);
+        target.password = Utils.findRequiredViewAsType(source, R.id.password, "field 'password'", EditText.class);
+        target.defaultPwdTip = Utils.findRequiredViewAsType(source, R.id.default_pwd_tip, "field 'defaultPwdTip'", TextView.class);
+        target.contactUser = Utils.findRequiredViewAsType(source, R.id.contact_user, "field 'contactUser'", EditText.class);
+        target.contactTel = Utils.findRequiredViewAsType(source, R.id.contact_tel, "field 'contactTel'", EditText.class);
+        target.address = Utils.findRequiredViewAsType(source, R.id.address, "field 'address'", EditText.class);
         // Save, tips and realtime status get a click listener but no activity field. Only this
         // binding keeps a reference to them.
-        View view5 = c_2.b(source, R.id.tv_save, "method 'moveToAdd'");
+        View view5 = Utils.findRequiredView(source, R.id.tv_save, "method 'moveToAdd'");
         this.viewSave = view5;
-        view5.setOnClickListener(new b_2() {
+        view5.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void b(View v) {
+            public void doClick(View v) {
                 target.moveToAdd(v);
             }
         });
-        View view6 = c_2.b(source, R.id.tips, "method 'moveToAdd'");
+        View view6 = Utils.findRequiredView(source, R.id.tips, "method 'moveToAdd'");
         this.viewTips = view6;
-        view6.setOnClickListener(new b_2() {
+        view6.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void b(View v) {
+            public void doClick(View v) {
                 target.moveToAdd(v);
             }
         });
-        View view7 = c_2.b(source, R.id.switch_realtime_status, "method 'moveToAdd'");
+        View view7 = Utils.findRequiredView(source, R.id.switch_realtime_status, "method 'moveToAdd'");
         this.viewRealtimeStatus = view7;
-        view7.setOnClickListener(new b_2() {
+        view7.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void b(View v) {
+            public void doClick(View v) {
                 target.moveToAdd(v);
             }
         });

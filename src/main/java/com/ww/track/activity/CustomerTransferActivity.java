@@ -18,35 +18,37 @@ import com.ww.appcore.bean.BaseBean;
 import com.ww.appcore.bean.IEvent;
 import com.ww.track.base.BaseActivity;
 import com.ww.track.utils.OrgTreeDialogHelper;
+import com.ww.track.viewmodel.CardInfoViewModel;
 
-import fc.a_2;
+import common.PreferenceManager;
 
-import j8.ToolbarHelper;
+import helper.ToolbarHelper;
 
 import java.util.HashMap;
 import java.util.Map;
 
-import jc.m_2;
+import event.Event;
+import event.EventBus;
 
-import n6.Event;
-import n6.EventBusUtil;
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.lang.ProceedingJoinPoint;
+import org.aspectj.runtime.reflect.Factory;
+import org.greenrobot.eventbus.Subscribe;
 
-import o5.PreferenceManager;
-import o5.StatusBarUtils;
-import o5.ToastUtil;
+import statusbar.StatusBarUtils;
 
-import t8.SettingViewModel;
+import util.ToastUtil;
 
-import v7.AspectManager;
-import v7.RepeatClickChecker;
+import aspect.AspectManager;
+import aspect.RepeatClickChecker;
 
 /**
  * Moves a customer to a new parent. Both ids must be chosen from the org tree before save sends
  * the request.
  */
 public class CustomerTransferActivity extends BaseActivity {
-    public static a_2.a_3 onDestroyJoinPoint4 = null;
-    public static a_2.a_3 saveJoinPoint = null;
+    public static JoinPoint.StaticPart onDestroyJoinPoint4 = null;
+    public static JoinPoint.StaticPart saveJoinPoint = null;
 
     @BindView(R.id.toolbar)
     public Toolbar mToolbar;
@@ -62,7 +64,7 @@ public class CustomerTransferActivity extends BaseActivity {
 
     @BindView(R.id.tv_company_value_from)
     public TextView tvCompanyValueFrom;
-    public SettingViewModel viewModel;
+    public CardInfoViewModel viewModel;
     /**
      * Records which text view opened the tree. The select listeners use its id to decide which id
      * to update.
@@ -88,9 +90,9 @@ public class CustomerTransferActivity extends BaseActivity {
     }
 
     public static void initJoinPoints() {
-        ic.b_2 jpf = new ic.b_2("CustomerTransferActivity.java", CustomerTransferActivity.class);
-        onDestroyJoinPoint4 = jpf.h("method-execution", jpf.g("4", "onDestroy", "com.ww.track.activity.CustomerTransferActivity", "", "", "", "void"), 144);
-        saveJoinPoint = jpf.h("method-execution", jpf.g("2", "save", "com.ww.track.activity.CustomerTransferActivity", "", "", "", "void"), 219);
+        Factory jpf = new Factory("CustomerTransferActivity.java", CustomerTransferActivity.class);
+        onDestroyJoinPoint4 = jpf.makeSJP("method-execution", jpf.makeMethodSig("4", "onDestroy", "com.ww.track.activity.CustomerTransferActivity", "", "", "", "void"), 144);
+        saveJoinPoint = jpf.makeSJP("method-execution", jpf.makeMethodSig("2", "save", "com.ww.track.activity.CustomerTransferActivity", "", "", "", "void"), 219);
     }
 
     public final void setupExtras() {
@@ -103,13 +105,13 @@ public class CustomerTransferActivity extends BaseActivity {
 
     @Override
     public void initView() {
-        jc.c_2.c().q(this);
-        this.viewModel = ViewModelProviders.of(this).get(SettingViewModel.class);
+        org.greenrobot.eventbus.EventBus.getDefault().register(this);
+        this.viewModel = ViewModelProviders.of(this).get(CardInfoViewModel.class);
         this.fromOrgTreeHelper = new OrgTreeDialogHelper(this.context);
         this.orgTreeHelper = new OrgTreeDialogHelper(this.context);
         StatusBarUtils.setStatusBarColor(this, getColorValue(R.color.white));
         ToolbarHelper toolbarHelper = new ToolbarHelper(this, this.mToolbar);
-        toolbarHelper.setHomeEnabled(true);
+        toolbarHelper.setBackEnabled(true);
         toolbarHelper.setTitle(getStringById(R.string.rs10166));
         observeViewModel();
         setupExtras();
@@ -156,13 +158,13 @@ public class CustomerTransferActivity extends BaseActivity {
             @Override
             public void onChanged(Boolean isLoading) {
                 if (isLoading) {
-                    CustomerTransferActivity.this.showLoading();
+                    CustomerTransferActivity.this.resetLoading();
                 } else {
-                    CustomerTransferActivity.this.hideLoading();
+                    CustomerTransferActivity.this.dismissLoading();
                 }
             }
         });
-        this.viewModel.transferResult.observe(this, new Observer<BaseBean<String>>() {
+        this.viewModel.transferCustomerLiveData.observe(this, new Observer<BaseBean<String>>() {
             @Override
             public void onChanged(BaseBean<String> baseBean) {
                 // A null bean or null result bean shows nothing. Code 0 counts as success.
@@ -171,8 +173,8 @@ public class CustomerTransferActivity extends BaseActivity {
                         ToastUtil.show(CustomerTransferActivity.this.context, CustomerTransferActivity.this.getStringById(R.string.rs10212));
                         // On success two events are posted and the method returns before the error
                         // toast. Any other code shows the server's result text.
-                        EventBusUtil.post(new Event<>(100009));
-                        EventBusUtil.post(new Event<>(100007));
+                        EventBus.post(new Event<>(100009));
+                        EventBus.post(new Event<>(100007));
                         return;
                     }
                     ToastUtil.show(CustomerTransferActivity.this.context, baseBean.getResultBean().getResult());
@@ -181,14 +183,14 @@ public class CustomerTransferActivity extends BaseActivity {
         });
     }
 
-    @m_2(sticky = true)
+    @Subscribe(sticky = true)
     public void onEvent(IEvent event) {
         if (event != null) {
             event.getType();
         }
     }
 
-    @OnClick
+    @OnClick({R.id.tv_company_value, R.id.tv_company_value_from, R.id.tv_save})
     public void moveToAdd(View view) {
         // Clicks with any other id fall to default and do nothing.
         switch (view.getId()) {
@@ -210,13 +212,13 @@ public class CustomerTransferActivity extends BaseActivity {
 
     public final void onSaveClicked() {
         // Save goes through the repeat-click check and is not called directly.
-        a_2 joinPoint = ic.b_2.b(saveJoinPoint, this, this);
-        saveWithClickCheck(this, joinPoint, RepeatClickChecker.getInstance(), (fc.c_2) joinPoint);
+        JoinPoint joinPoint = Factory.makeJP(saveJoinPoint, this, this);
+        saveWithClickCheck(this, joinPoint, RepeatClickChecker.aspectOf(), (ProceedingJoinPoint) joinPoint);
     }
 
     // Runs the save only when the click does not follow the previous one too quickly.
-    public static final void saveWithClickCheck(CustomerTransferActivity activity, a_2 joinPoint,
-            RepeatClickChecker checker, fc.c_2 proceedingJoinPoint) {
+    public static final void saveWithClickCheck(CustomerTransferActivity activity, JoinPoint joinPoint,
+            RepeatClickChecker checker, ProceedingJoinPoint proceedingJoinPoint) {
         Log.e("AvoidRepeatClickAspectj", "\u68c0\u6d4b\u91cd\u590d\u70b9\u51fb\u4e8b\u4ef6");
         // A click that comes too soon after the last one is dropped, with only a log line.
         if (checker.canClick()) {
@@ -227,12 +229,13 @@ public class CustomerTransferActivity extends BaseActivity {
     }
 
     public final void showOrgTree(OrgTreeDialogHelper helper) {
-        // The stored accountId is preset as the helper's selected org.
+        // The tree under the stored accountId, which is preset as the helper's selected org.
         String accountId = PreferenceManager.getInstance().getString("accountId");
-        helper.setSelectedOrgId(accountId);
+        helper.setSelectedId(accountId);
+        helper.show(accountId);
     }
 
-    public static final void save(CustomerTransferActivity activity, a_2 joinPoint) {
+    public static final void save(CustomerTransferActivity activity, JoinPoint joinPoint) {
         // Both ids are required. If either is missing, a toast is shown and no request is sent.
         if (!TextUtils.isEmpty(activity.parentId) && !TextUtils.isEmpty(activity.accountId)) {
             Map<String, String> requestMap = new HashMap<>();
@@ -248,14 +251,14 @@ public class CustomerTransferActivity extends BaseActivity {
 
     @Override
     public void onDestroy() {
-        a_2 makeJoinPoint = ic.b_2.b(onDestroyJoinPoint4, this, this);
+        JoinPoint makeJoinPoint = Factory.makeJP(onDestroyJoinPoint4, this, this);
         // The finally block ends the method-execution record even if super.onDestroy() or the call
         // after it throws.
         try {
             super.onDestroy();
-            jc.c_2.c().t(this);
+            org.greenrobot.eventbus.EventBus.getDefault().unregister(this);
         } finally {
-            AspectManager.getInstance().endMethodExecution(makeJoinPoint);
+            AspectManager.aspectOf().afterMethodExecution(makeJoinPoint);
         }
     }
 }

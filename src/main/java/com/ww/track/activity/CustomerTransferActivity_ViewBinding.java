@@ -9,8 +9,8 @@ import butterknife.Unbinder;
 
 import com.ww.TRACKINGBD.R;
 
-import x1.b_2;
-import x1.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Connects CustomerTransferActivity's toolbar, two company views and save button. Every click is
@@ -26,31 +26,31 @@ public class CustomerTransferActivity_ViewBinding implements Unbinder {
         // The listeners capture target, so the activity stays reachable from these views until
         // unbind() runs.
         this.target = target;
-        target.mToolbar = c_2.c(source, R.id.toolbar, "field 'mToolbar'", Toolbar.class);
-        View view = c_2.b(source, R.id.tv_company_value, "field 'tvCompanyValue' and method 'moveToAdd'");
-        target.tvCompanyValue = c_2.a(view, R.id.tv_company_value, "field 'tvCompanyValue'", TextView.class);
+        target.mToolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'mToolbar'", Toolbar.class);
+        View view = Utils.findRequiredView(source, R.id.tv_company_value, "field 'tvCompanyValue' and method 'moveToAdd'");
+        target.tvCompanyValue = Utils.castView(view, R.id.tv_company_value, "field 'tvCompanyValue'", TextView.class);
         this.viewCompanyValue = view;
-        view.setOnClickListener(new b_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void b(View v) {
+            public void doClick(View v) {
                 target.moveToAdd(v);
             }
         });
-        View view2 = c_2.b(source, R.id.tv_company_value_from, "field 'tvCompanyValueFrom' and method 'moveToAdd'");
-        target.tvCompanyValueFrom = c_2.a(view2, R.id.tv_company_value_from, "field 'tvCompanyValueFrom'", TextView.class);
+        View view2 = Utils.findRequiredView(source, R.id.tv_company_value_from, "field 'tvCompanyValueFrom' and method 'moveToAdd'");
+        target.tvCompanyValueFrom = Utils.castView(view2, R.id.tv_company_value_from, "field 'tvCompanyValueFrom'", TextView.class);
         this.viewCompanyValueFrom = view2;
-        view2.setOnClickListener(new b_2() {
+        view2.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void b(View v) {
+            public void doClick(View v) {
                 target.moveToAdd(v);
             }
         });
         // The save view gets a listener but no activity field.
-        View view3 = c_2.b(source, R.id.tv_save, "method 'moveToAdd'");
+        View view3 = Utils.findRequiredView(source, R.id.tv_save, "method 'moveToAdd'");
         this.viewSave = view3;
-        view3.setOnClickListener(new b_2() {
+        view3.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void b(View v) {
+            public void doClick(View v) {
                 target.moveToAdd(v);
             }
         });

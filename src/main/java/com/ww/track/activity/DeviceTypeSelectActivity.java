@@ -1,7 +1,5 @@
 package com.ww.track.activity;
 
-import account.AccountHelper;
-
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -29,27 +27,28 @@ import com.ww.appcore.bean.DevTypeBean;
 import com.ww.appcore.bean.IEvent;
 import com.ww.track.adapter.DeviceTypeAdapter;
 import com.ww.track.base.BaseActivity;
+import com.ww.track.viewmodel.CardInfoViewModel;
 import com.ww.track.widget.ImgCenterEditText;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import listener.RefreshListener;
+import config.AppConfig;
 
 import me.leefeng.lfrecyclerview.LFRecyclerView;
+import me.leefeng.lfrecyclerview.OnItemClickListener;
 
 import org.aspectj.lang.JoinPoint;
 import org.aspectj.runtime.reflect.Factory;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 
-import ui.ToolbarHelper;
+import helper.ToolbarHelper;
 
-import util.KeyboardUtils;
+import statusbar.StatusBarUtils;
+
+import util.KeyboardHelper;
 import util.Logger;
-import util.StatusBarUtils;
-
-import viewmodel.SettingViewModel;
 
 /**
  * Screen for picking device types. It reads the starting selection from the "data" extra and
@@ -57,7 +56,7 @@ import viewmodel.SettingViewModel;
  * filteredTypes holds the same bean objects as allTypes, so toggling a shown row also changes
  * allTypes.
  */
-public class DeviceTypeSelectActivity extends BaseActivity implements RefreshListener, LFRecyclerView.e_2, LFRecyclerView.f_2 {
+public class DeviceTypeSelectActivity extends BaseActivity implements LFRecyclerView.LFRecyclerViewListener, OnItemClickListener, LFRecyclerView.LFRecyclerViewScrollChange {
 
     /**
      * Built once in the static initializer; onDestroy hands it to AspectManager.
@@ -80,7 +79,7 @@ public class DeviceTypeSelectActivity extends BaseActivity implements RefreshLis
     public ImgCenterEditText searchView;
 
 
-    public SettingViewModel viewModel;
+    public CardInfoViewModel viewModel;
     public String token = "";
     public DeviceTypeAdapter adapter;
     /**
@@ -124,10 +123,10 @@ public class DeviceTypeSelectActivity extends BaseActivity implements RefreshLis
     public void initView() {
         // Paired with unregister in onDestroy.
         EventBus.getDefault().register(this);
-        viewModel = ViewModelProviders.of(this).get(SettingViewModel.class);
-        StatusBarUtils.setColor(this, getColorValue(R.color.white));
+        viewModel = ViewModelProviders.of(this).get(CardInfoViewModel.class);
+        StatusBarUtils.setStatusBarColor(this, getColorValue(R.color.white));
         ToolbarHelper toolbarHelper = new ToolbarHelper(this, mToolbar);
-        toolbarHelper.setBackVisible(true);
+        toolbarHelper.setBackEnabled(true);
         toolbarHelper.setTitle(getStringById(R.string.rs10191));
         // Must run first: loadDeviceTypes needs the token, restoring checks needs
         // selectedTypeNames, and initObservers reads enabled.
@@ -139,7 +138,7 @@ public class DeviceTypeSelectActivity extends BaseActivity implements RefreshLis
     public final void initRecyclerView() {
         mRecyclerView.setLoadMore(false);
         mRecyclerView.setRefresh(true);
-        mRecyclerView.j();
+        mRecyclerView.setNoDateShow();
         mRecyclerView.setAutoLoadMore(true);// 自动加载
         mRecyclerView.setOnItemClickListener(this);
         mRecyclerView.setLFRecyclerViewListener(this);
@@ -152,7 +151,7 @@ public class DeviceTypeSelectActivity extends BaseActivity implements RefreshLis
 
     public void initObservers() {
         // 设备类型数据
-        viewModel.deviceTypes.observe(this, new Observer<DevTypeBean>() {
+        viewModel.devTypeLiveData.observe(this, new Observer<DevTypeBean>() {
             @Override
             public void onChanged(DevTypeBean devTypeBean) {
                 // Both lists are emptied first, so an empty or null response shows an empty list
@@ -204,17 +203,17 @@ public class DeviceTypeSelectActivity extends BaseActivity implements RefreshLis
 
 
         // 请求loading状态的监听
-        viewModel.loading.observe(this, new Observer<Boolean>() {
+        viewModel.isLoading.observe(this, new Observer<Boolean>() {
             @Override
             public void onChanged(Boolean aBoolean) {
                 if (aBoolean) {
-                    showProgress();
+                    resetLoading();
                 } else {
-                    hideProgress();
+                    dismissLoading();
                     // mRecyclerView is nulled by the binding's unbind, so a late loading update
                     // must not touch it.
                     if (mRecyclerView != null) {
-                        mRecyclerView.m(true);
+                        mRecyclerView.stopRefresh(true);
                     }
                 }
             }
@@ -309,7 +308,7 @@ public class DeviceTypeSelectActivity extends BaseActivity implements RefreshLis
 
 
     public final void loadDeviceTypes() {
-        viewModel.requestDeviceTypes(token + "");
+        viewModel.getDevListTypeList(token + "");
     }
 
     /**
@@ -350,7 +349,8 @@ public class DeviceTypeSelectActivity extends BaseActivity implements RefreshLis
      * With no extras, the defaults stay: enabled and no preselection.
      */
     public final void readIntentData() {
-        token = AccountHelper.getToken();
+        // The types of the logged-in account.
+        token = AppConfig.getAccountId();
         Bundle arg = getIntent().getExtras();
         if (arg != null) {
             ArrayList<String> initSelected = arg.getStringArrayList("data");
@@ -369,7 +369,7 @@ public class DeviceTypeSelectActivity extends BaseActivity implements RefreshLis
                 if (!enabled) {
                     return;
                 }
-                KeyboardUtils.hideKeyboard(searchView, context);
+                KeyboardHelper.hideKeyboard(this);
                 // Refreshes the names from the beans just before they are returned.
                 collectSelectedNames();
                 Intent intent = new Intent();
@@ -420,7 +420,7 @@ public class DeviceTypeSelectActivity extends BaseActivity implements RefreshLis
             super.onDestroy();
             EventBus.getDefault().unregister(this);
         } finally {
-            AspectManager.getInstance().afterDestroy(joinPoint);
+            AspectManager.aspectOf().afterMethodExecution(joinPoint);
         }
     }
 
@@ -428,22 +428,22 @@ public class DeviceTypeSelectActivity extends BaseActivity implements RefreshLis
      * Listener callbacks required by the list view's interfaces; these do nothing here.
      */
     @Override
-    public void d(int position) {
+    public void onLongClick(int position) {
 
     }
 
     @Override
-    public void a(int position) {
+    public void onClick(int position) {
 
     }
 
     @Override
-    public void e(View view, int action, int velocity) {
+    public void onRecyclerViewScrollChange(View view, int action, int velocity) {
 
     }
 
     @Override
-    public void c() {
+    public void onLoadMore() {
 
     }
 }

@@ -5,6 +5,7 @@ import android.os.Bundle;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentPagerAdapter;
 
+import com.wanway.utils.common.Acache;
 import com.ww.TRACKINGBD.R;
 import com.ww.appcore.bean.IEvent;
 import com.ww.track.base.BaseActivity;
@@ -12,6 +13,7 @@ import com.ww.track.fragment.MineFragment;
 import com.ww.track.widget.BottomTabBar;
 import com.ww.track.widget.NoScrollViewPager;
 import com.ww.tracknew.wkfragement.ItrVehicleMapFragment;
+import com.ww.tracknew.wkfragement.IterManagerFragmentV2;
 
 import event.Event;
 
@@ -46,6 +48,8 @@ public class MainActivity extends BaseActivity {
     public void initView() {
         tabs.add(monitor);
         bottomTabBar.addTab(R.drawable.ic_tab_monitor, R.string.tab_monitor);
+        tabs.add(new IterManagerFragmentV2());
+        bottomTabBar.addTab(R.drawable.ic_tab_manager, R.string.tab_manager);
         tabs.add(new MineFragment());
         bottomTabBar.addTab(R.drawable.ic_tab_mine, R.string.tab_mine);
         mViewPager.setAdapter(new FragmentPagerAdapter(getSupportFragmentManager(), FragmentPagerAdapter.BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT) {
@@ -70,8 +74,7 @@ public class MainActivity extends BaseActivity {
             }
         });
         // The management tab opens first when its "default home page" switch is on.
-        // bottomTabBar.select(Acache.get().getBoolean("SETTING_MANAGE_PAGE_FIRST") ? 1 : 0); // joins with: IterManagerFragmentV2
-        bottomTabBar.select(0);
+        bottomTabBar.select(Acache.get().getBoolean("SETTING_MANAGE_PAGE_FIRST") ? 1 : 0);
         refreshTime = System.currentTimeMillis();
         EventBus.getDefault().register(this);
     }

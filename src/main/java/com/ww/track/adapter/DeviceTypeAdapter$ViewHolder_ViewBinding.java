@@ -7,7 +7,7 @@ import butterknife.Unbinder;
 
 import com.ww.TRACKINGBD.R;
 
-import viewutil.ResourceHelper;
+import butterknife.internal.Utils;
 
 public class DeviceTypeAdapter$ViewHolder_ViewBinding implements Unbinder {
   public DeviceTypeAdapter.ViewHolder target;
@@ -15,7 +15,7 @@ public class DeviceTypeAdapter$ViewHolder_ViewBinding implements Unbinder {
   public DeviceTypeAdapter$ViewHolder_ViewBinding(DeviceTypeAdapter.ViewHolder target, View source) {
     this.target = target;
 
-    target.name = ResourceHelper.findRequiredViewAsType(source, R.id.name, "field 'name'", TextView.class);
+    target.name = Utils.findRequiredViewAsType(source, R.id.name, "field 'name'", TextView.class);
   }
 
   @Override

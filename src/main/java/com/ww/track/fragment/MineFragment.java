@@ -30,8 +30,7 @@ import com.ww.track.activity.AlarmSettingActivity;
 // import com.ww.track.activity.BindingDeviceActivity;
 import com.ww.track.activity.FeedbackActivity;
 import com.ww.track.activity.InformationSettingActivity;
-// joins with: ManagerActivity
-// import com.ww.track.activity.ManagerActivity;
+import com.ww.track.activity.ManagerActivity;
 import com.ww.track.activity.ModifyPasswordActivity;
 import com.ww.track.activity.SelectLanguageActivity;
 import com.ww.track.activity.SwitchMapActivity;
@@ -458,8 +457,7 @@ public class MineFragment extends BaseFragment {
                         // openActivity(ReportFormsActivity.class, false);
                         break;
                     case "business_permission":
-                        // joins with: ManagerActivity
-                        // openActivity(ManagerActivity.class, false);
+                        openActivity(ManagerActivity.class, false);
                         break;
                     case "modify_pwd":
                         openActivity(ModifyPasswordActivity.class, false);

@@ -23,7 +23,7 @@ import com.ww.track.bean.SelectAccountInfoBean;
 import com.ww.track.utils.CommonUtils;
 import com.ww.track.utils.ConvertUtils;
 import com.ww.track.utils.personalutils.PersonalizeUtils;
-import com.ww.tracknew.utils.AccountCacheHelper;
+import com.ww.tracknew.utils.AccountSelectionManager;
 import com.ww.tracknew.utils.AppResUtils;
 
 import app.network.BaseSubscriber;
@@ -111,7 +111,7 @@ public class VehicleListModel extends BaseModel {
                                 // The account is cached only when the result bean is present and
                                 // its code is 0.
                                 if(bean.getResultBean() != null && bean.getResultBean().getCode() == 0){
-                                    AccountCacheHelper.getInstance().saveAccountInfo(new SelectAccountInfoBean(bean.getAccountId(), bean.getUserName(), bean.getType()));
+                                    AccountSelectionManager.getSharedInstance().setSelectedAccount(new SelectAccountInfoBean(bean.getAccountId(), bean.getUserName(), bean.getType()));
                                 }
                                 // An exception thrown here or while caching is caught below, and
                                 // the listener is then not called.

@@ -8,20 +8,20 @@ import androidx.lifecycle.MutableLiveData;
 
 import com.google.gson.Gson;
 import com.wanway.utils.common.Acache;
-import com.wanway.utils.common.LogUtils;
-import com.wanway.utils.common.ToastUtils;
 import com.ww.appcore.bean.AccountInfoBean;
+import com.ww.appcore.bean.AccountLoginBean;
 import com.ww.appcore.bean.AccountStoresBean;
 import com.ww.appcore.bean.BaseBean;
 import com.ww.appcore.bean.CardInfoBean;
 import com.ww.appcore.bean.CardRechargeJournal;
 import com.ww.appcore.bean.CardSubmitInfo;
 import com.ww.appcore.bean.CardTypeBean;
-import com.ww.appcore.bean.DevAllBean;
+// joins with: DevAllBean
+// import com.ww.appcore.bean.DevAllBean;
 import com.ww.appcore.bean.DevTypeBean;
 import com.ww.appcore.bean.LiveDataBean;
-import com.ww.appcore.net.utils.BaseObserver;
-import com.ww.appcore.net.utils.RetrofitUtil;
+import app.network.BaseSubscriber;
+import app.network.RetrofitClient;
 import com.ww.track.App;
 import com.ww.track.R;
 import com.ww.track.utils.CommonUtils;
@@ -39,6 +39,9 @@ import java.util.Map;
 import okhttp3.MediaType;
 import okhttp3.RequestBody;
 
+import util.Logger;
+import util.ToastUtil;
+
 /**
  * 充值卡相关信息
  */
@@ -52,7 +55,8 @@ public class CardInfoViewModel extends BaseViewModel {
     public MutableLiveData<AccountInfoBean> createCustomerLiveData = new MutableLiveData<>();
     public MutableLiveData<BaseBean<String>> transferCustomerLiveData = new MutableLiveData<>();
     public MutableLiveData<BaseBean<String>> transferDevicesLiveData = new MutableLiveData<>();
-    public MutableLiveData<DevAllBean> devAllLiveData = new MutableLiveData<>();
+    // joins with: DevAllBean
+    // public MutableLiveData<DevAllBean> devAllLiveData = new MutableLiveData<>();
     public MutableLiveData<CardInfoBean> cardInfoLiveData = new MutableLiveData<>();
     public MutableLiveData<LiveDataBean<CardInfoBean>> cardInfoLiveDataMore = new MutableLiveData<>();
     public MutableLiveData<BaseBean<List<CardRechargeJournal>>> cardRechargeJournalLiveData = new MutableLiveData<>();
@@ -82,7 +86,7 @@ public class CardInfoViewModel extends BaseViewModel {
         params.put("v", new Date().getTime()/1000+"");
         params.put("accountId", imei);
         params.put("lang", language);
-        RetrofitUtil.getNetSrvice().getCardInfo(params).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new BaseObserver<CardInfoBean>() {
+        RetrofitClient.getService().getRechargeCard(params).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new BaseSubscriber<CardInfoBean>() {
 
             @Override
             public void onSubscribe(Disposable d) {
@@ -92,7 +96,7 @@ public class CardInfoViewModel extends BaseViewModel {
             }
 
             @Override
-            public void onSuccess(CardInfoBean data) {
+            public void onResult(CardInfoBean data) {
                 // postValue only queues the update, so the setValue calls below reach observers
                 // before isLoading turns false, even though this line runs first.
                 isLoading.postValue(false);
@@ -107,7 +111,7 @@ public class CardInfoViewModel extends BaseViewModel {
 
             @Override
             public void onFailure(String e) {
-                LogUtils.e( e );
+                Logger.error( e );
                 isLoading.postValue(false);
             }
         });
@@ -125,7 +129,7 @@ public class CardInfoViewModel extends BaseViewModel {
         params.put("startTime", startTime);
         params.put("isTakeSub", isTakeSub);
         params.put("lang", language);
-        RetrofitUtil.getNetSrvice().getCardChargeJournal(params).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new BaseObserver<BaseBean<List<CardRechargeJournal>>>() {
+        RetrofitClient.getService().getRechargeCardList(params).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new BaseSubscriber<BaseBean<List<CardRechargeJournal>>>() {
 
             @Override
             public void onSubscribe(Disposable d) {
@@ -133,7 +137,7 @@ public class CardInfoViewModel extends BaseViewModel {
             }
 
             @Override
-            public void onSuccess(BaseBean<List<CardRechargeJournal>> data) {
+            public void onResult(BaseBean<List<CardRechargeJournal>> data) {
                 isLoading.postValue(false);
                 // A null body is dropped, so observers keep the previous page instead of receiving
                 // null.
@@ -144,7 +148,7 @@ public class CardInfoViewModel extends BaseViewModel {
 
             @Override
             public void onFailure(String e) {
-                LogUtils.e( e );
+                Logger.error( e );
                 isLoading.postValue(false);
             }
         });
@@ -156,25 +160,26 @@ public class CardInfoViewModel extends BaseViewModel {
 
         isLoading.setValue(true);
         String language = Acache.get().getLanguage("language");
-        Map<String, Object> params = new HashMap<>();
+        Map<String, String> params = new HashMap<>();
         params.put("v", new Date().getTime()/1000+"");
         params.put("organizationId", imei);
         params.put("lang", language);
-        RetrofitUtil.getNetSrvice().getOrgLoginAccountCount(params).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new BaseObserver<String>() {
+        RetrofitClient.getService().getAccountUsers(params).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new BaseSubscriber<BaseBean<List<AccountLoginBean>>>() {
             @Override
             public void onSubscribe(Disposable d) {
                 addDisposable(d);
             }
 
             @Override
-            public void onSuccess(String data) {
+            public void onResult(BaseBean<List<AccountLoginBean>> data) {
                 isLoading.postValue(false);
-                orgLoginAccountCountObserve.postValue(data);
+                // The count of the organization's logins.
+                orgLoginAccountCountObserve.postValue(String.valueOf(data.getData().size()));
             }
 
             @Override
             public void onFailure(String e) {
-                LogUtils.e( e );
+                Logger.error( e );
                 // An empty string is posted on failure so the observer always gets a value. On
                 // success the data is posted even when it is null.
                 orgLoginAccountCountObserve.postValue("");
@@ -183,44 +188,45 @@ public class CardInfoViewModel extends BaseViewModel {
         });
     }
 
-    /**
-     * 获取设备列表
-     */
-    public void getDevAll(String mOemId) {
-        isLoading.setValue(true);
-        String language = Acache.get().getLanguage("language");
-        Map<String, Object> params = new HashMap<>();
-        long time = new Date().getTime()/1000;
-        // Only the first page of 20 devices is requested. needCount asks the server for a total as
-        // well.
-        params.put("platform",15);
-        params.put("needCount", true);
-        params.put("isTakeSub",1);
-        params.put("currentPage",1);
-        params.put("pageSize", 20);
-        params.put("accountId", mOemId);
-        params.put("lang", language);
-        RetrofitUtil.getNetSrvice().getDevAll(params).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new BaseObserver<DevAllBean>() {
-            @Override
-            public void onSubscribe(Disposable d) {
-                addDisposable(d);
-            }
-
-            @Override
-            public void onSuccess(DevAllBean data) {
-                isLoading.postValue(false);
-                if(data != null){
-                    devAllLiveData.setValue(data);
-                }
-            }
-
-            @Override
-            public void onFailure(String e) {
-                isLoading.postValue(false);
-                LogUtils.e( e );
-            }
-        });
-    }
+    // joins with: DevAllBean
+    // /**
+    //  * 获取设备列表
+    //  */
+    // public void getDevAll(String mOemId) {
+    //     isLoading.setValue(true);
+    //     String language = Acache.get().getLanguage("language");
+    //     Map<String, Object> params = new HashMap<>();
+    //     long time = new Date().getTime()/1000;
+    //     // Only the first page of 20 devices is requested. needCount asks the server for a total as
+    //     // well.
+    //     params.put("platform",15);
+    //     params.put("needCount", true);
+    //     params.put("isTakeSub",1);
+    //     params.put("currentPage",1);
+    //     params.put("pageSize", 20);
+    //     params.put("accountId", mOemId);
+    //     params.put("lang", language);
+    //     RetrofitUtil.getNetSrvice().getDevAll(params).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new BaseSubscriber<DevAllBean>() {
+    //         @Override
+    //         public void onSubscribe(Disposable d) {
+    //             addDisposable(d);
+    //         }
+    //
+    //         @Override
+    //         public void onResult(DevAllBean data) {
+    //             isLoading.postValue(false);
+    //             if(data != null){
+    //                 devAllLiveData.setValue(data);
+    //             }
+    //         }
+    //
+    //         @Override
+    //         public void onFailure(String e) {
+    //             isLoading.postValue(false);
+    //             Logger.error( e );
+    //         }
+    //     });
+    // }
 
     public void getCardTypeList(String mOemId) {
         getCardTypeList(mOemId, true);
@@ -238,14 +244,14 @@ public class CardInfoViewModel extends BaseViewModel {
         params.put("importType", 1);
         params.put("v", time);
         params.put("lang", language);
-        RetrofitUtil.getNetSrvice().getCardTypeList(params).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new BaseObserver<CardTypeBean>() {
+        RetrofitClient.getService().getRechargeTypeSupport(params).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new BaseSubscriber<CardTypeBean>() {
             @Override
             public void onSubscribe(Disposable d) {
                 addDisposable(d);
             }
 
             @Override
-            public void onSuccess(CardTypeBean data) {
+            public void onResult(CardTypeBean data) {
                 if(showLoading)
                     isLoading.postValue(false);
                 if(data != null){
@@ -257,7 +263,7 @@ public class CardInfoViewModel extends BaseViewModel {
             public void onFailure(String e) {
                 if(showLoading)
                     isLoading.postValue(false);
-                LogUtils.e( e );
+                Logger.error( e );
             }
         });
     }
@@ -271,14 +277,14 @@ public class CardInfoViewModel extends BaseViewModel {
         params.put("importType", 1);
         params.put("v", time);
         params.put("lang", language);
-        RetrofitUtil.getNetSrvice().getDevTypeList(params).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new BaseObserver<DevTypeBean>() {
+        RetrofitClient.getService().getDeviceTypeSupport(params).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new BaseSubscriber<DevTypeBean>() {
             @Override
             public void onSubscribe(Disposable d) {
                 addDisposable(d);
             }
 
             @Override
-            public void onSuccess(DevTypeBean data) {
+            public void onResult(DevTypeBean data) {
                 isLoading.postValue(false);
                 if(data != null){
                     devTypeLiveData.setValue(data);
@@ -294,7 +300,7 @@ public class CardInfoViewModel extends BaseViewModel {
             public void onFailure(String e) {
                 isLoading.postValue(false);
                 devTypeLiveData.setValue(null);
-                LogUtils.e( e );
+                Logger.error( e );
             }
         });
     }
@@ -319,9 +325,9 @@ public class CardInfoViewModel extends BaseViewModel {
         }
         //不获取缓存
         url = CommonUtils.getNoCacheURL(url);
-        RetrofitUtil.getNetSrvice().getAccountStoresInfo(url).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new BaseObserver<AccountStoresBean>() {
+        RetrofitClient.getService().getAccountStoresInfo(url).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new BaseSubscriber<AccountStoresBean>() {
             @Override
-            public void onSuccess(AccountStoresBean data) {
+            public void onResult(AccountStoresBean data) {
                 isLoading.postValue(false);
                 if(data != null){
                     try {
@@ -339,8 +345,8 @@ public class CardInfoViewModel extends BaseViewModel {
                 isLoading.postValue(false);
                 // Failures of this request and of the submit and transfer requests below are shown
                 // to the user as a toast. The read requests above only log their failures.
-                ToastUtils.showMessage(App.getApp(), s);
-                LogUtils.e( "getStoresError:"+s );
+                ToastUtil.show(App.getInstance(), s);
+                Logger.error( "getStoresError:"+s );
             }
         });
     }
@@ -364,14 +370,14 @@ public class CardInfoViewModel extends BaseViewModel {
         // {"imeiSet":["a","b"],"importType":1,...}. The key order follows HashMap iteration, not
         // insertion order.
         RequestBody requestBody = RequestBody.create(MediaType.parse("application/json;charset=UTF-8"), new Gson().toJson(mapParams));
-        RetrofitUtil.getNetSrvice().submitCardInfo(time+"", language, requestBody).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new BaseObserver<CardSubmitInfo>() {
+        RetrofitClient.getService().submitRecharge(time+"", language, requestBody).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new BaseSubscriber<CardSubmitInfo>() {
             @Override
             public void onSubscribe(Disposable d) {
                 addDisposable(d);
             }
 
             @Override
-            public void onSuccess(CardSubmitInfo data) {
+            public void onResult(CardSubmitInfo data) {
                 isLoading.postValue(false);
                 if(data != null){
                     submitLiveData.setValue(data);
@@ -381,8 +387,8 @@ public class CardInfoViewModel extends BaseViewModel {
             @Override
             public void onFailure(String e) {
                 isLoading.postValue(false);
-                ToastUtils.showMessage(App.getApp(), e);
-                LogUtils.e( e );
+                ToastUtil.show(App.getInstance(), e);
+                Logger.error( e );
             }
         });
     }
@@ -393,14 +399,14 @@ public class CardInfoViewModel extends BaseViewModel {
         String language = Acache.get().getLanguage("language");
         // The caller's map becomes a flat JSON object of string values.
         RequestBody requestBody = RequestBody.create(MediaType.parse("application/json;charset=UTF-8"), new Gson().toJson(params));
-        RetrofitUtil.getNetSrvice().transferCardInfo(time+"", language, requestBody).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new BaseObserver<BaseBean<String>>() {
+        RetrofitClient.getService().transferRechargeCard(time+"", language, requestBody).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new BaseSubscriber<BaseBean<String>>() {
             @Override
             public void onSubscribe(Disposable d) {
                 addDisposable(d);
             }
 
             @Override
-            public void onSuccess(BaseBean<String> data) {
+            public void onResult(BaseBean<String> data) {
                 isLoading.postValue(false);
                 if(data != null){
                     transferCardLiveData.setValue(data);
@@ -410,8 +416,8 @@ public class CardInfoViewModel extends BaseViewModel {
             @Override
             public void onFailure(String e) {
                 isLoading.postValue(false);
-                ToastUtils.showMessage(App.getApp(), e);
-                LogUtils.e( e );
+                ToastUtil.show(App.getInstance(), e);
+                Logger.error( e );
             }
         });
     }
@@ -422,14 +428,14 @@ public class CardInfoViewModel extends BaseViewModel {
         // params must already be a JSON string, because it is sent as the body without any
         // conversion.
         RequestBody requestBody = RequestBody.create(MediaType.parse("application/json;charset=UTF-8"), params);
-        RetrofitUtil.getNetSrvice().createCustomer(language, requestBody).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new BaseObserver<AccountInfoBean>() {
+        RetrofitClient.getService().registerAccountClient(language, requestBody).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new BaseSubscriber<AccountInfoBean>() {
             @Override
             public void onSubscribe(Disposable d) {
                 addDisposable(d);
             }
 
             @Override
-            public void onSuccess(AccountInfoBean data) {
+            public void onResult(AccountInfoBean data) {
                 isLoading.postValue(false);
                 if(data != null){
                     createCustomerLiveData.setValue(data);
@@ -439,8 +445,8 @@ public class CardInfoViewModel extends BaseViewModel {
             @Override
             public void onFailure(String e) {
                 isLoading.postValue(false);
-                ToastUtils.showMessage(App.getApp(), e);
-                LogUtils.e( e );
+                ToastUtil.show(App.getInstance(), e);
+                Logger.error( e );
             }
         });
     }
@@ -450,14 +456,14 @@ public class CardInfoViewModel extends BaseViewModel {
         long time = new Date().getTime();
         String language = Acache.get().getLanguage("language");
         RequestBody requestBody = RequestBody.create(MediaType.parse("application/json;charset=UTF-8"), params);
-        RetrofitUtil.getNetSrvice().transferCustomer(time+"", language, requestBody).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new BaseObserver<BaseBean<String>>() {
+        RetrofitClient.getService().transferAccount(time+"", language, requestBody).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new BaseSubscriber<BaseBean<String>>() {
             @Override
             public void onSubscribe(Disposable d) {
                 addDisposable(d);
             }
 
             @Override
-            public void onSuccess(BaseBean<String> data) {
+            public void onResult(BaseBean<String> data) {
                 isLoading.postValue(false);
                 if(data != null){
                     transferCustomerLiveData.setValue(data);
@@ -467,8 +473,8 @@ public class CardInfoViewModel extends BaseViewModel {
             @Override
             public void onFailure(String e) {
                 isLoading.postValue(false);
-                ToastUtils.showMessage(App.getApp(), e);
-                LogUtils.e( e );
+                ToastUtil.show(App.getInstance(), e);
+                Logger.error( e );
             }
         });
     }
@@ -478,14 +484,14 @@ public class CardInfoViewModel extends BaseViewModel {
         long time = new Date().getTime();
         String language = Acache.get().getLanguage("language");
         RequestBody requestBody = RequestBody.create(MediaType.parse("application/json;charset=UTF-8"), params);
-        RetrofitUtil.getNetSrvice().transferDevices(time+"", language, requestBody).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new BaseObserver<BaseBean<String>>() {
+        RetrofitClient.getService().updateDevicesInfoBatch(time+"", language, requestBody).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new BaseSubscriber<BaseBean<String>>() {
             @Override
             public void onSubscribe(Disposable d) {
                 addDisposable(d);
             }
 
             @Override
-            public void onSuccess(BaseBean<String> data) {
+            public void onResult(BaseBean<String> data) {
                 isLoading.postValue(false);
                 if(data != null){
                     transferDevicesLiveData.setValue(data);
@@ -495,8 +501,8 @@ public class CardInfoViewModel extends BaseViewModel {
             @Override
             public void onFailure(String e) {
                 isLoading.postValue(false);
-                ToastUtils.showMessage(App.getApp(), e);
-                LogUtils.e( e );
+                ToastUtil.show(App.getInstance(), e);
+                Logger.error( e );
             }
         });
     }
@@ -513,14 +519,14 @@ public class CardInfoViewModel extends BaseViewModel {
         mapParams.put("imeis", imeis);
         String language = Acache.get().getLanguage("language");
         RequestBody requestBody = RequestBody.create(MediaType.parse("application/json;charset=UTF-8"), new Gson().toJson(mapParams));
-        RetrofitUtil.getNetSrvice().submitRenew(time+"", language, requestBody).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new BaseObserver<CardSubmitInfo>() {
+        RetrofitClient.getService().importDeviceList(time+"", language, requestBody).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new BaseSubscriber<CardSubmitInfo>() {
             @Override
             public void onSubscribe(Disposable d) {
                 addDisposable(d);
             }
 
             @Override
-            public void onSuccess(CardSubmitInfo data) {
+            public void onResult(CardSubmitInfo data) {
                 isLoading.postValue(false);
                 if(data != null){
                     // This shares submitLiveData with submitData, so one observer receives both
@@ -532,8 +538,8 @@ public class CardInfoViewModel extends BaseViewModel {
             @Override
             public void onFailure(String e) {
                 isLoading.postValue(false);
-                ToastUtils.showMessage(App.getApp(), e);
-                LogUtils.e( e );
+                ToastUtil.show(App.getInstance(), e);
+                Logger.error( e );
             }
         });
     }

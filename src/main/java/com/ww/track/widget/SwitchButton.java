@@ -9,12 +9,14 @@ import android.view.View;
 
 /**
  * An on/off switch. A tap reports the state the switch has before the tap to its listener, which
- * decides the new state (its callers set it, or first ask the platform).
+ * decides the new state (its callers set it, or first ask the platform). A change listener hears
+ * of each change of state, however it is made.
  */
 public class SwitchButton extends View {
     private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private boolean checked;
     private OnCheckedChangeListener listener;
+    private OnCheckedChangeListener changeListener;
 
     public SwitchButton(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -25,19 +27,27 @@ public class SwitchButton extends View {
         return checked;
     }
 
-    /** Sets the state without telling the listener. */
+    /** Sets the state without telling the tap listener. */
     public void setChecked(boolean checked) {
+        boolean changed = checked != this.checked;
         this.checked = checked;
         invalidate();
+        if (changed && changeListener != null) {
+            changeListener.onCheckedChanged(this, checked);
+        }
     }
 
-    /** Turns the switch over without telling the listener. */
+    /** Turns the switch over without telling the tap listener. */
     public void toggle() {
         setChecked(!checked);
     }
 
     public void setBtnOnClickListener(OnCheckedChangeListener listener) {
         this.listener = listener;
+    }
+
+    public void setOnCheckedChangeListener(OnCheckedChangeListener listener) {
+        this.changeListener = listener;
     }
 
     @Override

@@ -3,7 +3,7 @@ package com.ww.tracknew.wkactivity;
 import android.os.Bundle;
 
 import binding.AccountInfoBinding;
-import viewmodel.AccountInfoViewModel;
+import com.ww.tracknew.wkactivity.viewmodel.AccountInfoViewModel;
 
 import com.ww.TRACKINGBD.R;
 import com.ww.tracknew.baseviewmodel.activity.ViewModelActivity;
@@ -24,18 +24,19 @@ public final class AccountInfoActivity extends ViewModelActivity<AccountInfoBind
     @Override
     public void initData() {
         super.initData();
-        accountId = getIntent().getStringExtra("accountId");
+        accountId = String.valueOf(getIntent().getIntExtra("accountId", 0));
 
         // Only accountId is forwarded, so any other intent extras never reach the view model.
         Bundle extras = new Bundle();
-        extras.putString("accountId", accountId);
+        extras.putInt("accountId", Integer.parseInt(accountId));
 
-        getViewModel().initArguments(extras);
+        getViewModel().setParams(extras);
+        binding().setVariable(3, getViewModel());
     }
 
     @Override
     public AccountInfoViewModel createViewModel() {
-        return obtainViewModel(AccountInfoViewModel.class);
+        return getModel(AccountInfoViewModel.class);
     }
 
     @Override
@@ -44,14 +45,14 @@ public final class AccountInfoActivity extends ViewModelActivity<AccountInfoBind
     }
 
     @Override
-    public void applyStatusBar() {
+    public void applyStatusBar(boolean isDarkMode) {
         // The holder is initialized with this activity before the color is read through it below.
         AppContextHolder.Companion.init(this);
-        super.applyStatusBar();
+        super.applyStatusBar(isDarkMode);
         Integer white = AppContextHolder.Companion.getColor(R.color.white);
         // Fails fast if no color comes back rather than passing null on.
         Intrinsics.checkNotNull(white);
-        StatusBarUtils.setColor(this, white);
+        StatusBarUtils.setStatusBarColor(this, white);
     }
 
     @Override

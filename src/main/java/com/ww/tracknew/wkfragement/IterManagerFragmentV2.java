@@ -12,14 +12,14 @@ import com.ww.tracknew.utils.AppContextHolder;
 
 import event.Event;
 
-import app.vehicle.select.DeviceViewModel;
+import com.ww.tracknew.wkfragement.viewmodel.IterManagerViewModel;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
- * Turns event bus codes and visibility changes into dirty flags or refreshes on DeviceViewModel.
+ * Turns event bus codes and visibility changes into dirty flags or refreshes on IterManagerViewModel.
  */
-public final class IterManagerFragmentV2 extends ViewModelFragment<FragmentManagerBaseBinding, DeviceViewModel> {
+public final class IterManagerFragmentV2 extends ViewModelFragment<FragmentManagerBaseBinding, IterManagerViewModel> {
     public final boolean autoRefresh;
     public static final Companion Companion = new Companion(null);
 
@@ -42,16 +42,17 @@ public final class IterManagerFragmentV2 extends ViewModelFragment<FragmentManag
     }
 
     @Override
-    public DeviceViewModel createViewModel() {
-        return obtainViewModel(DeviceViewModel.class);
+    public IterManagerViewModel createViewModel() {
+        return getModel(IterManagerViewModel.class);
     }
 
     @Override
     public void initData() {
         // autoRefresh is set before super.initData(), so the view model already holds it when the
         // base initialization runs.
-        getViewModel().setAutoRefresh(this.autoRefresh);
+        getViewModel().setIsFinish(this.autoRefresh);
         super.initData();
+        binding().setVariable(3, getViewModel());
     }
 
     @Override
@@ -70,18 +71,18 @@ public final class IterManagerFragmentV2 extends ViewModelFragment<FragmentManag
         // Null events are ignored, and each event triggers at most one branch. Codes 100008 and
         // 100007 have the same effect.
         if (event != null && event.getCode() == 100008) {
-            getViewModel().setDeviceListDirty(true);
-            getViewModel().setStatisticsDirty(true);
+            getViewModel().setIsNeedRefreshAccountInfo(true);
+            getViewModel().setIsNeedRefreshCardStatistics(true);
             return;
         }
         if (event != null && event.getCode() == 100007) {
-            getViewModel().setDeviceListDirty(true);
-            getViewModel().setStatisticsDirty(true);
+            getViewModel().setIsNeedRefreshAccountInfo(true);
+            getViewModel().setIsNeedRefreshCardStatistics(true);
         } else if (event != null && event.getCode() == 100009) {
-            getViewModel().setGroupDirty(true);
+            getViewModel().setIsNeedRefreshOrgTree(true);
         } else if (event != null && event.getCode() == 100011) {
             // This code refreshes at once instead of setting a dirty flag.
-            getViewModel().refreshDevices();
+            getViewModel().updateInfo();
         }
     }
 
@@ -94,15 +95,15 @@ public final class IterManagerFragmentV2 extends ViewModelFragment<FragmentManag
     public void onResume() {
         super.onResume();
         // The holder is pointed at the host activity again on every resume.
-        AppContextHolder.Companion.init(getHostActivity());
+        AppContextHolder.Companion.init(activity());
     }
 
     @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
         // Hints that arrive before the view exists are dropped, not replayed later.
-        if (isViewCreated()) {
-            getViewModel().onVisibleChanged(isVisibleToUser);
+        if (getView() != null) {
+            getViewModel().setActive(isVisibleToUser);
         }
     }
 

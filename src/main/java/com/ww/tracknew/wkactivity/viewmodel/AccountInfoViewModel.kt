@@ -1,6 +1,5 @@
 package com.ww.tracknew.wkactivity.viewmodel
 
-import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
 import android.text.TextUtils
@@ -10,23 +9,23 @@ import androidx.activity.result.contract.ActivityResultContracts
 import androidx.appcompat.widget.Toolbar
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.ViewModelProviders
-import com.ixbevel.utilslibrary.MLog
 import com.blankj.utilcode.util.ToastUtils
 import com.wanway.utils.common.Acache
-import com.ww.baselibrary.uitls.eventbus.Event
-import com.ww.baselibrary.uitls.eventbus.EventBusUtil
+import event.Event
+import event.EventBus as EventBusUtil
 import com.ww.track.R
 import com.ww.track.activity.DeviceTypeSelectActivity
 import com.ww.track.aop.annotation.SingleClick
 import com.ww.track.bean.AccountInfoBindingBean
-import com.ww.track.databinding.ActivityAccountInfoBinding
+import binding.AccountInfoBinding as ActivityAccountInfoBinding
 import com.ww.track.model.VehicleListModel
-import com.ww.track.utils.ToolBarManager
+import helper.ToolbarHelper as ToolBarManager
 import com.ww.track.viewmodel.CardInfoViewModel
-import com.ww.tracknew.baseviewmodel.activity.AppViewModel
-import com.ww.tracknew.baseviewmodel.activity.ViewInterface
+import base.BaseActivity2 as AppViewModel
+import base.ViewBindingHolder as ViewInterface
 import com.ww.tracknew.utils.AppResUtils
 import com.ww.tracknew.utils.DialogManagerHelper
+import util.Logger
 
 class AccountInfoViewModel : AppViewModel<ViewInterface<ActivityAccountInfoBinding>>() {
 
@@ -56,15 +55,15 @@ class AccountInfoViewModel : AppViewModel<ViewInterface<ActivityAccountInfoBindi
         return R.layout.activity_account_info
     }
 
-    override fun onViewAttached(view: View) {
+    override fun onViewCreated(view: View) {
         accountInfoBean = AccountInfoBindingBean()
-        binding = getViewIF().getBinding()
+        binding = viewHolder.binding()
         // Runs before netForDealerInfo because the logged-in role type read here picks which role
         // table is loaded.
         initData()
         //标题栏
-        ToolBarManager(getViewIF().getMActivity() as Activity, binding?.mToolbar as Toolbar).apply {
-            showBackIcon(true)
+        ToolBarManager(activity, binding?.mToolbar as Toolbar).apply {
+            setBackEnabled(true)
             setTitle(AppResUtils.getString(R.string.rs10335))
         }
         // The bean is bound while still empty; its observable fields fill in the view once the
@@ -81,9 +80,9 @@ class AccountInfoViewModel : AppViewModel<ViewInterface<ActivityAccountInfoBindi
 
     //初始化工具
     private fun initUtils() {
-        cardInfoViewModel = ViewModelProviders.of(getViewIF().getMActivity() as FragmentActivity)
+        cardInfoViewModel = ViewModelProviders.of(activity as FragmentActivity)
             .get(CardInfoViewModel::class.java)
-        vehicleListModel = VehicleListModel(getMContext())
+        vehicleListModel = VehicleListModel(getContext())
     }
 
     private fun initData() {
@@ -104,7 +103,7 @@ class AccountInfoViewModel : AppViewModel<ViewInterface<ActivityAccountInfoBindi
     private fun initListener() {
         // The result launcher has to be registered before the activity is started, or registration
         // throws.
-        registerForActivityResult = getViewIF().getMActivity()
+        registerForActivityResult = activity
             .registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
                 // A result without a "data" list leaves both the shown names and
                 // checkedDeviceModelName unchanged.
@@ -117,8 +116,8 @@ class AccountInfoViewModel : AppViewModel<ViewInterface<ActivityAccountInfoBindi
 
     //发送请求获取开卡商店基本信息,角色名称
     private fun netForDealerInfo() {
-        showLoadingDelayQuick()
-        val map = HashMap<String, Any>()
+        showLoading()
+        val map = HashMap<String, String>()
         map["accountId"] = selectAccountId.toString()
         vehicleListModel?.getDealerInfo(map) { code, t, message ->
 
@@ -216,7 +215,7 @@ class AccountInfoViewModel : AppViewModel<ViewInterface<ActivityAccountInfoBindi
 
     //初始化角色数据
     private fun initRoleData(type: String) {
-        roleData = cardInfoViewModel?.getRoleData(getMContext(), currentLoginAccountId.toString(), type)
+        roleData = cardInfoViewModel?.getRoleData(getContext(), currentLoginAccountId.toString(), type)
     }
 
     private fun renderRoleSubView(role: String?, roleId: String?) {
@@ -238,13 +237,13 @@ class AccountInfoViewModel : AppViewModel<ViewInterface<ActivityAccountInfoBindi
             }
             // Does nothing until a successful response has loaded the role table.
             1 -> roleData?.let {
-                DialogManagerHelper(getMContext()).showRoleSelect(it, accountInfoBean?.roleId?.get()) { name, id ->
+                DialogManagerHelper(getContext()).showRoleSelect(it, accountInfoBean?.roleId?.get()) { name, id ->
                     renderRoleSubView(name, id)
                 }
             }
             2 -> {
                 // 携带已选择的card集合过去
-                DialogManagerHelper(getMContext()).showCardSelect(checkedCardList) { mCardListId, mCardListName ->
+                DialogManagerHelper(getContext()).showCardSelect(checkedCardList) { mCardListId, mCardListName ->
                     this.checkedCardList.clear()
                     this.checkedCardList.addAll(mCardListId)
                     accountInfoBean?.cardTypeName?.set(
@@ -259,7 +258,7 @@ class AccountInfoViewModel : AppViewModel<ViewInterface<ActivityAccountInfoBindi
             3 -> {
                 val bundle = Bundle()
                 bundle.putStringArrayList("data", checkedDeviceModelName)
-                moveTo(DeviceTypeSelectActivity::class.java, bundle, registerForActivityResult)
+                registerForActivityResult?.launch(Intent(getContext(), DeviceTypeSelectActivity::class.java).putExtras(bundle))
             }
         }
     }
@@ -279,16 +278,16 @@ class AccountInfoViewModel : AppViewModel<ViewInterface<ActivityAccountInfoBindi
                 it["address"] = bindingBean.address.get()
                 it["payUrl"] = bindingBean.rechargeContactUser.get()
 
-                showLoadingDelayQuick()
+                showLoading()
                 vehicleListModel?.saveDealerInfo(it) { code, t, message ->
                     hideLoading()
                     if (code == 0) {
                         ToastUtils.showShort(AppResUtils.getString(R.string.rs10038))
                         // Both events are posted before finish() so listeners receive them while
                         // this screen closes.
-                        EventBusUtil.sendEvent(Event<Any>(100008))
-                        EventBusUtil.sendEvent(Event<Any>(100007))
-                        finish()
+                        EventBusUtil.post(Event<Any>(100008))
+                        EventBusUtil.post(Event<Any>(100007))
+                        activity.finish()
                     } else {
                         ToastUtils.showShort(message)
                     }
@@ -301,7 +300,7 @@ class AccountInfoViewModel : AppViewModel<ViewInterface<ActivityAccountInfoBindi
 
         // Runs right after the request is sent, not after the response, and logs null when nothing
         // was loaded.
-        MLog.e("TAG保存门店信息",updateInfoBean.toString())
+        Logger.error("TAG保存门店信息" + updateInfoBean.toString())
     }
 
 

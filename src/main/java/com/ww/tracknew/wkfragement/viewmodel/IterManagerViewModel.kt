@@ -13,33 +13,39 @@ import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProviders
 import com.blankj.utilcode.util.ToastUtils
 import com.wanway.utils.common.Acache
-import com.wanway.utils.common.StatusBarUtil
 import com.ww.appcore.bean.CardInfoBean
 import com.ww.appcore.bean.CardStatisticsBean
 import com.ww.appcore.utils.loading.LoadingInterface
-import com.ww.baselibrary.uitls.eventbus.Event
-import com.ww.baselibrary.uitls.eventbus.EventBusUtil
+import event.Event
+import event.EventBus as EventBusUtil
 import com.ww.baselibrary.widget.MineToolBar
 import com.ww.baselibrary.widget.toolbar.ToolBarConfig
-import com.ww.databaselibrary.utils.DataBaseUtils
+import com.ww.databaselibrary.utils.DatabaseWriter as DataBaseUtils
+import com.ww.databaselibrary.utils.JsonUtils
 import com.ww.track.R
-import com.ww.track.activity.BatchRenewalActivity
-import com.ww.track.activity.CardRechargeJournalActivity
-import com.ww.track.activity.CardTransferActivity
-import com.ww.track.activity.CompanyAddActivity
+// joins with: BatchRenewalActivity
+// import com.ww.track.activity.BatchRenewalActivity
+// joins with: CardRechargeJournalActivity
+// import com.ww.track.activity.CardRechargeJournalActivity
+// joins with: CardTransferActivity
+// import com.ww.track.activity.CardTransferActivity
+// joins with: CompanyAddActivity
+// import com.ww.track.activity.CompanyAddActivity
 import com.ww.track.activity.CreateCustomerActivity
 import com.ww.track.activity.CustomerTransferActivity
-import com.ww.track.activity.DeviceTransferActivity
+// joins with: DeviceTransferActivity
+// import com.ww.track.activity.DeviceTransferActivity
 import com.ww.track.aop.annotation.SingleClick
 import com.ww.track.bean.SelectAccountInfoBean
-import com.ww.track.databinding.IterFragmentManagerV2Binding
+import app.binding.FragmentManagerBaseBinding as IterFragmentManagerV2Binding
 import com.ww.track.model.VehicleListModel
 import com.ww.track.utils.OrgTreeDialogHelper
 import com.ww.track.viewmodel.CardInfoViewModel
 import com.ww.track.widget.SwitchButton
-import com.ww.tracknew.baseviewmodel.activity.AppViewModel
-import com.ww.tracknew.baseviewmodel.activity.ViewInterface
-import com.ww.tracknew.utils.AccountCacheHelper
+import base.BaseActivity2 as AppViewModel
+import base.ViewBindingHolder as ViewInterface
+import com.ww.track.base.BaseActivity
+import com.ww.tracknew.utils.AccountSelectionManager
 import com.ww.tracknew.utils.AppResUtils
 import com.ww.tracknew.utils.DialogLoginAccountHelper
 import com.ww.tracknew.wkactivity.AccountInfoActivity
@@ -78,23 +84,23 @@ class IterManagerViewModel : AppViewModel<ViewInterface<IterFragmentManagerV2Bin
             accountName?.text = this.userName
             selectAccountName = this.userName
             selectAccountId = this.accountId
-            orgTreeDialogHelper?.setCheckedId(selectAccountId.toString())
+            orgTreeDialogHelper?.setSelectedId(selectAccountId.toString())
             orgTreeDialogHelper?.setRootName(selectAccountName)
             netForCardStatistics()
             netForCardInfo()
         }
     }
 
-    override fun onViewAttached(view: View) {
-        binding = getViewIF().getBinding()
+    override fun onViewCreated(view: View) {
+        binding = viewHolder.binding()
         initBar()
         initData()
         initUtils()
         initListener()
         // Runs last because the listener uses orgTreeDialogHelper, vehicleListModel and
         // cardInfoViewModel. Called any earlier, those are still null and the refreshes would do
-        // nothing.
-        AccountCacheHelper.getInstance().getAccountIfo(accountInfoListener)
+        // nothing. With no account chosen yet, the account's own info is loaded and handed round.
+        AccountSelectionManager.getSharedInstance().selectedAccount?.let(accountInfoListener) ?: netForAccountIfo()
     }
 
     private fun initBar() {
@@ -102,7 +108,7 @@ class IterManagerViewModel : AppViewModel<ViewInterface<IterFragmentManagerV2Bin
             ToolBarConfig.Builder().setFinishIcon(R.mipmap.app_back_black)
                 .setFinishVisiable(isFinish)
                 .setStatusBarWordColorChange(
-                    !StatusBarUtil.getDarkModeStatus(getMContext())
+                    !BaseActivity.isNightMode(getContext())
                 )//状态栏状态颜色
                 .setFitsSystemWindows(isFinish)
                 .setStatusBarColor(R.color.white)
@@ -110,7 +116,7 @@ class IterManagerViewModel : AppViewModel<ViewInterface<IterFragmentManagerV2Bin
                 .build()
         mineToolBar = this.setTitleBarStyle(barConfig, binding?.mToolbar)
         val barCenterView =
-            LayoutInflater.from(getMContext()).inflate(R.layout.item_business_title, null)
+            LayoutInflater.from(getContext()).inflate(R.layout.item_business_title, null)
         mineToolBar?.setBarCenterView(barCenterView)
 
         accountName = barCenterView.findViewById(R.id.account_name)
@@ -120,10 +126,6 @@ class IterManagerViewModel : AppViewModel<ViewInterface<IterFragmentManagerV2Bin
             orgTreeDialogHelper?.show(isNeedRefreshTree)
             isNeedRefreshTree = false
         }
-    }
-
-    override fun resetAppbar() {
-        super.resetAppbar()
     }
 
 
@@ -145,30 +147,30 @@ class IterManagerViewModel : AppViewModel<ViewInterface<IterFragmentManagerV2Bin
     }
 
     private fun initUtils() {
-        dialogLoginAccountHelper = DialogLoginAccountHelper(getMContext())
+        dialogLoginAccountHelper = DialogLoginAccountHelper(getContext())
         // Scoped to the activity, so this instance and its LiveData are shared with anything else
         // in that activity.
         cardInfoViewModel =
-            ViewModelProviders.of(this.getViewIF().getMActivity() as FragmentActivity)
+            ViewModelProviders.of(activity as FragmentActivity)
                 .get(CardInfoViewModel::class.java)
 
         // Built only once, so a repeated attach keeps the existing helper and its checked node.
         if (orgTreeDialogHelper == null) {
             orgTreeDialogHelper = OrgTreeDialogHelper(
-                getMContext(),
+                getContext(),
                 mAccountId.toString(),
                 "",
                 -1,
                 mAccountId.toString()
             )
         }
-        vehicleListModel = VehicleListModel(getMContext())
+        vehicleListModel = VehicleListModel(getContext())
     }
 
     private fun initListener() {
         dialogLoginAccountHelper?.setLoadingInterface(object : LoadingInterface {
             override fun showLoading(msg: String?) {
-                showLoadingDelayQuick()
+                showLoading()
             }
 
             override fun dismissLoading(isSuccess: Boolean, msg: String?) {
@@ -177,21 +179,21 @@ class IterManagerViewModel : AppViewModel<ViewInterface<IterFragmentManagerV2Bin
 
         })
 
-        orgTreeDialogHelper?.setOnConfirmStoreListener(object :
-            OrgTreeDialogHelper.OnTreeSelectListener {
-            override fun select(accountId: Int, userName: String?, type: Int) {
+        orgTreeDialogHelper?.setOnSelectListener(object :
+            OrgTreeDialogHelper.OnSelectListener {
+            override fun onSelect(accountId: Int, userName: String?, type: Int) {
                 selectAccountId = accountId
                 selectAccountName = userName.toString()
                 accountName?.text = userName
-                AccountCacheHelper.getInstance()
-                    .saveAccountInfo(SelectAccountInfoBean(accountId, userName, type))
+                AccountSelectionManager.getSharedInstance()
+                    .setSelectedAccount(SelectAccountInfoBean(accountId, userName, type))
                 netForCardInfo()
                 netForCardStatistics()
             }
 
         })
         cardInfoViewModel?.cardInfoLiveData?.observe(
-            this.getViewIF().getMActivity() as LifecycleOwner,
+            activity as LifecycleOwner,
             Observer<CardInfoBean> {
                 if (it != null && it.code == 0) {
                     it.data?.run {
@@ -205,25 +207,25 @@ class IterManagerViewModel : AppViewModel<ViewInterface<IterFragmentManagerV2Bin
                         DataBaseUtils.saveCacheInfo(
                             selectAccountId.toString(),
                             "KEY_ACCOUNT_CARD_INFO",
-                            this
+                            JsonUtils.toJson(this)
                         )
                         renderCardSupportPermission()
                     }
                 }
             })
 
-        binding?.switchBtn?.setOnCheckedChangeListener(object : SwitchButton.OnCheckedChangeListener{
+        binding?.firstChild?.switchBtn?.setOnCheckedChangeListener(object : SwitchButton.OnCheckedChangeListener{
             override fun onCheckedChanged(view: SwitchButton?, isChecked: Boolean) {
                 netForCardStatistics()
             }
         })
-        binding?.btnFirstPage?.setOnCheckedChangeListener(object :SwitchButton.OnCheckedChangeListener{
+        binding?.secondChild?.btnFirstPage?.setOnCheckedChangeListener(object :SwitchButton.OnCheckedChangeListener{
             override fun onCheckedChanged(view: SwitchButton?, isChecked: Boolean) {
             }
 
         })
 
-        AccountCacheHelper.getInstance().addInfoChangeListener(accountInfoListener)
+        AccountSelectionManager.getSharedInstance().addListener(accountInfoListener)
     }
     private fun netForCardStatistics() {
         val map = HashMap<String, String>()
@@ -275,7 +277,7 @@ class IterManagerViewModel : AppViewModel<ViewInterface<IterFragmentManagerV2Bin
     }
 
     private fun netForOrgLoginAccountCount() {
-        show()
+        showLoading()
         cardInfoViewModel?.getOrgLoginAccountCount(selectAccountId.toString())
     }
 
@@ -303,25 +305,28 @@ class IterManagerViewModel : AppViewModel<ViewInterface<IterFragmentManagerV2Bin
             6 -> {//月卡
                 // cardType picks the card kind, using the same codes checked in
                 // renderCardSupportPermission.
-                moveTo(BatchRenewalActivity::class.java, false, Bundle().apply {
-                    putInt("accountId", selectAccountId)
-                    putInt("cardType", 1)
-                })
+                // joins with: BatchRenewalActivity
+                // openActivity(BatchRenewalActivity::class.java, false, Bundle().apply {
+                //     putInt("accountId", selectAccountId)
+                //     putInt("cardType", 1)
+                // })
             }
             7 -> {//年卡
-                moveTo(BatchRenewalActivity::class.java, false, Bundle().apply {
-                    putInt("accountId", selectAccountId)
-                    putInt("cardType", 12)
-                })
+                // joins with: BatchRenewalActivity
+                // openActivity(BatchRenewalActivity::class.java, false, Bundle().apply {
+                //     putInt("accountId", selectAccountId)
+                //     putInt("cardType", 12)
+                // })
             }
             8 -> {//终身卡
-                moveTo(BatchRenewalActivity::class.java, false, Bundle().apply {
-                    putInt("accountId", selectAccountId)
-                    putInt("cardType", 120)
-                })
+                // joins with: BatchRenewalActivity
+                // openActivity(BatchRenewalActivity::class.java, false, Bundle().apply {
+                //     putInt("accountId", selectAccountId)
+                //     putInt("cardType", 120)
+                // })
             }
             9 -> {
-                binding?.switchBtn?.run {
+                binding?.firstChild?.switchBtn?.run {
                     // The flip happens only when the binding holds switchBtn. The new value is
                     // read by netForCardStatistics as isTakeSub.
                     this@IterManagerViewModel.isContainSub.set(!this@IterManagerViewModel.isContainSub.get())
@@ -335,7 +340,7 @@ class IterManagerViewModel : AppViewModel<ViewInterface<IterFragmentManagerV2Bin
         // -1 is the initial value and means no account is selected. The dialog opens only after
         // the list loads, and the loading indicator is hidden in the same callback.
         if (selectAccountId != -1) {
-            showLoadingDelayQuick()
+            showLoading()
             dialogLoginAccountHelper?.init(selectAccountId.toString())
             dialogLoginAccountHelper?.netForList(true) {
                 hideLoading()
@@ -347,42 +352,48 @@ class IterManagerViewModel : AppViewModel<ViewInterface<IterFragmentManagerV2Bin
     fun clickFuncBtn(view: View, type: Int) {
         when (type) {
             1 -> {//新建客户
-                moveTo(CreateCustomerActivity::class.java, false)
+                openActivity(CreateCustomerActivity::class.java, false)
             }
             2 -> {//设备出库
-                moveTo(DeviceTransferActivity::class.java, false, Bundle().apply {
-                    putInt("accountId", selectAccountId)
-                })
+                // joins with: DeviceTransferActivity
+                // openActivity(DeviceTransferActivity::class.java, false, Bundle().apply {
+                //     putInt("accountId", selectAccountId)
+                // })
             }
             3 -> {//出库续费
-                moveTo(BatchRenewalActivity::class.java, false, Bundle().apply {
-                    putInt("accountId", selectAccountId)
-                })
+                // joins with: BatchRenewalActivity
+                // openActivity(BatchRenewalActivity::class.java, false, Bundle().apply {
+                //     putInt("accountId", selectAccountId)
+                // })
             }
             4 -> {//卡出库
-                moveTo(CardTransferActivity::class.java, false)
+                // joins with: CardTransferActivity
+                // openActivity(CardTransferActivity::class.java, false)
             }
             5 -> {//新建企业
-                moveTo(CompanyAddActivity::class.java, false, Bundle().apply {
-                    putInt("accountId", selectAccountId)
-                })
+                // joins with: CompanyAddActivity
+                // openActivity(CompanyAddActivity::class.java, false, Bundle().apply {
+                //     putInt("accountId", selectAccountId)
+                // })
             }
             6 -> {//批量销售
-                moveTo(DeviceTransferActivity::class.java, false, Bundle().apply {
-                    putBoolean("isBulkSales", true)
-                    putInt("accountId", selectAccountId)
-                })
+                // joins with: DeviceTransferActivity
+                // openActivity(DeviceTransferActivity::class.java, false, Bundle().apply {
+                //     putBoolean("isBulkSales", true)
+                //     putInt("accountId", selectAccountId)
+                // })
             }
             7 -> {//客户转移
-                moveTo(CustomerTransferActivity::class.java, false)
+                openActivity(CustomerTransferActivity::class.java, false)
             }
             8 -> {//充值日志
-                moveTo(CardRechargeJournalActivity::class.java, false, Bundle().apply {
-                    putInt("accountId", selectAccountId)
-                })
+                // joins with: CardRechargeJournalActivity
+                // openActivity(CardRechargeJournalActivity::class.java, false, Bundle().apply {
+                //     putInt("accountId", selectAccountId)
+                // })
             }
             9 -> {//账号信息
-                moveTo(AccountInfoActivity::class.java, false, Bundle().apply {
+                openActivity(AccountInfoActivity::class.java, false, Bundle().apply {
                     putInt("accountId", selectAccountId)
                 })
             }
@@ -395,11 +406,11 @@ class IterManagerViewModel : AppViewModel<ViewInterface<IterFragmentManagerV2Bin
             // Closes only when this page was opened with isFinish set. Otherwise the tap does
             // nothing.
             13 -> {//退出
-                if (isFinish) finish()
+                if (isFinish) activity.finish()
             }
             14->{
                 //默认首页显示远程控制页面
-                binding?.btnFirstPage?.run {
+                binding?.secondChild?.btnFirstPage?.run {
                     this@IterManagerViewModel.isFirstTab.set(!this@IterManagerViewModel.isFirstTab.get())
                     // Saved under the key that initData reads, so the choice survives a restart.
                     Acache.get().setCache("SETTING_MANAGE_PAGE_FIRST",this@IterManagerViewModel.isFirstTab.get())
@@ -420,8 +431,8 @@ class IterManagerViewModel : AppViewModel<ViewInterface<IterFragmentManagerV2Bin
         bundle.putString("accountName", selectAccountName)
         // The target tab and the selected account are sent as event 100006 under the keys tab,
         // accountId and accountName. The page closes only when isFinish is set.
-        EventBusUtil.sendEvent(Event(100006, bundle))
-        if (isFinish) finish()
+        EventBusUtil.post(Event(100006, bundle))
+        if (isFinish) activity.finish()
     }
 
     override fun getLayoutId(): Int {
@@ -460,7 +471,7 @@ class IterManagerViewModel : AppViewModel<ViewInterface<IterFragmentManagerV2Bin
     override fun onDestroy() {
         // Removes the listener added in initListener, so the helper stops calling into this view
         // model after destroy.
-        AccountCacheHelper.getInstance().removeInfoChangeListener(accountInfoListener)
+        AccountSelectionManager.getSharedInstance().removeListener(accountInfoListener)
         super.onDestroy()
     }
 }
