@@ -87,7 +87,7 @@ class VehicleMapRoutes {
     }
 
     /** The account and the accounts under it. */
-    private static List<String> tree(PlatformServer server, String accountId) {
+    static List<String> tree(PlatformServer server, String accountId) {
         List<String> ids = new ArrayList<>(List.of(accountId));
         for (int i = 0; i < ids.size(); i++) {
             for (Map<String, Object> a : server.accounts) {

@@ -25,6 +25,7 @@ import com.ww.track.activity.AlarmSettingActivity;
 import com.ww.track.activity.AccountSecurityActivity;
 import com.ww.track.activity.FeedbackActivity;
 import com.ww.track.activity.InformationSettingActivity;
+import com.ww.track.activity.ManagerActivity;
 import com.ww.track.activity.SelectLanguageActivity;
 import com.ww.tracknew.wkactivity.AssociationEventListActivity;
 import com.ww.track.activity.SplashActivity;
@@ -53,13 +54,14 @@ public class MineFragmentTest {
     @Before
     public void logIn() throws Exception {
         Session.logIn("fleetadmin", "fleet123");
+        PreferenceManager.getInstance().put("band_account_type", 2);
         main = openMine();
     }
 
     /** The main screen on its Mine tab, opened by a tap on the tab. */
     private static MainActivity openMine() {
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        activity.bottomTabBar.getChildAt(1).performClick();
+        activity.bottomTabBar.getChildAt(activity.bottomTabBar.getChildCount() - 1).performClick();
         ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
         return activity;
     }
@@ -133,7 +135,8 @@ public class MineFragmentTest {
 
     @Test
     public void entriesAndALongPressOnTheNameOpenTheirScreens() {
-        Object[][] entries = {{R.id.list_group1, R.string.rs10274, AccountSecurityActivity.class},
+        Object[][] entries = {{R.id.list_group1, R.string.rs100451, ManagerActivity.class},
+                {R.id.list_group1, R.string.rs10274, AccountSecurityActivity.class},
                 {R.id.list_group1, R.string.rs10267, InformationSettingActivity.class},
                 {R.id.list_group2, R.string.rs10445, UnitSelectActivity.class},
                 {R.id.list_group2, R.string.rs10900, ServiceProviderActivity.class},
