@@ -30,7 +30,7 @@ public class OrgTreeDialogHelper {
         this(context, AppConfig.getAccountId(), "", -1, "");
     }
 
-    /** The tree under rootId; type is the kind of account the caller may pick (-1 any). */
+    /** The tree under rootId with selectedId checked; the kind of account (type, -1 any) does not narrow it. */
     public OrgTreeDialogHelper(Context context, String rootId, String rootName, int type, String selectedId) {
         this.context = context;
         this.rootId = rootId;

@@ -131,7 +131,9 @@ public class IterManagerFragmentV2Test {
     }
 
     @Test
-    public void createCustomerAddsTheAccountUnderTheChosenParentWithTheChosenDeviceTypes() {
+    public void createCustomerAddsTheAccountUnderTheChosenParentWithTheChosenDeviceTypesAndToTheTree() {
+        main.findViewById(R.id.account_name).performClick();
+        pick("Harbor Logistics");
         CreateCustomerActivity create = open(R.id.func_create_customer, CreateCustomerActivity.class);
         tap(create, R.id.tv_save);
         assertEquals(create.getString(R.string.rs10353), ShadowToast.getTextOfLatestToast());
@@ -168,6 +170,8 @@ public class IterManagerFragmentV2Test {
         Map<String, Object> made = account("quayfleet");
         assertEquals("1005", made.get("parentId"));
         assertEquals("[1] [X3] Quay Fleet", made.get("permissions") + " " + made.get("deviceTypes") + " " + made.get("accountName"));
+        main.findViewById(R.id.account_name).performClick();
+        pick("Quay Fleet");
     }
 
     @Test
