@@ -59,6 +59,7 @@ public class PlatformServer {
     public List<Map<String, Object>> accounts;
     public List<Map<String, Object>> devices;
     public List<Map<String, Object>> alarms;
+    public List<Map<String, Object>> fences;
     private String seedJson;
     public final List<Map<String, Object>> feedback = new ArrayList<>();
     public final List<Map<String, Object>> tasks = new ArrayList<>();
@@ -95,6 +96,7 @@ public class PlatformServer {
         EventRoutes.register(this);
         TaskRoutes.register(this);
         VehicleMapRoutes.register(this);
+        FenceRoutes.register(this);
         server.start();
     }
 
@@ -111,6 +113,7 @@ public class PlatformServer {
         accounts = (List<Map<String, Object>>) seed("accounts");
         devices = (List<Map<String, Object>>) seed("devices");
         alarms = (List<Map<String, Object>>) seed("alarms");
+        fences = (List<Map<String, Object>>) seed("fences");
         sessions.clear();
         endedSessions.clear();
         feedback.clear();

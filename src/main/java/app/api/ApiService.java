@@ -35,8 +35,7 @@ import com.ww.appcore.bean.CardStatisticsBean;
 // import com.ww.appcore.bean.CardSubmitInfo;
 // joins with: CardTypeBean
 // import com.ww.appcore.bean.CardTypeBean;
-// joins with: City
-// import com.ww.appcore.bean.City;
+import com.ww.appcore.bean.City;
 // joins with: CommonAdBean
 // import com.ww.appcore.bean.CommonAdBean;
 // joins with: CommonAlarmType
@@ -57,8 +56,7 @@ import com.ww.appcore.bean.DeviceDetailBean;
 import com.ww.appcore.bean.DevicePermission;
 import com.ww.appcore.bean.EmailTaskBean;
 import com.ww.appcore.bean.FeedbackBean;
-// joins with: FenceList
-// import com.ww.appcore.bean.FenceList;
+import com.ww.appcore.bean.FenceList;
 // joins with: HistoryInstructions
 // import com.ww.appcore.bean.HistoryInstructions;
 // joins with: HistoryInstructionsV2
@@ -153,13 +151,11 @@ public interface ApiService {
     // @Headers("Content-Type: application/json; charset=utf-8")
     // Observable<IpBean> fetchIpInfo(@Url String url);
 
-    // joins with: City
-    // @GET("/rest/common/city/fence/{id}")
-    // Observable<City> getCityFence(@Path("id") String id);
+    @GET("/rest/common/city/fence/{id}")
+    Observable<City> getCityFence(@Path("id") String id);
 
-    // joins with: City
-    // @GET("/rest/common/city/province")
-    // Observable<City> getProvinceList();
+    @GET("/rest/common/city/province")
+    Observable<City> getProvinceList();
 
     /**
      * This path has no leading slash, so Retrofit resolves it against the path part of the base
@@ -463,17 +459,15 @@ public interface ApiService {
     @POST("/rest/app/feedback")
     Observable<FeedbackBean> submitFeedback(@Body RequestBody body);
 
-    // joins with: FenceList
-    // @GET("/rest/device/fence")
-    // Observable<FenceList> getFenceList(@QueryMap Map<String, String> params);
+    @GET("/rest/device/fence")
+    Observable<FenceList> getFenceList(@QueryMap Map<String, String> params);
 
-    // joins with: FenceList
-    // /**
-     // * This is the same GET as getFenceList. Both must change together or the two callers start
-     // * hitting different endpoints.
-     // */
-    // @GET("/rest/device/fence")
-    // Observable<FenceList> getDeviceListSettingFence(@QueryMap Map<String, String> params);
+    /**
+     * This is the same GET as getFenceList. Both must change together or the two callers start
+     * hitting different endpoints.
+     */
+    @GET("/rest/device/fence")
+    Observable<FenceList> getDeviceListSettingFence(@QueryMap Map<String, String> params);
 
     @POST("/rest/device/fence")
     Observable<MessageResult> addFence(@Body RequestBody body);

@@ -20,6 +20,13 @@ public class MapView extends FrameLayout {
         return map;
     }
 
+    /** Whether the map shows its custom (dark) style. */
+    public boolean customStyleEnabled;
+
+    public void setMapCustomStyleEnable(boolean enable) {
+        customStyleEnabled = enable;
+    }
+
     public void showScaleControl(boolean show) {
     }
 

@@ -7,6 +7,8 @@ public final class UiSettings {
     public boolean compassEnabled = true;
     public boolean myLocationButtonEnabled = true;
     public boolean mapToolbarEnabled = true;
+    public boolean indoorLevelPickerEnabled = true;
+    public boolean tiltGesturesEnabled = true;
 
     public void setZoomControlsEnabled(boolean enabled) {
         zoomControlsEnabled = enabled;
@@ -26,5 +28,13 @@ public final class UiSettings {
 
     public void setMapToolbarEnabled(boolean enabled) {
         mapToolbarEnabled = enabled;
+    }
+
+    public void setIndoorLevelPickerEnabled(boolean enabled) {
+        indoorLevelPickerEnabled = enabled;
+    }
+
+    public void setTiltGesturesEnabled(boolean enabled) {
+        tiltGesturesEnabled = enabled;
     }
 }

@@ -1,5 +1,6 @@
 package com.ww.appcore.bean;
 
+import java.util.List;
 import java.util.Map;
 
 /** An app event posted on the EventBus: its type and the values that go with it. */
@@ -24,5 +25,11 @@ public class IEvent {
 
     public boolean getBoolean(String key) {
         return data != null && Boolean.TRUE.equals(data.get(key));
+    }
+
+    /** The list under this key (its items of the given type), or null when there is none. */
+    @SuppressWarnings("unchecked")
+    public <T> List<T> getList(String key, Class<T> type) {
+        return data == null ? null : (List<T>) data.get(key);
     }
 }

@@ -5,9 +5,9 @@ import com.ww.track.base.BaseMapActivity;
 import com.ww.track.fragment.CheckFenceFragment;
 import com.ww.track.fragment.CheckFenceGoogleFragment;
 
-import region.RegionUtils;
+import flavor.AppFlavor;
 import common.PreferenceManager;
-import common.StatusBarUtils;
+import statusbar.StatusBarUtils;
 
 public class CheckFenceActivity extends BaseMapActivity {
 
@@ -16,9 +16,9 @@ public class CheckFenceActivity extends BaseMapActivity {
         StatusBarUtils.setStatusBarColor(this, getColorValue(R.color.white));
 
         Boolean isGoogle = PreferenceManager.getInstance().getBoolean("map_switch");
-        // The Google fragment is used outside mainland China, or inside it when map_switch is set;
-        // otherwise the other fragment is used.
-        boolean isInternational = !RegionUtils.isMainlandChina() || isGoogle;
+        // The Google fragment is used outside mainland China (a domestic build serves it), or inside
+        // it when map_switch is set; otherwise the other fragment is used.
+        boolean isInternational = !AppFlavor.isDomestic() || isGoogle;
 
         if (isInternational) {
             showMapFragment(new CheckFenceGoogleFragment());

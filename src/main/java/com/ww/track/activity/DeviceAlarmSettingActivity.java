@@ -209,8 +209,7 @@ public class DeviceAlarmSettingActivity extends BaseActivity {
                 // The event carrying this imei is posted before the fence page opens.
                 EventBus.getDefault().postSticky(new IEvent(4, param));
 
-                // joins with: ElectricFenceActivity
-                // openPage(ElectricFenceActivity.class);
+                openPage(ElectricFenceActivity.class);
             }
         });
 
@@ -223,8 +222,7 @@ public class DeviceAlarmSettingActivity extends BaseActivity {
                 // Same order as the electric fence entry, with event code 5.
                 EventBus.getDefault().postSticky(new IEvent(5, param));
 
-                // joins with: RegionalFenceActivity
-                // openPage(RegionalFenceActivity.class);
+                openPage(RegionalFenceActivity.class);
             }
         });
     }

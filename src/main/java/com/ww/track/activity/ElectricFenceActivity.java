@@ -5,21 +5,21 @@ import com.ww.track.base.BaseMapActivity;
 import com.ww.track.fragment.ElectricFenceFragment;
 import com.ww.track.fragment.ElectricFenceGoogleFragment;
 
-import map.MapSupport;
+import flavor.AppFlavor;
 
-import util.PreferenceManager;
-import util.StatusBarUtils;
+import common.PreferenceManager;
+import statusbar.StatusBarUtils;
 
 public class ElectricFenceActivity extends BaseMapActivity {
 
     @Override
     public void initView() {
-        StatusBarUtils.setColor(this, getColorValue(R.color.white));
+        StatusBarUtils.setStatusBarColor(this, getColorValue(R.color.white));
         // 返回真表示 使用谷歌地图
         boolean isGoogleMap = PreferenceManager.getInstance().getBoolean("map_switch");
-        // The native fence fragment is used only when MapSupport is available and "map_switch" is
-        // false. Otherwise the Google one is used.
-        showMapFragment(MapSupport.isAvailable() && !isGoogleMap
+        // The native fence fragment is used only where its map is served (a domestic build) and
+        // "map_switch" is false. Otherwise the Google one is used.
+        showMapFragment(AppFlavor.isDomestic() && !isGoogleMap
                 ? new ElectricFenceFragment()
                 : new ElectricFenceGoogleFragment());
     }

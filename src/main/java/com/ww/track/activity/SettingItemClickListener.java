@@ -42,12 +42,10 @@ public class SettingItemClickListener implements View.OnClickListener {
             // adapter.activity.openPage(InstructionsActivity.class);
         } else if ("regional_fence".equals(bean.id)) {//区域围栏
             EventBus.getDefault().postSticky(new IEvent(5, params));
-            // joins with: RegionalFenceActivity
-            // adapter.activity.openPage(RegionalFenceActivity.class);
+            adapter.activity.openPage(RegionalFenceActivity.class);
         } else if ("electronic_fence".equals(bean.id)) { //电子围栏
             EventBus.getDefault().postSticky(new IEvent(4, params));
-            // joins with: ElectricFenceActivity
-            // adapter.activity.openPage(ElectricFenceActivity.class);
+            adapter.activity.openPage(ElectricFenceActivity.class);
         } else if ("sim_card_number".equals(bean.id)) {   //SIM卡号
             // Display-only in Chinese locales, to match the greyed row.
             if (LocaleUtils.isChinese()) {

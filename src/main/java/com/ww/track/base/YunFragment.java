@@ -12,12 +12,16 @@ import androidx.core.content.ContextCompat;
 
 import com.trello.rxlifecycle2.components.support.RxFragment;
 
+import app.dialog.LoadingDialog;
+import util.ToastUtil;
+
 /**
  * The app's fragment base: a root view that the subclass fills with setContentLayout from
  * onFragmentCreated, and the resource helpers the fragments use.
  */
 public abstract class YunFragment extends RxFragment {
     private FrameLayout rootView;
+    private LoadingDialog loading;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -36,7 +40,8 @@ public abstract class YunFragment extends RxFragment {
 
     public void setContentLayout(int layoutId) {
         rootView.removeAllViews();
-        LayoutInflater.from(getContext()).inflate(layoutId, rootView, true);
+        // The fragment's own inflater: a map fragment in the layout becomes a child of this one.
+        getLayoutInflater().inflate(layoutId, rootView, true);
     }
 
     public View getRootView() {
@@ -53,6 +58,23 @@ public abstract class YunFragment extends RxFragment {
 
     public <V extends View> V findView(int id) {
         return rootView.findViewById(id);
+    }
+
+    public void showToast(String msg) {
+        ToastUtil.show(requireContext(), msg);
+    }
+
+    public void showLoading() {
+        if (loading == null) {
+            loading = new LoadingDialog(requireContext());
+        }
+        loading.showDefaultLoading();
+    }
+
+    public void hideLoading() {
+        if (loading != null) {
+            loading.dismissDialog();
+        }
     }
 
     /** Opens a screen; with finish, this fragment's screen closes behind it. */

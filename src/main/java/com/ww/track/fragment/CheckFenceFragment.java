@@ -25,21 +25,22 @@ import app.network.ProgressSubscriber;
 import app.network.RetrofitClient;
 import app.network.RxHelper;
 
-import fc.a_2;
-import fc.c_2;
-
-import ic.b_2;
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.lang.ProceedingJoinPoint;
+import org.aspectj.runtime.reflect.Factory;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import helper.MapController;
 import helper.ToolbarHelper;
 
 import dialog.AlertDialogBuilder;
 
-import device.DeviceActions;
+import com.ww.tracknew.utils.DevicesUtils;
 
 import util.Logger;
 
-import click.ClickIntervalChecker;
+import aspect.RepeatClickChecker;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -47,20 +48,20 @@ import java.util.List;
 import java.util.Map;
 
 public class CheckFenceFragment extends BaseFragment {
-    @BindView
+    @BindView(R.id.toolbar)
     public Toolbar mToolbar;
     public MapController mapHelper;// 地图控制器
-    @BindView
+    @BindView(R.id.mapView)
     public MapView mapView;// 地图
-    @BindView
+    @BindView(R.id.pager_marker_tv)
     public TextView pagerMarkerTv;
-    @BindView
+    @BindView(R.id.title_tv)
     public TextView titleTv;
-    @BindView
+    @BindView(R.id.sub_tv)
     public TextView subTv;// 副标题
-    @BindView
+    @BindView(R.id.message_tv)
     public TextView messageTv;// 触发提醒
-    @BindView
+    @BindView(R.id.radius_tv)
     public TextView radiusTv;// 圆形围半径
 
     public String imei = "";
@@ -80,7 +81,7 @@ public class CheckFenceFragment extends BaseFragment {
     public void initView() {
         // imei starts empty, so the device load below runs only if onEvent has set imei by the
         // time of the check below.
-        jc.c_2.c().q(this);
+        EventBus.getDefault().register(this);
 
         ToolbarHelper toolbarHelper = new ToolbarHelper(getActivity(), mToolbar);
         toolbarHelper.setBackEnabled(true);
@@ -98,15 +99,15 @@ public class CheckFenceFragment extends BaseFragment {
         }
     }
 
-    @OnClick
+    @OnClick({R.id.quit_btn, R.id.delete_btn, R.id.fence_left_btn, R.id.fence_right_btn})
     public void handleEvent(View view) {
         switch (view.getId()) {
             case R.id.quit_btn:
                 getActivity().finish();
                 break;
             case R.id.delete_btn: {
-                new AlertDialogBuilder(getContext()).builder().setTitle(getResString(R.string.tips)).setMsg(getResString(R.string.sure) + getResString(R.string.delete_fence) + "?")
-                        .setPositiveListener(new AlertDialogBuilder.ConfirmCallback() {
+                new AlertDialogBuilder(getContext()).builder().setTitle(getResString(R.string.tips)).setMessage(getResString(R.string.sure) + getResString(R.string.delete_fence) + "?")
+                        .setOnConfirmListener(new AlertDialogBuilder.OnConfirmListener() {
                             @Override
                             public void onConfirm() {
                                 // currentIndex is read when the user confirms, so it is the fence
@@ -136,14 +137,14 @@ public class CheckFenceFragment extends BaseFragment {
         // The map lifecycle is forwarded here and in onPause/onResume.
         mapHelper.onDestroy();
 
-        jc.c_2.c().t(this);
+        EventBus.getDefault().unregister(this);
     }
 
     /**
      * Sticky, so a type 6 event posted before this fragment registered is still delivered,
      * carrying imei and the fence list.
      */
-    @jc.m_2(sticky = true)
+    @Subscribe(sticky = true)
     public void onEvent(IEvent iEvent) {
         if (iEvent == null) return;
         switch (iEvent.getType()) {
@@ -190,7 +191,7 @@ public class CheckFenceFragment extends BaseFragment {
 
         showLoading();
 
-        RetrofitClient.getService().getDeviceDetail(paramsMap).compose(RxHelper.fragmentTransformer(this)).subscribe(new ProgressSubscriber<DeviceDetailBean>(getContext(), false) {
+        RetrofitClient.getService().getRealtimeLocation(paramsMap).compose(RxHelper.fragmentTransformer(this)).subscribe(new ProgressSubscriber<DeviceDetailBean>(getContext(), false) {
             @Override
             public void onFailure(String e) {
                 hideLoading();
@@ -291,7 +292,7 @@ public class CheckFenceFragment extends BaseFragment {
         mapHelper.setCenter(center);
 
         if (deviceLatLng != null && deviceDetail != null && deviceDetail.getDeviceStatusBean() != null) {
-            int deviceIcon = DeviceActions.getIconRes(iconId + "", deviceStatus + "", deviceDetail.getIsNeedPay(), deviceDetail.getLockTime(), deviceDetail.getStayAccOnTime());
+            int deviceIcon = DevicesUtils.Companion.getDeviceMapIcon(deviceStatus + "", iconId + "");
             mapHelper.addDeviceMarker(deviceLatLng, deviceIcon, course);
         }
 
@@ -324,7 +325,7 @@ public class CheckFenceFragment extends BaseFragment {
         mapHelper.clear();
 
         if (deviceLatLng != null && deviceDetail != null && deviceDetail.getDeviceStatusBean() != null) {
-            int deviceIcon = DeviceActions.getIconRes(iconId + "", deviceStatus + "", deviceDetail.getIsNeedPay(), deviceDetail.getLockTime(), deviceDetail.getStayAccOnTime());
+            int deviceIcon = DevicesUtils.Companion.getDeviceMapIcon(deviceStatus + "", iconId + "");
             mapHelper.addDeviceMarker(deviceLatLng, deviceIcon, course);
         }
 
@@ -363,7 +364,7 @@ public class CheckFenceFragment extends BaseFragment {
     }
 
     // AspectJ static part describing the execution of deleteFence
-    public static a_2.a_3 deleteFenceJoinPoint;
+    public static JoinPoint.StaticPart deleteFenceJoinPoint;
 
     static {
         // The join point must exist before any deleteFence call, since deleteFence passes it
@@ -372,21 +373,21 @@ public class CheckFenceFragment extends BaseFragment {
     }
 
     public final void deleteFence(String fenceId) {
-        a_2 joinPoint = b_2.c(deleteFenceJoinPoint, this, this, fenceId);
+        JoinPoint joinPoint = Factory.makeJP(deleteFenceJoinPoint, this, this, fenceId);
         // Every delete goes through the interval check. A repeated tap within the interval is
         // logged and no request is sent.
-        guardedDeleteFence(this, fenceId, joinPoint, ClickIntervalChecker.getInstance(), (c_2) joinPoint);
+        guardedDeleteFence(this, fenceId, joinPoint, RepeatClickChecker.aspectOf(), (ProceedingJoinPoint) joinPoint);
     }
 
-    public static final void requestDeleteInfo(CheckFenceFragment fragment, String fenceId, a_2 joinPoint) {
+    public static final void requestDeleteInfo(CheckFenceFragment fragment, String fenceId, JoinPoint joinPoint) {
         fragment.showLoading();
-        RetrofitClient.getService().deleteFence(fenceId).compose(RxHelper.fragmentTransformer(fragment)).subscribe(new DeleteFenceObserver(fragment, fragment.getContext(), false));
+        RetrofitClient.getService().deleteFenceById(fenceId).compose(RxHelper.fragmentTransformer(fragment)).subscribe(new DeleteFenceObserver(fragment, fragment.getContext(), false));
     }
 
     // Runs the delete request only if enough time has passed since the last click
-    public static final void guardedDeleteFence(CheckFenceFragment fragment, String fenceId, a_2 joinPoint, ClickIntervalChecker checker, c_2 pjp) {
+    public static final void guardedDeleteFence(CheckFenceFragment fragment, String fenceId, JoinPoint joinPoint, RepeatClickChecker checker, ProceedingJoinPoint pjp) {
         Log.e("AvoidRepeatClickAspectj", "检测重复点击事件");
-        if (checker.checkInterval()) {
+        if (checker.canClick()) {
             requestDeleteInfo(fragment, fenceId, pjp);
         } else {
             Log.e("AvoidRepeatClickAspectj", "时间间隔太短");
@@ -394,8 +395,8 @@ public class CheckFenceFragment extends BaseFragment {
     }
 
     public static void initJoinPoints() {
-        b_2 factory = new b_2("CheckFenceFragment.java", CheckFenceFragment.class);
-        deleteFenceJoinPoint = factory.h("method-execution", factory.g("2", "deleteFence", "com.ww.track.fragment.CheckFenceFragment", "java.lang.String", "fenceId", "", "void"), 168);
+        Factory factory = new Factory("CheckFenceFragment.java", CheckFenceFragment.class);
+        deleteFenceJoinPoint = factory.makeSJP("method-execution", factory.makeMethodSig("2", "deleteFence", "com.ww.track.fragment.CheckFenceFragment", "java.lang.String", "fenceId", "", "void"), 168);
     }
 
     /**

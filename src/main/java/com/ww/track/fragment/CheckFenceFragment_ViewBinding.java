@@ -10,8 +10,8 @@ import butterknife.Unbinder;
 import com.baidu.mapapi.map.MapView;
 import com.ww.TRACKINGBD.R;
 
-import x1.b_2;
-import x1.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Copies seven views into CheckFenceFragment's fields and routes four buttons to the single
@@ -32,44 +32,44 @@ public class CheckFenceFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.mToolbar = c_2.c(source, R.id.toolbar, "field 'mToolbar'", Toolbar.class);
-    target.mapView = c_2.c(source, R.id.mapView, "field 'mapView'", MapView.class);
-    target.pagerMarkerTv = c_2.c(source, R.id.pager_marker_tv, "field 'pagerMarkerTv'", TextView.class);
-    target.titleTv = c_2.c(source, R.id.title_tv, "field 'titleTv'", TextView.class);
-    target.subTv = c_2.c(source, R.id.sub_tv, "field 'subTv'", TextView.class);
-    target.messageTv = c_2.c(source, R.id.message_tv, "field 'messageTv'", TextView.class);
-    target.radiusTv = c_2.c(source, R.id.radius_tv, "field 'radiusTv'", TextView.class);
-    view = c_2.b(source, R.id.quit_btn, "method 'handleEvent'");
+    target.mToolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'mToolbar'", Toolbar.class);
+    target.mapView = Utils.findRequiredViewAsType(source, R.id.mapView, "field 'mapView'", MapView.class);
+    target.pagerMarkerTv = Utils.findRequiredViewAsType(source, R.id.pager_marker_tv, "field 'pagerMarkerTv'", TextView.class);
+    target.titleTv = Utils.findRequiredViewAsType(source, R.id.title_tv, "field 'titleTv'", TextView.class);
+    target.subTv = Utils.findRequiredViewAsType(source, R.id.sub_tv, "field 'subTv'", TextView.class);
+    target.messageTv = Utils.findRequiredViewAsType(source, R.id.message_tv, "field 'messageTv'", TextView.class);
+    target.radiusTv = Utils.findRequiredViewAsType(source, R.id.radius_tv, "field 'radiusTv'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.quit_btn, "method 'handleEvent'");
     // Each button is kept in a field so unbind() can remove its listener. The same pattern is
     // repeated for every button below.
     viewQuitBtn = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View v) {
+      public void doClick(View v) {
         target.handleEvent(v);
       }
     });
-    view = c_2.b(source, R.id.delete_btn, "method 'handleEvent'");
+    view = Utils.findRequiredView(source, R.id.delete_btn, "method 'handleEvent'");
     viewDeleteBtn = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View v) {
+      public void doClick(View v) {
         target.handleEvent(v);
       }
     });
-    view = c_2.b(source, R.id.fence_left_btn, "method 'handleEvent'");
+    view = Utils.findRequiredView(source, R.id.fence_left_btn, "method 'handleEvent'");
     viewFenceLeftBtn = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View v) {
+      public void doClick(View v) {
         target.handleEvent(v);
       }
     });
-    view = c_2.b(source, R.id.fence_right_btn, "method 'handleEvent'");
+    view = Utils.findRequiredView(source, R.id.fence_right_btn, "method 'handleEvent'");
     viewFenceRightBtn = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View v) {
+      public void doClick(View v) {
         target.handleEvent(v);
       }
     });

@@ -43,17 +43,17 @@ import app.network.ProgressSubscriber;
 import app.network.RetrofitClient;
 import app.network.RxHelper;
 
-import ui.MapController;
+import helper.MapController;
 import ui.ModeSwitcher;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 
-import device.DeviceActions;
+import com.ww.tracknew.utils.DevicesUtils;
 
-import logging.Logger;
+import util.Logger;
 
-import aop.RepeatClickChecker;
+import aspect.RepeatClickChecker;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -128,7 +128,7 @@ public class ElectricFenceFragment extends BaseFragment {
 
         new ModeSwitcher(getActivity(), mToolbar)
                 .setDropDown(true)
-                .setItems(new String[]{getLocalizedString(R.string.circle), getLocalizedString(R.string.rs10123)})
+                .setItems(new String[]{getResString(R.string.circle), getResString(R.string.rs10123)})
                 .setOnModeSelectedListener(new ModeSwitcher.OnModeSelectedListener() {
                     @Override
                     public void onModeSelected(int index) {
@@ -154,7 +154,7 @@ public class ElectricFenceFragment extends BaseFragment {
 
                 // A polygon fence needs at least three points
                 if (!flag && latLngs.size() < 3) {
-                    showToast(getLocalizedString(R.string.rs10126));
+                    showToast(getResString(R.string.rs10126));
                     return;
                 }
                 Logger.info(setting);
@@ -192,11 +192,11 @@ public class ElectricFenceFragment extends BaseFragment {
         // Progress 0 maps to radius 200 through RadiusSeekListener, so the text set below stays
         // consistent.
         mSeekBar.setProgress(0);
-        radiusTv.setText(radius + getLocalizedString(R.string.rs10014));
+        radiusTv.setText(radius + getResString(R.string.rs10014));
 
         if (devicePosition != null) {
             currentPosition = devicePosition;
-            mapManager.moveTo(devicePosition);
+            mapManager.setCenter(devicePosition);
         }
 
         if (locationMarker != null) {
@@ -226,7 +226,7 @@ public class ElectricFenceFragment extends BaseFragment {
     public final void initMap() {
         mapManager = new MapController(getContext(), mapView);
         mapManager.setCompassEnabled(false);
-        mapManager.setZoomLevel(18.0f);
+        mapManager.setZoom(18.0f);
 
         mapManager.setOnMapClickListener(new BaiduMap.OnMapClickListener() {
             @Override
@@ -287,12 +287,11 @@ public class ElectricFenceFragment extends BaseFragment {
                 // set together with devicePosition.
                 if (deviceMarker == null) {
                     DeviceDetailBean.DeviceStatusBean status = deviceDetail.getDeviceStatusBean();
-                    int iconResId = DeviceActions.getMarkerIcon("" + iconId, "" + status.getStatus(),
-                            deviceDetail.getIsNeedPay(), deviceDetail.getLockTime(), deviceDetail.getStayAccOnTime());
+                    int iconResId = DevicesUtils.Companion.getDeviceMapIcon("" + status.getStatus(), "" + iconId);
                     deviceMarker = mapManager.addDeviceMarker(devicePosition, iconResId, course);
                 }
                 if (locationMarker == null) {
-                    locationMarker = mapManager.addLocationMarker(currentPosition, R.drawable.ic_location_point);
+                    locationMarker = mapManager.addMarker(currentPosition, R.drawable.ic_location_point);
                 } else {
                     locationMarker.setPosition(currentPosition);
                 }
@@ -309,15 +308,15 @@ public class ElectricFenceFragment extends BaseFragment {
                 if (circleOverlay != null) {
                     circleOverlay.remove();
                 }
-                circleOverlay = mapManager.addCircleOverlay(currentPosition, radius);
-                mapManager.moveTo(currentPosition);
+                circleOverlay = mapManager.drawCircle(currentPosition, radius);
+                mapManager.setCenter(currentPosition);
             } else {
                 if (latLngs.size() > 0) {
-                    Marker marker = mapManager.addPointMarker(latLngs.get(latLngs.size() - 1), R.drawable.ic_location_point, new float[]{0.5f, 1f});
+                    Marker marker = mapManager.addMarker(latLngs.get(latLngs.size() - 1), R.drawable.ic_location_point, new float[]{0.5f, 1f});
                     markers.add(marker);
                     if (latLngs.size() > 2) {
                         if (polygonOverlay == null) {
-                            polygonOverlay = mapManager.addPolygon(latLngs);
+                            polygonOverlay = mapManager.drawPolygon(latLngs);
                         } else {
                             polygonOverlay.setPoints(latLngs);
                         }
@@ -332,12 +331,12 @@ public class ElectricFenceFragment extends BaseFragment {
      * (progress 10) gives 16.
      */
     public final void updateMapZoom(float radius) {
-        if (radius < 300) mapManager.setZoomLevel(18f);
-        else if (radius < 650) mapManager.setZoomLevel(17f);
-        else if (radius < 1250) mapManager.setZoomLevel(16f);
-        else if (radius < 2000) mapManager.setZoomLevel(15f);
-        else if (radius < 3500) mapManager.setZoomLevel(14f);
-        else mapManager.setZoomLevel(13f);
+        if (radius < 300) mapManager.setZoom(18f);
+        else if (radius < 650) mapManager.setZoom(17f);
+        else if (radius < 1250) mapManager.setZoom(16f);
+        else if (radius < 2000) mapManager.setZoom(15f);
+        else if (radius < 3500) mapManager.setZoom(14f);
+        else mapManager.setZoom(13f);
     }
 
     /**
@@ -352,7 +351,7 @@ public class ElectricFenceFragment extends BaseFragment {
         map.put("isNeedAddress", "false");
         map.put("lang", lang);
 
-        RetrofitClient.getService().getDeviceInfo(map)
+        RetrofitClient.getService().getRealtimeLocation(map)
                 .compose(RxHelper.fragmentTransformer(this))
                 .subscribe(new ProgressSubscriber<DeviceDetailBean>(getContext(), false) {
                     @Override
@@ -445,10 +444,10 @@ public class ElectricFenceFragment extends BaseFragment {
 
         String strJson = new Gson().toJson(map);
         Logger.info("保存围栏的参数：" + strJson);
-        RequestBody requestBody = RequestBody.create(MediaType.g("application/json;charset=UTF-8"), strJson);
+        RequestBody requestBody = RequestBody.create(MediaType.get("application/json;charset=UTF-8"), strJson);
 
         trackPageStop();
-        RetrofitClient.getService().saveFence(requestBody).compose(RxHelper.fragmentTransformer(this))
+        RetrofitClient.getService().addFence(requestBody).compose(RxHelper.fragmentTransformer(this))
                 .subscribe(new FenceSaveCallback(this, getContext(), false));
     }
 
@@ -497,7 +496,7 @@ public class ElectricFenceFragment extends BaseFragment {
         super.onDestroy();
         // Releases the map and drops the event subscription, so sticky events no longer reach this
         // fragment.
-        mapManager.destroy();
+        mapManager.onDestroy();
         EventBus.getDefault().unregister(this);
     }
 
@@ -505,13 +504,13 @@ public class ElectricFenceFragment extends BaseFragment {
     public void onResume() {
         super.onResume();
         // The map view must follow the fragment's resume and pause.
-        mapManager.resume();
+        mapManager.onResume();
     }
 
     @Override
     public void onPause() {
         super.onPause();
-        mapManager.pause();
+        mapManager.onPause();
     }
 
     /**
@@ -535,7 +534,7 @@ public class ElectricFenceFragment extends BaseFragment {
         public void onProgressChanged(SeekBar seekBar, int i, boolean b) {
             // Radius starts at 200 and grows by 48 per step
             radius = seekBar.getProgress() * 48 + 200;
-            radiusTv.setText(radius + getLocalizedString(R.string.rs10014));
+            radiusTv.setText(radius + getResString(R.string.rs10014));
             updateMapOverlayState();
         }
 
@@ -588,10 +587,10 @@ public class ElectricFenceFragment extends BaseFragment {
                     map.put("fenceList", list);
                     // Event type 6 carries the imei and the filtered list. It is posted before
                     // CheckFenceActivity is opened.
-                    EventBus.getDefault().post(new IEvent(6, map));
-                    fragment.navigateTo(CheckFenceActivity.class, false);
+                    EventBus.getDefault().postSticky(new IEvent(6, map));
+                    fragment.openActivity(CheckFenceActivity.class, false);
                 } else {
-                    fragment.showToast(fragment.getLocalizedString(R.string.rs10099) + "！");
+                    fragment.showToast(fragment.getResString(R.string.rs10099) + "！");
                 }
             }
         }
@@ -622,7 +621,7 @@ public class ElectricFenceFragment extends BaseFragment {
             if (bean != null) {
                 MessageResult.ResultBean resultBean = bean.getResultBean();
                 if (resultBean != null && resultBean.getCode() == 0) {
-                    fragment.showToast(fragment.getLocalizedString(R.string.rs10026));
+                    fragment.showToast(fragment.getResString(R.string.rs10026));
                 } else if (resultBean != null) {
                     fragment.showToast(resultBean.getResult());
                 }

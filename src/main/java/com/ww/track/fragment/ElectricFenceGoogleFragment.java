@@ -15,8 +15,8 @@ import androidx.appcompat.widget.Toolbar;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import cc.e0_2;
-import cc.z_2;
+import okhttp3.MediaType;
+import okhttp3.RequestBody;
 
 import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.model.Circle;
@@ -34,24 +34,26 @@ import com.ww.track.base.BaseFragment;
 import com.ww.track.utils.LocaleUtils;
 import com.ww.track.widget.TriggerAlarmDialog;
 
-import aspect.AvoidRepeatClickAspect;
+import aspect.RepeatClickChecker;
 
 import app.network.ProgressSubscriber;
 import app.network.RetrofitClient;
 import app.network.RxHelper;
 
-import map.MapHelper;
+import com.ww.track.google.GoogleMapManager;
 
-import fc.a_2;
-import fc.c_2;
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.lang.ProceedingJoinPoint;
+import org.aspectj.runtime.internal.Conversions;
+import org.aspectj.runtime.reflect.Factory;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
-import ic.b_2;
+import ui.ModeSwitcher;
 
-import toolbar.ToolbarSelector;
+import com.ww.tracknew.utils.DevicesUtils;
 
-import device.DeviceActions;
-
-import logging.Logger;
+import util.Logger;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -78,7 +80,7 @@ public class ElectricFenceGoogleFragment extends BaseFragment {
     @BindView(R.id.recall_iv)
     ImageView recallIv;
     private int radius = 200;
-    private MapHelper mapHelper;
+    private GoogleMapManager mapHelper;
     private int iconId;
     private String imei = "";
     private TriggerAlarmDialog alarmDialog;
@@ -113,13 +115,13 @@ public class ElectricFenceGoogleFragment extends BaseFragment {
     public void initView() {
         // Paired with the t(this) call in onDestroy. It runs before the imei check below, and imei
         // is only ever set by onEvent.
-        jc.c_2.c().q(this);
-        new ToolbarSelector(getActivity(), mToolbar)
-                .setVisible(true)
+        EventBus.getDefault().register(this);
+        new ModeSwitcher(getActivity(), mToolbar)
+                .setDropDown(true)
                 .setItems(new String[]{getResString(R.string.circle), getResString(R.string.rs10123)})
-                .setOnItemSelectedListener(new ToolbarSelector.OnItemSelectedListener() {
+                .setOnModeSelectedListener(new ModeSwitcher.OnModeSelectedListener() {
                     @Override
-                    public void onItemSelected(int index) {
+                    public void onModeSelected(int index) {
                         // Index 0 is the circle item and any other index selects polygon mode.
                         // refreshViews discards whatever was drawn in the previous mode.
                         circleMode = index == 0;
@@ -176,7 +178,7 @@ public class ElectricFenceGoogleFragment extends BaseFragment {
         radiusTv.setText(radius + getResString(R.string.rs10014));
         if (deviceLatLng != null) {
             currentPoint = deviceLatLng;
-            mapHelper.moveCamera(deviceLatLng);
+            mapHelper.setCenterPointWithZoom(deviceLatLng);
         }
         if (centerMarker != null) {
             centerMarker.remove();
@@ -209,7 +211,7 @@ public class ElectricFenceGoogleFragment extends BaseFragment {
      * recorded.
      */
     private void initMap() {
-        mapHelper = new MapHelper(getActivity(), getChildFragmentManager(), R.id.google_map, new MapHelper.MapReadyListener() {
+        mapHelper = new GoogleMapManager(getActivity(), getChildFragmentManager(), R.id.google_map, new GoogleMapManager.OnMapReadyListener() {
             @Override
             public void onMapReady(GoogleMap map) {
                 mapHelper.setOnMapClickListener(mapClickListener);
@@ -266,21 +268,19 @@ public class ElectricFenceGoogleFragment extends BaseFragment {
      * vertex; extra calls stack duplicate markers.
      */
     private void redrawOverlays() {
-        if (deviceLatLng == null || mapHelper.getMap() == null || deviceBean == null || deviceBean.getDeviceStatusBean() == null) {
+        if (deviceLatLng == null || mapHelper.getGoogleMap() == null || deviceBean == null || deviceBean.getDeviceStatusBean() == null) {
             return;
         }
         if (circleMode) {
             adjustZoomLevel();
             DeviceDetailBean.DeviceStatusBean deviceStatusBean = deviceBean.getDeviceStatusBean();
             if (deviceMarker == null) {
-                int icon = DeviceActions.getDeviceIcon(iconId + "", deviceStatusBean.getStatus() + "", deviceBean.getIsNeedPay(),
-                        deviceBean.getLockTime(), deviceBean.getStayAccOnTime());
-                deviceMarker = mapHelper.addDeviceMarker(deviceLatLng, icon, course);
+                int icon = DevicesUtils.Companion.getDeviceMapIcon(deviceStatusBean.getStatus() + "", iconId + "");
+                deviceMarker = mapHelper.addMarker(deviceLatLng, icon, course);
             } else {
                 deviceMarker.setPosition(deviceLatLng);
-                int icon = DeviceActions.getDeviceIcon(iconId + "", deviceStatusBean.getStatus() + "", deviceBean.getIsNeedPay(),
-                        deviceBean.getLockTime(), deviceBean.getStayAccOnTime());
-                deviceMarker.setIcon(mapHelper.getBitmapDescriptor(icon));
+                int icon = DevicesUtils.Companion.getDeviceMapIcon(deviceStatusBean.getStatus() + "", iconId + "");
+                deviceMarker.setIcon(mapHelper.getFitBitmapDescriptor(icon));
                 deviceMarker.setRotation(course);
             }
             if (centerMarker == null) {
@@ -296,19 +296,19 @@ public class ElectricFenceGoogleFragment extends BaseFragment {
                 centerMarker.setVisible(false);
             }
             if (circle == null) {
-                circle = mapHelper.addCircle(currentPoint, radius);
+                circle = mapHelper.drawCircle(currentPoint, radius);
             } else {
                 circle.setRadius(radius);
                 circle.setCenter(currentPoint);
             }
-            mapHelper.animateCamera(currentPoint);
+            mapHelper.setCenterPointWithZoom(currentPoint);
         } else if (polygonPoints.size() > 0) {
-            Marker marker = mapHelper.addAnchoredMarker(polygonPoints.get(polygonPoints.size() - 1),
+            Marker marker = mapHelper.addMarker(polygonPoints.get(polygonPoints.size() - 1),
                     R.drawable.ic_location_point, new float[]{0.5f, 1});
             pointMarkers.add(marker);
             if (polygonPoints.size() > 2) {
                 if (polygon == null) {
-                    polygon = mapHelper.addPolygon(polygonPoints);
+                    polygon = mapHelper.drawPolygon(polygonPoints);
                 } else {
                     polygon.setPoints(polygonPoints);
                 }
@@ -339,15 +339,15 @@ public class ElectricFenceGoogleFragment extends BaseFragment {
      */
     private void adjustZoomLevel() {
         if (radius < 300) {
-            mapHelper.setZoom(16);
+            mapHelper.setMapZoom(16);
         } else if (radius < 800) {
-            mapHelper.setZoom(15);
+            mapHelper.setMapZoom(15);
         } else if (radius < 1300) {
-            mapHelper.setZoom(14);
+            mapHelper.setMapZoom(14);
         } else if (radius < 2500) {
-            mapHelper.setZoom(13);
+            mapHelper.setMapZoom(13);
         } else {
-            mapHelper.setZoom(12);
+            mapHelper.setMapZoom(12);
         }
     }
     /**
@@ -362,7 +362,7 @@ public class ElectricFenceGoogleFragment extends BaseFragment {
         deviceMap.put("isNeedAddress", "false");
         deviceMap.put("lang", language);
         RetrofitClient.getService()
-                .getDeviceInfo(deviceMap)
+                .getRealtimeLocation(deviceMap)
                 .compose(RxHelper.fragmentTransformer(this))
                 .subscribe(new ProgressSubscriber<DeviceDetailBean>(getContext(), false) {
                     @Override
@@ -382,15 +382,15 @@ public class ElectricFenceGoogleFragment extends BaseFragment {
     // Runs the upload through the repeat-click check woven around saveFence.
     private void saveFence(final String setting, final int fenceType, final int type, final int oneTime, final String fenceName) {
         // The argument array must follow the parameter order registered in initJoinPoints.
-        a_2 joinPoint = b_2.e(saveFenceJoinPoint, this, this,
-                new Object[]{setting, hc.b_2.b(fenceType), hc.b_2.b(type), hc.b_2.b(oneTime), fenceName});
+        JoinPoint joinPoint = Factory.makeJP(saveFenceJoinPoint, this, this,
+                new Object[]{setting, Conversions.intObject(fenceType), Conversions.intObject(type), Conversions.intObject(oneTime), fenceName});
         saveFenceWithClickCheck(this, setting, fenceType, type, oneTime, fenceName, joinPoint,
-                AvoidRepeatClickAspect.aspectOf(), (c_2) joinPoint);
+                RepeatClickChecker.aspectOf(), (ProceedingJoinPoint) joinPoint);
     }
     /**
      * Every value, numbers included, is sent as a string inside one JSON object.
      */
-    private void saveFenceInternal(String setting, int fenceType, int type, int oneTime, String fenceName, a_2 joinPoint) {
+    private void saveFenceInternal(String setting, int fenceType, int type, int oneTime, String fenceName, JoinPoint joinPoint) {
         Map<String, Object> map = new HashMap<>();
         map.put("imei", imei);
         map.put("mapType", String.valueOf(0));
@@ -400,11 +400,11 @@ public class ElectricFenceGoogleFragment extends BaseFragment {
         map.put("type", fenceType + "");
         map.put("fenceName", fenceName);
         String paramStr = new Gson().toJson(map);
-        e0_2 params = e0_2.create(z_2.g("application/json;charset=UTF-8"), paramStr);
+        RequestBody params = RequestBody.create(MediaType.get("application/json;charset=UTF-8"), paramStr);
 
         trackPageStop();
         RetrofitClient.getService()
-                .saveFence(params)
+                .addFence(params)
                 .compose(RxHelper.fragmentTransformer(this))
                 .subscribe(new SaveFenceCallback(this, getContext(), false));
     }
@@ -447,7 +447,7 @@ public class ElectricFenceGoogleFragment extends BaseFragment {
                             // Type 6 event carrying imei and the filtered list. It is posted
                             // before CheckFenceActivity opens.
                             IEvent event = new IEvent(6, map);
-                            jc.c_2.c().o(event);
+                            EventBus.getDefault().postSticky(event);
                             openActivity(CheckFenceActivity.class, false);
                         } else {
                             showToast(getResString(R.string.rs10099) + "！");
@@ -487,7 +487,7 @@ public class ElectricFenceGoogleFragment extends BaseFragment {
         // mode leaves it as is.
         int nightMode = newConfig.uiMode & Configuration.UI_MODE_NIGHT_MASK;
         if (nightMode == Configuration.UI_MODE_NIGHT_NO || nightMode == Configuration.UI_MODE_NIGHT_YES) {
-            mapHelper.updateMapStyle();
+            mapHelper.setMapStyle();
         }
     }
 
@@ -495,10 +495,10 @@ public class ElectricFenceGoogleFragment extends BaseFragment {
     public void onDestroy() {
         super.onDestroy();
         mapHelper.onDestroy();
-        jc.c_2.c().t(this);
+        EventBus.getDefault().unregister(this);
     }
 
-    @jc.m_2(sticky = true)
+    @Subscribe(sticky = true)
     public void onEvent(IEvent event) {
         // Only type 4 events are read, and they only replace the imei.
         if (event != null && event.getType() == 4) {
@@ -540,18 +540,18 @@ public class ElectricFenceGoogleFragment extends BaseFragment {
     /**
      * Built once in the static block, before any saveFence call can use it.
      */
-    private static a_2.a_3 saveFenceJoinPoint = null;
+    private static JoinPoint.StaticPart saveFenceJoinPoint = null;
 
     static {
         initJoinPoints();
     }
 
     private static void initJoinPoints() {
-        b_2 factory = new b_2("ElectricFenceGoogleFragment.java", ElectricFenceGoogleFragment.class);
+        Factory factory = new Factory("ElectricFenceGoogleFragment.java", ElectricFenceGoogleFragment.class);
         // The parameter type and name lists must match saveFence's signature in order; changing
         // that signature needs both strings updated.
-        saveFenceJoinPoint = factory.h("method-execution",
-                factory.g("2", "saveFence",
+        saveFenceJoinPoint = factory.makeSJP("method-execution",
+                factory.makeMethodSig("2", "saveFence",
                         "com.ww.track.fragment.ElectricFenceGoogleFragment",
                         "java.lang.String:int:int:int:java.lang.String",
                         "setting:fenceType:type:oneTime:fenceName", "",
@@ -564,10 +564,10 @@ public class ElectricFenceGoogleFragment extends BaseFragment {
      */
     private static void saveFenceWithClickCheck(ElectricFenceGoogleFragment fragment,
                                                 String setting, int fenceType, int type, int oneTime, String fenceName,
-                                                a_2 joinPoint, AvoidRepeatClickAspect aspect,
-                                                c_2 proceedingJoinPoint) {
+                                                JoinPoint joinPoint, RepeatClickChecker aspect,
+                                                ProceedingJoinPoint proceedingJoinPoint) {
         Log.e("AvoidRepeatClickAspectj", "检测重复点击事件");
-        if (aspect.isClickAllowed()) {
+        if (aspect.canClick()) {
             fragment.saveFenceInternal(setting, fenceType, type, oneTime, fenceName, proceedingJoinPoint);
         } else {
             Log.e("AvoidRepeatClickAspectj", "时间间隔太短");

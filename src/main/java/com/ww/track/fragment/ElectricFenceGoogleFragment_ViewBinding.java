@@ -12,8 +12,8 @@ import butterknife.Unbinder;
 
 import com.ww.TRACKINGBD.R;
 
-import x1.b_2;
-import x1.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds the fragment's view fields and routes three click targets to handleEvent. unbind reverses
@@ -30,37 +30,37 @@ public class ElectricFenceGoogleFragment_ViewBinding implements Unbinder {
     public ElectricFenceGoogleFragment_ViewBinding(final ElectricFenceGoogleFragment target, View source) {
         this.target = target;
 
-        target.mToolbar = c_2.c(source, R.id.toolbar, "field 'mToolbar'", Toolbar.class);
-        target.mSeekBar = c_2.c(source, R.id.seekBar, "field 'mSeekBar'", SeekBar.class);
-        target.radiusTv = c_2.c(source, R.id.radius_tv, "field 'radiusTv'", TextView.class);
-        target.circleTopLl = c_2.c(source, R.id.circle_top_ll, "field 'circleTopLl'", LinearLayout.class);
-        target.polygonTv = c_2.c(source, R.id.polygon_tv, "field 'polygonTv'", TextView.class);
+        target.mToolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'mToolbar'", Toolbar.class);
+        target.mSeekBar = Utils.findRequiredViewAsType(source, R.id.seekBar, "field 'mSeekBar'", SeekBar.class);
+        target.radiusTv = Utils.findRequiredViewAsType(source, R.id.radius_tv, "field 'radiusTv'", TextView.class);
+        target.circleTopLl = Utils.findRequiredViewAsType(source, R.id.circle_top_ll, "field 'circleTopLl'", LinearLayout.class);
+        target.polygonTv = Utils.findRequiredViewAsType(source, R.id.polygon_tv, "field 'polygonTv'", TextView.class);
         View view;
         // recall_iv is both a bound field and a click target, so it is looked up once and used for
         // both.
-        view = c_2.b(source, R.id.recall_iv, "field 'recallIv' and method 'handleEvent'");
-        target.recallIv = c_2.a(view, R.id.recall_iv, "field 'recallIv'", ImageView.class);
+        view = Utils.findRequiredView(source, R.id.recall_iv, "field 'recallIv' and method 'handleEvent'");
+        target.recallIv = Utils.castView(view, R.id.recall_iv, "field 'recallIv'", ImageView.class);
         recallView = view;
         // All three listeners call handleEvent, which tells them apart by view id.
-        view.setOnClickListener(new b_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void b(View clickedView) {
+            public void doClick(View clickedView) {
                 target.handleEvent(clickedView);
             }
         });
-        view = c_2.b(source, R.id.check_fence_btn, "method 'handleEvent'");
+        view = Utils.findRequiredView(source, R.id.check_fence_btn, "method 'handleEvent'");
         checkFenceView = view;
-        view.setOnClickListener(new b_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void b(View clickedView) {
+            public void doClick(View clickedView) {
                 target.handleEvent(clickedView);
             }
         });
-        view = c_2.b(source, R.id.save_btn, "method 'handleEvent'");
+        view = Utils.findRequiredView(source, R.id.save_btn, "method 'handleEvent'");
         saveView = view;
-        view.setOnClickListener(new b_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void b(View clickedView) {
+            public void doClick(View clickedView) {
                 target.handleEvent(clickedView);
             }
         });

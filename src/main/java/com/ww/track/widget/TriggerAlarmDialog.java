@@ -104,7 +104,7 @@ public class TriggerAlarmDialog {
                 // switchState is the inverse of isOpen as 1/0. The button is toggled here rather
                 // than by itself.
                 switchState = !isOpen ? 1 : 0;
-                view.toggle(true);
+                view.toggle();
             }
         });
     }

@@ -9,8 +9,8 @@ import butterknife.Unbinder;
 
 import com.ww.TRACKINGBD.R;
 
-import x1.b_2;
-import x1.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Every field view is looked up as required. Cancel and sure get only click listeners routed to
@@ -27,25 +27,25 @@ public class TriggerAlarmDialog_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.alarmTypeGroup = c_2.c(source, R.id.alarm_type_group, "field 'alarmTypeGroup'", RadioGroup.class);
-    target.alarmType1 = c_2.c(source, R.id.alarm_type_1, "field 'alarmType1'", RadioButton.class);
-    target.alarmType2 = c_2.c(source, R.id.alarm_type_2, "field 'alarmType2'", RadioButton.class);
-    target.alarmType3 = c_2.c(source, R.id.alarm_type_3, "field 'alarmType3'", RadioButton.class);
-    target.switchButton = c_2.c(source, R.id.switch_btn, "field 'switchButton'", SwitchButton.class);
-    target.fenceNameEt = c_2.c(source, R.id.fence_name_et, "field 'fenceNameEt'", EditText.class);
-    view = c_2.b(source, R.id.cancle_btn, "method 'handleEvent'");
+    target.alarmTypeGroup = Utils.findRequiredViewAsType(source, R.id.alarm_type_group, "field 'alarmTypeGroup'", RadioGroup.class);
+    target.alarmType1 = Utils.findRequiredViewAsType(source, R.id.alarm_type_1, "field 'alarmType1'", RadioButton.class);
+    target.alarmType2 = Utils.findRequiredViewAsType(source, R.id.alarm_type_2, "field 'alarmType2'", RadioButton.class);
+    target.alarmType3 = Utils.findRequiredViewAsType(source, R.id.alarm_type_3, "field 'alarmType3'", RadioButton.class);
+    target.switchButton = Utils.findRequiredViewAsType(source, R.id.switch_btn, "field 'switchButton'", SwitchButton.class);
+    target.fenceNameEt = Utils.findRequiredViewAsType(source, R.id.fence_name_et, "field 'fenceNameEt'", EditText.class);
+    view = Utils.findRequiredView(source, R.id.cancle_btn, "method 'handleEvent'");
     cancelView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View v) {
+      public void doClick(View v) {
         target.handleEvent(v);
       }
     });
-    view = c_2.b(source, R.id.sure_btn, "method 'handleEvent'");
+    view = Utils.findRequiredView(source, R.id.sure_btn, "method 'handleEvent'");
     sureView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View v) {
+      public void doClick(View v) {
         target.handleEvent(v);
       }
     });

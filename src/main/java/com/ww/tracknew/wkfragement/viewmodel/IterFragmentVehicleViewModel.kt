@@ -32,8 +32,7 @@ import com.ww.track.HttpUrl
 import com.ww.track.R
 // joins with: AlarmActivity
 // import com.ww.track.activity.AlarmActivity
-// joins with: ElectricFenceActivity
-// import com.ww.track.activity.ElectricFenceActivity
+import com.ww.track.activity.ElectricFenceActivity
 // joins with: InstructionsActivity
 // import com.ww.track.activity.InstructionsActivity
 // joins with: ReplayActivity
@@ -416,7 +415,7 @@ class IterFragmentVehicleViewModel : AppViewModel<ViewInterface<IterFragmentVehi
                 map["imei"] = it.imei
                 // The fence data is sent as a sticky event, so the started screen can still
                 // receive it after it registers.
-                // moveTo(ElectricFenceActivity::class.java, false) // joins with: ElectricFenceActivity
+                openActivity(ElectricFenceActivity::class.java, false)
                 EventBus.getDefault().postSticky(IEvent(4, map))
             }
         }
