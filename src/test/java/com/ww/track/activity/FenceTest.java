@@ -205,6 +205,7 @@ public class FenceTest {
         Wait.until(() -> "1/1".contentEquals(((TextView) viewer.findViewById(R.id.pager_marker_tv)).getText()));
         BaiduMap shown = ((MapView) viewer.findViewById(R.id.mapView)).getMap();
         assertEquals(200, shown.getOverlays().stream().filter(o -> o instanceof Circle).map(o -> ((Circle) o).getRadius()).findFirst().get().intValue());
+        pause();
         viewer.findViewById(R.id.delete_btn).performClick();
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         Wait.until(viewer::isFinishing);
