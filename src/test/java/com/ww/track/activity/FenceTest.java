@@ -142,8 +142,10 @@ public class FenceTest {
     }
 
     @Test
-    public void aFenceWithoutNameTriggerOrThreeCornersIsNotSaved() {
+    public void aFenceWithoutNameTriggerOrThreeCornersIsNotSavedAndNoneIsNoViewer() {
         ElectricFenceActivity editor = openEditor(TRUCK);
+        editor.findViewById(R.id.check_fence_btn).performClick();
+        Wait.until(() -> "No fences！".equals(ShadowToast.getTextOfLatestToast()));
         save(editor, "Yard", 0, false);
         assertEquals("Choose when to alarm", ShadowToast.getTextOfLatestToast());
         save(editor, " ", R.id.alarm_type_2, false);
