@@ -31,8 +31,7 @@ import com.ww.appcore.bean.CardRechargeJournal;
 import com.ww.appcore.bean.CardStatisticsBean;
 import com.ww.appcore.bean.CardSubmitInfo;
 import com.ww.appcore.bean.CardTypeBean;
-// joins with: City
-// import com.ww.appcore.bean.City;
+import com.ww.appcore.bean.City;
 // joins with: CommonAdBean
 // import com.ww.appcore.bean.CommonAdBean;
 // joins with: CommonAlarmType
@@ -142,13 +141,11 @@ public interface ApiService {
     // @Headers("Content-Type: application/json; charset=utf-8")
     // Observable<IpBean> fetchIpInfo(@Url String url);
 
-    // joins with: City
-    // @GET("/rest/common/city/fence/{id}")
-    // Observable<City> getCityFence(@Path("id") String id);
+    @GET("/rest/common/city/fence/{id}")
+    Observable<City> getCityFence(@Path("id") String id);
 
-    // joins with: City
-    // @GET("/rest/common/city/province")
-    // Observable<City> getProvinceList();
+    @GET("/rest/common/city/province")
+    Observable<City> getProvinceList();
 
     /**
      * This path has no leading slash, so Retrofit resolves it against the path part of the base
@@ -453,13 +450,12 @@ public interface ApiService {
     @GET("/rest/device/fence")
     Observable<FenceList> getFenceList(@QueryMap Map<String, String> params);
 
-    // joins with: FenceList
-    // /**
-     // * This is the same GET as getFenceList. Both must change together or the two callers start
-     // * hitting different endpoints.
-     // */
-    // @GET("/rest/device/fence")
-    // Observable<FenceList> getDeviceListSettingFence(@QueryMap Map<String, String> params);
+    /**
+     * This is the same GET as getFenceList. Both must change together or the two callers start
+     * hitting different endpoints.
+     */
+    @GET("/rest/device/fence")
+    Observable<FenceList> getDeviceListSettingFence(@QueryMap Map<String, String> params);
 
     @POST("/rest/device/fence")
     Observable<MessageResult> addFence(@Body RequestBody body);
