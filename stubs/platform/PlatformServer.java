@@ -95,6 +95,7 @@ public class PlatformServer {
         EventRoutes.register(this);
         TaskRoutes.register(this);
         VehicleMapRoutes.register(this);
+        ReplayRoutes.register(this);
         server.start();
     }
 
@@ -189,6 +190,12 @@ public class PlatformServer {
                     // A route ending in "*" takes any last path segment (an id).
                     handler = routes.get(key.substring(0, key.lastIndexOf('/') + 1) + "*");
                 }
+                for (int i = 1, parts = key.split("/").length; handler == null && i < parts - 1; i++) {
+                    // A route with "*" for a path segment in between (an IMEI, say) takes any segment there.
+                    String[] segments = key.split("/");
+                    segments[i] = "*";
+                    handler = routes.get(String.join("/", segments));
+                }
                 if (handler == null) {
                     send(exchange, 404, map("code", 404, "result", "No such endpoint: " + key));
                     return;
@@ -224,8 +231,9 @@ public class PlatformServer {
     }
 
     private static void send(HttpExchange exchange, int code, Object reply) throws IOException {
-        byte[] bytes = GSON.toJson(reply).getBytes(StandardCharsets.UTF_8);
-        exchange.getResponseHeaders().add("Content-Type", "application/json; charset=utf-8");
+        // A file's bytes go as they are; anything else as JSON.
+        byte[] bytes = reply instanceof byte[] ? (byte[]) reply : GSON.toJson(reply).getBytes(StandardCharsets.UTF_8);
+        exchange.getResponseHeaders().add("Content-Type", reply instanceof byte[] ? "application/octet-stream" : "application/json; charset=utf-8");
         exchange.sendResponseHeaders(code, bytes.length);
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(bytes);

@@ -176,7 +176,7 @@ class ReportRoutes {
     }
 
     /** The stays: [first, last] index of each run of two or more points at speed 0. */
-    private static List<int[]> stays(List<Map<String, Object>> points) {
+    static List<int[]> stays(List<Map<String, Object>> points) {
         List<int[]> stays = new ArrayList<>();
         for (int start = 0, end; start < points.size(); start = end + 1) {
             for (end = start; speed(points, start) == 0 && end + 1 < points.size() && speed(points, end + 1) == 0; end++) {
@@ -195,7 +195,7 @@ class ReportRoutes {
     }
 
     /** The distance from the point before (none for the first), in km along the great circle. */
-    private static double km(List<Map<String, Object>> points, int i) {
+    static double km(List<Map<String, Object>> points, int i) {
         if (i == 0) {
             return 0;
         }
@@ -209,12 +209,12 @@ class ReportRoutes {
         return Instant.ofEpochMilli((long) number(point, "time")).atZone(zone).toLocalDate().toString();
     }
 
-    private static String duration(long millis) {
+    static String duration(long millis) {
         long minutes = millis / 60000;
         return minutes >= 60 ? minutes / 60 + "h " + minutes % 60 + "min" : minutes + "min";
     }
 
-    private static String address(Map<String, Object> point) {
+    static String address(Map<String, Object> point) {
         return String.format(Locale.ROOT, "%.4f, %.4f", number(point, "lat"), number(point, "lng"));
     }
 
@@ -222,11 +222,11 @@ class ReportRoutes {
         return ((Number) point.get(field)).doubleValue();
     }
 
-    private static long time(List<Map<String, Object>> points, int i) {
+    static long time(List<Map<String, Object>> points, int i) {
         return (long) number(points.get(i), "time");
     }
 
-    private static double speed(List<Map<String, Object>> points, int i) {
+    static double speed(List<Map<String, Object>> points, int i) {
         return number(points.get(i), "speed");
     }
 
@@ -234,7 +234,7 @@ class ReportRoutes {
         return number(points.get(i), "fuel");
     }
 
-    private static boolean acc(List<Map<String, Object>> points, int i) {
+    static boolean acc(List<Map<String, Object>> points, int i) {
         return Boolean.TRUE.equals(points.get(i).get("acc"));
     }
 }

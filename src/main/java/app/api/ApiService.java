@@ -83,8 +83,7 @@ import com.ww.appcore.bean.PoiBean;
 import com.ww.appcore.bean.RenewalInfoBean;
 // joins with: ReplayBean
 // import com.ww.appcore.bean.ReplayBean;
-// joins with: ReplayLastTimeBean
-// import com.ww.appcore.bean.ReplayLastTimeBean;
+import com.ww.appcore.bean.ReplayLastTimeBean;
 // joins with: ReportFormRecordBean
 // import com.ww.appcore.bean.ReportFormRecordBean;
 // joins with: SearchDeviceBean
@@ -104,10 +103,8 @@ import com.ww.appcore.bean.UserInfo;
 // import com.ww.appcore.bean.paycustomer.PayAccountInfo;
 // joins with: RegisterVersion
 // import com.ww.appcore.bean.tempregister.RegisterVersion;
-// joins with: TravelDataStatusBean
-// import com.ww.appcore.bean.travel.TravelDataStatusBean;
-// joins with: TravelInfo
-// import com.ww.appcore.bean.travel.TravelInfo;
+import com.ww.appcore.bean.travel.TravelDataStatusBean;
+import com.ww.appcore.bean.travel.TravelInfo;
 
 import java.util.HashMap;
 import java.util.List;
@@ -263,9 +260,8 @@ public interface ApiService {
     @GET("/rest/report/task/all/report")
     Observable<BaseBean<List<CommonKeyValueBean>>> getAllReports(@QueryMap HashMap<String, Object> params);
 
-    // joins with: ReplayLastTimeBean
-    // @GET("/rest/device/track/last/time")
-    // Observable<BaseBean<ReplayLastTimeBean>> getLastTrackTime(@QueryMap Map<String, String> params);
+    @GET("/rest/device/track/last/time")
+    Observable<BaseBean<ReplayLastTimeBean>> getLastTrackTime(@QueryMap Map<String, String> params);
 
     @GET
     @Headers("Content-Type: application/json; charset=utf-8")
@@ -494,10 +490,9 @@ public interface ApiService {
     @DELETE("/rest/device/fence/{fenceId}")
     Observable<MessageResult> deleteFence(@Path("fenceId") String fenceId, @Query("imei") String imei);
 
-    // joins with: TravelInfo
-    // @GET("/rest/device/track/{imei}/travel/v3")
-    // @Headers("Content-Type: application/json; charset=utf-8")
-    // Observable<BaseBean<TravelInfo>> getTravelInfo(@Path("imei") String imei, @QueryMap HashMap<String, String> dateTimeParams);
+    @GET("/rest/device/track/{imei}/travel/v3")
+    @Headers("Content-Type: application/json; charset=utf-8")
+    Observable<BaseBean<TravelInfo>> getTravelInfo(@Path("imei") String imei, @QueryMap HashMap<String, String> dateTimeParams);
 
     @Headers("Content-Type: application/json; charset=utf-8")
     @PUT("/rest/device/mileage")
@@ -661,10 +656,9 @@ public interface ApiService {
     @POST("rest/report/task/add")
     Observable<EmailTaskBean> addReportTask(@Body RequestBody body);
 
-    // joins with: TravelDataStatusBean
-    // @Headers("Content-Type: application/json; charset=utf-8")
-    // @POST("/rest/device/online/mark")
-    // Observable<BaseBean<TravelDataStatusBean>> markDeviceOnline(@Body RequestBody body);
+    @Headers("Content-Type: application/json; charset=utf-8")
+    @POST("/rest/device/online/mark")
+    Observable<BaseBean<TravelDataStatusBean>> markDeviceOnline(@Body RequestBody body);
 
     // joins with: SearchDeviceBean
     // /**

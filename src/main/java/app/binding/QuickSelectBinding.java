@@ -15,37 +15,37 @@ import com.replayinfolibrary.widget.QuickSelectViewV2;
  * must be kept, since a swap compiles but binds the wrong view.
  */
 public abstract class QuickSelectBinding extends ViewDataBinding {
-    public final ImageView chart;
+    public final ImageView icon;
 
-    public final ImageButton leftMonth;
+    public final ImageButton prevButton;
 
-    public final ImageButton rightMonth;
+    public final ImageButton nextButton;
 
-    public final ImageButton rightYear;
+    public final ImageButton deleteButton;
 
-    public final RelativeLayout timeLayout;
+    public final RelativeLayout startLayout;
 
     public final RelativeLayout timeLayout2;
 
-    public final RelativeLayout timeLayout3;
+    public final RelativeLayout middleLayout;
 
-    public final View timeLine;
+    public final View divider;
 
-    public final QuickSelectViewV2 timeScale;
+    public final QuickSelectViewV2 quickSelectView;
 
     public QuickSelectBinding(Object _bindingComponent, View _root, int _localFieldCount,
-            ImageView chart, ImageButton leftMonth, ImageButton rightMonth,
-            ImageButton rightYear, RelativeLayout timeLayout, RelativeLayout timeLayout2,
-            RelativeLayout timeLayout3, View timeLine, QuickSelectViewV2 timeScale) {
+            ImageView icon, ImageButton prevButton, ImageButton nextButton,
+            ImageButton deleteButton, RelativeLayout startLayout, RelativeLayout timeLayout2,
+            RelativeLayout middleLayout, View divider, QuickSelectViewV2 quickSelectView) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.chart = chart;
-        this.leftMonth = leftMonth;
-        this.rightMonth = rightMonth;
-        this.rightYear = rightYear;
-        this.timeLayout = timeLayout;
+        this.icon = icon;
+        this.prevButton = prevButton;
+        this.nextButton = nextButton;
+        this.deleteButton = deleteButton;
+        this.startLayout = startLayout;
         this.timeLayout2 = timeLayout2;
-        this.timeLayout3 = timeLayout3;
-        this.timeLine = timeLine;
-        this.timeScale = timeScale;
+        this.middleLayout = middleLayout;
+        this.divider = divider;
+        this.quickSelectView = quickSelectView;
     }
 }

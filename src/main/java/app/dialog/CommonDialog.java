@@ -155,6 +155,14 @@ public class CommonDialog extends Dialog {
             return this;
         }
 
+        /** Whether the keyboard may open by itself when the dialog shows (false keeps it closed until an input is tapped). */
+        public DialogBuilder setFocusable(boolean focusable) {
+            if (!focusable) {
+                settings.add(dialog -> dialog.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN));
+            }
+            return this;
+        }
+
         /** Whether the dialog shrinks to stay above the keyboard. */
         public DialogBuilder setAdjustResize(boolean adjustResize) {
             if (adjustResize) {

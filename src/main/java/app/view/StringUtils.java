@@ -28,6 +28,11 @@ public class StringUtils {
         return inMiles() ? unit.replace("km/h", "mph").replace("km", "mi") : unit;
     }
 
+    /** The chosen unit as the platform takes it: "0" kilometres, "1" miles. */
+    public static String unitType() {
+        return inMiles() ? "1" : "0";
+    }
+
     /** A speed typed in the chosen unit, back in km/h, rounded to whole ones when asked. */
     public static String fromDisplaySpeed(String value, boolean round) {
         try {

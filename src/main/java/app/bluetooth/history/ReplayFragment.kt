@@ -31,20 +31,20 @@ import app.view.StringUtils
 import app.view.ViewUtils
 import app.binding.QuickSelectBinding
 import download.UrlHelper
-import model.ReplayPoint
+import app.replay.bean.ReplayPoint
 import app.network.BaseSubscriber
 import app.network.RetrofitClient
 import app.network.RxHelper
-import okhttp3.MediaType.Companion.toMediaTypeOrNull
-import okhttp3.RequestBody.Companion.toRequestBody
+import okhttp3.MediaType
+import okhttp3.RequestBody
 import okhttp3.ResponseBody
 import app.replay.helper.ReplayHelper
 import timeline.TimeRange
 import timeline.TimeSlot
 import timeline.TravelBasicInfo
 import timeline.TravelState
-import tools.DateUtils
-import tools.ScreenUtil
+import com.blankj.utilcode.util.BarUtils
+import com.blankj.utilcode.util.TimeUtils as DateUtils
 import java.util.ArrayList
 import java.util.Date
 import java.util.HashMap
@@ -93,17 +93,17 @@ class ReplayFragment : BaseActivity2<ViewBindingHolder<QuickSelectBinding>>() {
     }
 
     override fun onViewCreated(view: View) {
-        binding = viewHolder.binding
+        binding = viewHolder.binding()
         //修改自己的位置
         binding?.icon?.let { icon ->
             val lp = icon.layoutParams as RelativeLayout.LayoutParams
-            lp.topMargin = ScreenUtil.topOffset()
+            lp.topMargin = BarUtils.getStatusBarHeight()
             icon.setLayoutParams(lp)
         }
-        mapView = ReplayHelper(hostContext)
-        replayHelper = ReplayInfoHelper(hostContext)
+        mapView = ReplayHelper(context)
+        replayHelper = ReplayInfoHelper(context)
         replayHelper?.let { helper ->
-            helper.initUtils(mapView, viewHolder.owner)
+            helper.initUtils(mapView, viewHolder.fragmentManager())
             helper.initView(
                 binding?.quickSelectView,
                 binding?.middleLayout,
@@ -133,7 +133,7 @@ class ReplayFragment : BaseActivity2<ViewBindingHolder<QuickSelectBinding>>() {
         // callback, because a callback added later is not replayed the current value.
         bindListeners()
         //地图设备列表回调
-        replayHelper?.setDeviceClickedListener(deviceChooserLauncher)
+        replayHelper?.setDeviceClickedListener<Any>(deviceChooserLauncher)
     }
 
 
@@ -202,13 +202,13 @@ class ReplayFragment : BaseActivity2<ViewBindingHolder<QuickSelectBinding>>() {
         // AndroidX requires registerForActivityResult before the activity reaches STARTED, which
         // is why both launchers are registered during view creation.
         deviceChooserLauncher =
-            viewHolder.activity
+            viewHolder.activity()
                 .registerForActivityResult(
                     ActivityResultContracts.StartActivityForResult()
                 ) { result: ActivityResult -> this.onDeviceResult(result) }
         //回放定制的一些参数
         locationChooserLauncher =
-            viewHolder.activity
+            viewHolder.activity()
                 .registerForActivityResult(
                     ActivityResultContracts.StartActivityForResult()
                 ) { result: ActivityResult -> this.onLocationResult(result) }
@@ -272,7 +272,7 @@ class ReplayFragment : BaseActivity2<ViewBindingHolder<QuickSelectBinding>>() {
     //加载最后上报的时间
     private fun loadLastTime() {
         if (lastTimeLoader == null) {
-            lastTimeLoader = HomeListRepository(hostContext)
+            lastTimeLoader = HomeListRepository(context)
         }
         // This is true for any type except 0111 and 1111, and for those two while no time is
         // cached. The network is only asked when the cached time is 0; otherwise the cached value
@@ -328,13 +328,13 @@ class ReplayFragment : BaseActivity2<ViewBindingHolder<QuickSelectBinding>>() {
         val g = Gson()
         val json = g.toJson(body)
         // 创建 RequestBody 对象
-        val requestBody = json.toRequestBody(
-            "application/json;charset=UTF-8".toMediaTypeOrNull()
+        val requestBody = RequestBody.create(
+            MediaType.parse("application/json;charset=UTF-8"), json
         )
-        RetrofitClient.getService().getTimeDataStatus(requestBody)
+        RetrofitClient.getService().markDeviceOnline(requestBody)
             .compose<BaseBean<TravelDataStatusBean>>(
                 RxHelper.contextTransformer(
-                    hostContext
+                    context
                 )
             )
             .subscribe(object : BaseSubscriber<BaseBean<TravelDataStatusBean>>() {
@@ -380,27 +380,27 @@ class ReplayFragment : BaseActivity2<ViewBindingHolder<QuickSelectBinding>>() {
         // Clearing the helper first means an error response, or one with no data, leaves the
         // replay empty rather than showing the previous range.
         replayHelper?.reset()
-        showProgress()
+        showLoading()
         RetrofitClient.getService().getTravelInfo(
             imei, queryParams
         )
             .compose<BaseBean<TravelInfo>>(
                 RxHelper.contextTransformer(
-                    hostContext
+                    context
                 )
             )
             .subscribe(object : BaseSubscriber<BaseBean<TravelInfo>>() {
                 override fun onFailure(errorMsg: String) {
-                    ToastUtils.v(AppContextHolder.getString(R.string.reply_no_data_tips))
-                    hideProgress()
+                    ToastUtils.showShort(AppContextHolder.getString(R.string.reply_no_data_tips))
+                    hideLoading()
                 }
 
                 override fun onResult(respondBody: BaseBean<TravelInfo>) {
-                    hideProgress()
+                    hideLoading()
                     // On a non-zero code the server message is shown and nothing new is given to
                     // the helper.
                     if (respondBody.code != 0) {
-                        ToastUtils.v(respondBody.result)
+                        ToastUtils.showShort(respondBody.result)
                         return
                     }
                     val beanList = respondBody.data?.beanList
@@ -408,7 +408,7 @@ class ReplayFragment : BaseActivity2<ViewBindingHolder<QuickSelectBinding>>() {
                     // history points.
                     if (beanList == null || beanList.isEmpty()) {
                         if (respondBody.data?.history.isNullOrEmpty()) {
-                            ToastUtils.v(AppContextHolder.getString(R.string.reply_no_data_tips))
+                            ToastUtils.showShort(AppContextHolder.getString(R.string.reply_no_data_tips))
                         }
                     }
                     val travelData = ArrayList<TravelState>()
@@ -530,7 +530,7 @@ class ReplayFragment : BaseActivity2<ViewBindingHolder<QuickSelectBinding>>() {
 
 
     private fun onReloadClicked(v: View?) {
-        goBack()
+        activity.finish()
     }
 
     private fun onDownloadClicked(v: View?) {
@@ -583,7 +583,7 @@ class ReplayFragment : BaseActivity2<ViewBindingHolder<QuickSelectBinding>>() {
         val bundle: Bundle = Bundle()
         bundle.putString("locationCode", locationType)
         ViewUtils.startActivityWith(
-            hostContext,
+            context,
             ChooseLocationTypeActivity::class.java,
             bundle,
             locationChooserLauncher
@@ -629,28 +629,28 @@ class ReplayFragment : BaseActivity2<ViewBindingHolder<QuickSelectBinding>>() {
         // Downloads need a finished or started load and at least one segment, in that order of
         // checks.
         if (!loaded) {
-            ToastUtils.v(getStringRes(R.string.rs10939))
+            ToastUtils.showShort(R.string.rs10939)
             return
         }
         if (!hasData) {
-            ToastUtils.v(getStringRes(R.string.reply_no_data_tips))
+            ToastUtils.showShort(R.string.reply_no_data_tips)
             return
         }
         if (this.downloadDialog == null) {
             this.downloadDialog =
-                ExportDialogController(viewHolder.activity)
+                ExportDialogController(viewHolder.activity())
         }
         downloadDialog?.show()
         downloadDialog?.updateSureButton(R.string.rs10207, R.drawable.company_bg_1)
         // Both listeners are set again on every show, so they capture the query built for this
         // click.
-        this.downloadDialog?.setInfoRequestListener { task: ExportDialogController.ExportTask ->
+        this.downloadDialog?.setStartListener { task: ExportDialogController.ExportTask ->
             this.requestDownloadInfo(
                 task,
                 query
             )
         }
-        this.downloadDialog?.setFileDownloadListener { task: ExportDialogController.ExportTask ->
+        this.downloadDialog?.setUpdateListener { task: ExportDialogController.ExportTask ->
             this.saveTrackFile(
                 task
             )
@@ -687,7 +687,7 @@ class ReplayFragment : BaseActivity2<ViewBindingHolder<QuickSelectBinding>>() {
         )
             .compose<BaseBean<String>>(
                 RxHelper.contextTransformer(
-                    hostContext
+                    context
                 )
             )
             .subscribe(object : BaseSubscriber<BaseBean<String>>() {
@@ -722,10 +722,10 @@ class ReplayFragment : BaseActivity2<ViewBindingHolder<QuickSelectBinding>>() {
                 url = "http:$url"
             }
         }
-        RetrofitClient.getService().downloadFile(url.toString())
+        RetrofitClient.getService().downloadStream(url.toString())
             .compose<ResponseBody>(
                 RxHelper.contextTransformer(
-                    hostContext
+                    context
                 )
             )
             .subscribe(object : BaseSubscriber<ResponseBody>() {
@@ -739,9 +739,9 @@ class ReplayFragment : BaseActivity2<ViewBindingHolder<QuickSelectBinding>>() {
                 override fun onResult(respondBody: ResponseBody?) {
                     val bytes = respondBody?.byteStream()
                     UrlHelper.saveFile(
-                        hostContext,
+                        context,
                         bytes,
-                        DateUtils.format(
+                        DateUtils.date2String(
                             Date()
                         ) + "." + UrlHelper.getExtension(url.toString())
                     ) { path: String? ->

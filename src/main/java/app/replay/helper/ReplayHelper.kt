@@ -13,6 +13,7 @@ import app.replay.bean.PathHelper
 import app.replay.bean.PointChecks
 import app.replay.bean.ReplayPoint
 import app.replay.controller.ReplayController
+import util.Logger as AppLogger
 
 class ReplayHelper(mContext: Context) {
 
@@ -81,9 +82,9 @@ class ReplayHelper(mContext: Context) {
                 // Mode 1 animates. Other modes jump to the segment without animating, and
                 // moveSegment never advances to the next index by itself.
                 if (replayMode == 1) {
-                    animateSegment(startPosition, endPosition, replayList[index + 1].mileage.toInt(), index)
+                    animateSegment(startPosition, endPosition, replayList[index + 1].course, index)
                 } else {
-                    moveSegment(startPosition, endPosition, replayList[index + 1].mileage.toInt(), index)
+                    moveSegment(startPosition, endPosition, replayList[index + 1].course, index)
                 }
             }
         }
@@ -459,7 +460,7 @@ class ReplayHelper(mContext: Context) {
         stopAnimation()
 
         val item = getReplayItem(index)
-        val mileage = item?.mileage?.toInt() ?: 0
+        val mileage = item?.course ?: 0
 
         callback?.dragToProgress(index, item?.position, mileage)
         playAt(index)

@@ -19,6 +19,7 @@ import app.binding.RecyclerRefreshBindingImpl;
 import app.binding.CommandTaskAddBinding;
 import app.binding.DateListBinding;
 import app.binding.ListActivityBinding;
+import app.binding.MapLayoutBinding;
 import app.binding.ReplyListBinding;
 import app.binding.ScrollContentBindingImpl;
 import app.binding.SettingsPushBinding;
@@ -76,6 +77,8 @@ public class DataBinderMapperImpl {
             return new RecyclerRefreshBindingImpl(component, root);
         } else if (layoutId == R.layout.iter_fragment_vehicle_map) {
             return new ToolbarBindingImpl(component, root);
+        } else if (layoutId == R.layout.activity_replay_v2) {
+            return new MapLayoutBinding(component, root);
         }
         return null;
     }

@@ -20,4 +20,11 @@ public final class CameraUpdateFactory {
     public static CameraUpdate newLatLngBounds(LatLngBounds bounds, int padding) {
         return new CameraUpdate(null, null, bounds);
     }
+
+    public static CameraUpdate scrollBy(float xPixel, float yPixel) {
+        CameraUpdate update = new CameraUpdate(null, null, null);
+        update.scrollX = xPixel;
+        update.scrollY = yPixel;
+        return update;
+    }
 }

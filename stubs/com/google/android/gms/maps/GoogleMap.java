@@ -9,6 +9,8 @@ import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.LatLngBounds;
 import com.google.android.gms.maps.model.Marker;
 import com.google.android.gms.maps.model.MarkerOptions;
+import com.google.android.gms.maps.model.Polyline;
+import com.google.android.gms.maps.model.PolylineOptions;
 import com.google.android.gms.maps.model.VisibleRegion;
 
 import java.util.ArrayList;
@@ -26,6 +28,7 @@ public class GoogleMap {
     public static final int MAP_TYPE_HYBRID = 4;
 
     private final List<Marker> markers = new ArrayList<>();
+    private final List<Polyline> polylines = new ArrayList<>();
     private CameraPosition camera = new CameraPosition(new LatLng(0, 0), 2);
     private int mapType = MAP_TYPE_NORMAL;
     private boolean trafficEnabled;
@@ -74,8 +77,20 @@ public class GoogleMap {
         return markers;
     }
 
+    public Polyline addPolyline(PolylineOptions options) {
+        Polyline line = new Polyline(this, options);
+        polylines.add(line);
+        return line;
+    }
+
+    /** The lines on the map, in the order they were added. */
+    public List<Polyline> getPolylines() {
+        return polylines;
+    }
+
     public void clear() {
         markers.clear();
+        polylines.clear();
     }
 
     public void moveCamera(CameraUpdate update) {
@@ -85,8 +100,10 @@ public class GoogleMap {
             float zoom = span <= 0 ? 21 : (float) Math.min(21, Math.log(360 * 4 / span) / Math.log(2) - 0.1);
             camera = new CameraPosition(update.bounds.getCenter(), zoom);
         } else {
-            camera = new CameraPosition(update.target != null ? update.target : camera.target,
-                    update.zoom != null ? update.zoom : camera.zoom);
+            LatLng target = update.target != null ? update.target : camera.target;
+            double degreesPerPixel = 360 / (256 * Math.pow(2, camera.zoom));
+            camera = new CameraPosition(new LatLng(target.latitude - update.scrollY * degreesPerPixel,
+                    target.longitude + update.scrollX * degreesPerPixel), update.zoom != null ? update.zoom : camera.zoom);
         }
         if (cameraIdleListener != null) {
             cameraIdleListener.onCameraIdle();

@@ -14,15 +14,15 @@ import butterknife.BindView;
 
 import com.ww.TRACKINGBD.R;
 import com.ww.track.base.BaseActivity;
+import com.ww.track.utils.CommonUtils;
 import com.ww.track.utils.LocaleUtils;
 
 import helper.ToolbarHelper;
-import helper.UrlBuilder;
 
 import java.util.HashMap;
 import java.util.Map;
 
-import common.StatusBarUtils;
+import statusbar.StatusBarUtils;
 
 /**
  * Lists three location-type options, marks the one matching the incoming code, and returns the
@@ -42,9 +42,9 @@ public class ChooseLocationTypeActivity extends BaseActivity {
 
     @Override
     public void initView() {
-        StatusBarUtils.setStatusBarColor(this, getColorById(R.color.white));
+        StatusBarUtils.setStatusBarColor(this, getColorValue(R.color.white));
         ToolbarHelper helper = new ToolbarHelper(this, mToolbar);
-        helper.setShowBack(true);
+        helper.setBackEnabled(true);
         helper.setTitle(getStringById(R.string.replay_locate_type_title));
 
         // If the extra is absent, this is null and no option gets the check mark.
@@ -53,7 +53,7 @@ public class ChooseLocationTypeActivity extends BaseActivity {
         // Only the labels depend on language; both branches use the same three codes, so the
         // returned code never depends on locale.
         if ("zh".equals(LocaleUtils.getLanguage())) {
-            String navigationSatellite = UrlBuilder.getString(getContext(), R.string.navigation_satellite_system);
+            String navigationSatellite = CommonUtils.getString(getContext(), R.string.navigation_satellite_system);
             Map<String, String> type1 = new HashMap<>();
             type1.put("locationDes", navigationSatellite);
             type1.put("locationCode", "0011");
@@ -61,7 +61,7 @@ public class ChooseLocationTypeActivity extends BaseActivity {
             type2.put("locationDes", navigationSatellite + "+WIFI");
             type2.put("locationCode", "0111");
             Map<String, String> type3 = new HashMap<>();
-            type3.put("locationDes", navigationSatellite + "+WIFI+" + UrlBuilder.getString(getContext(), R.string.location_base_service));
+            type3.put("locationDes", navigationSatellite + "+WIFI+" + CommonUtils.getString(getContext(), R.string.location_base_service));
             type3.put("locationCode", "1111");
             bindLocationOption(R.id.type_1, type1);
             bindLocationOption(R.id.type_2, type2);
@@ -74,7 +74,7 @@ public class ChooseLocationTypeActivity extends BaseActivity {
             type2.put("locationDes", "GPS+WIFI");
             type2.put("locationCode", "0111");
             Map<String, String> type3 = new HashMap<>();
-            type3.put("locationDes", "GPS+WIFI+" + UrlBuilder.getString(getContext(), R.string.location_base_service));
+            type3.put("locationDes", "GPS+WIFI+" + CommonUtils.getString(getContext(), R.string.location_base_service));
             type3.put("locationCode", "1111");
             bindLocationOption(R.id.type_1, type1);
             bindLocationOption(R.id.type_2, type2);

@@ -8,7 +8,7 @@ import butterknife.Unbinder;
 
 import com.ww.TRACKINGBD.R;
 
-import bindings.Utils;
+import butterknife.internal.Utils;
 
 /**
  * Binds only the toolbar; the option views are looked up by the activity itself.

@@ -8,7 +8,7 @@ import android.widget.RelativeLayout;
 
 import com.ww.TRACKINGBD.R;
 
-import util.DensityUtils;
+import com.blankj.utilcode.util.SizeUtils;
 
 /**
  * A centred container with the segment background; titles are only stored.
@@ -38,7 +38,7 @@ public class SegmentView extends RelativeLayout {
         this.context = context;
 
         // Every item is a fixed 75dp wide.
-        itemWidth = DensityUtils.dpToPx(context, 75f);
+        itemWidth = SizeUtils.dp2px(75f);
         // layout params are not yet assigned while the view is being constructed
         ViewGroup.LayoutParams params = this.getLayoutParams();
         // Because of this, itemHeight normally stays 0 after construction.

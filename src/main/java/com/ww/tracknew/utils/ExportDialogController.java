@@ -24,7 +24,7 @@ import app.dialog.CommonDialog;
 
 import app.view.ViewUtils;
 
-import web.UrlHelper;
+import download.UrlHelper;
 
 import java.util.LinkedList;
 
@@ -358,7 +358,7 @@ public final class ExportDialogController {
             Editable editable;
             String text;
             String value;
-            if (dialog != null && (emailInput = (EditText) dialog.findTypedView(R.id.email)) != null
+            if (dialog != null && (emailInput = (EditText) dialog.getView(R.id.email)) != null
                     && (editable = emailInput.getText()) != null && (text = editable.toString()) != null) {
                 value = StringsKt.trim(text).toString();
             } else {
@@ -366,7 +366,7 @@ public final class ExportDialogController {
             }
             emailAddress = value;
             if (TextUtils.isEmpty(emailAddress)) {
-                ToastUtils.v(AppContextHolder.Companion.getString(R.string.rs10937));
+                ToastUtils.showShort(AppContextHolder.Companion.getString(R.string.rs10937));
                 return false;
             }
         }
@@ -394,7 +394,7 @@ public final class ExportDialogController {
             CharSequence text;
 
             if (dialog != null) {
-                TextView v = (TextView) dialog.findTypedView(R.id.email);
+                TextView v = (TextView) dialog.getView(R.id.email);
                 if (v != null) {
                     text = v.getText();
                 } else {
@@ -439,7 +439,7 @@ public final class ExportDialogController {
             task.setType(0);
             task.setLayoutView(dialog != null ? dialog.getView(R.id.layout_export_file) : null);
 
-            ImageView iconView = (ImageView) (dialog != null ? (View) dialog.findTypedView(R.id.loading_export_file) : null);
+            ImageView iconView = (ImageView) (dialog != null ? (View) dialog.getView(R.id.loading_export_file) : null);
 
             task.setIconView(iconView);
             task.setUpdateCallback(new Function1<ExportTask, Unit>() {
@@ -527,7 +527,7 @@ public final class ExportDialogController {
             ExportTask task = new ExportTask();
             task.setType(1);
             task.setLayoutView(dialog != null ? dialog.getView(R.id.layout_send_email) : null);
-            task.setIconView((ImageView) (this.dialog != null ? (View)this.dialog.findTypedView(R.id.loading_send_email) : null));
+            task.setIconView((ImageView) (this.dialog != null ? (View)this.dialog.getView(R.id.loading_send_email) : null));
             task.setUpdateCallback(new Function1<ExportTask, Unit>() {
                 public final void handle(ExportTask it) {
                     updateItemIcon(ExportDialogController.this, it);
@@ -572,7 +572,7 @@ public final class ExportDialogController {
                         if (errorMsg != null) {
                             String message = (!TextUtils.isEmpty(errorMsg)) ? errorMsg : null;
                             if (message != null) {
-                                ToastUtils.v(message);
+                                ToastUtils.showShort(message);
                             }
                         }
 
@@ -594,7 +594,7 @@ public final class ExportDialogController {
         if (dialog != null) {
             // Hiding sure keeps the queue from being rebuilt while tasks run. Only the rows of the
             // selected tasks stay visible.
-            dialog.setViewVisibility(R.id.sure, View.GONE);
+            dialog.getView(R.id.sure).setVisibility(View.GONE);
             View layoutSendEmail = dialog.getView(R.id.layout_send_email);
             if (layoutSendEmail != null) {
                 ViewUtils.INSTANCE.setVisibleAll(layoutSendEmail, sendEmailSelected, layoutSendEmail);

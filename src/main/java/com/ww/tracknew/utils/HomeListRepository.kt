@@ -6,6 +6,7 @@ import app.network.RetrofitClient
 import app.network.RxHelper
 import com.ww.appcore.bean.BaseBean
 import com.ww.appcore.bean.BlueToothPermission
+import com.ww.appcore.bean.ReplayLastTimeBean
 import com.ww.appcore.constans.Cache
 import com.ww.databaselibrary.utils.DatabaseWriter
 import com.ww.databaselibrary.utils.JsonUtils
@@ -15,7 +16,7 @@ import config.AppConfig
 /**
  * Loads what the app needs of a logged-in account at its start: whether the account may use
  * Bluetooth commands (with the devices it may reach without their root password) and command
- * tasks, which decide the Mine tab's entries.
+ * tasks, which decide the Mine tab's entries. Also asks when a device last reported, for the replay.
  */
 class HomeListRepository(private val context: Context) {
     fun loadData() {
@@ -41,6 +42,21 @@ class HomeListRepository(private val context: Context) {
                 }
 
                 override fun onFailure(message: String?) {
+                }
+            })
+    }
+
+    /** Tells the callback whether the platform answered, with the device's last report times. */
+    fun requestLastTime(imei: String?, callback: (Boolean, ReplayLastTimeBean?) -> Unit) {
+        RetrofitClient.getService().getLastTrackTime(mapOf("imei" to (imei ?: "")))
+            .compose(RxHelper.contextTransformer(context))
+            .subscribe(object : BaseSubscriber<BaseBean<ReplayLastTimeBean>>() {
+                override fun onResult(bean: BaseBean<ReplayLastTimeBean>) {
+                    callback(bean.code == 0 && bean.data != null, bean.data)
+                }
+
+                override fun onFailure(message: String?) {
+                    callback(false, null)
                 }
             })
     }

@@ -7,7 +7,7 @@ import android.os.Bundle;
 import com.ww.tracknew.baseviewmodel.activity.ViewModelActivity;
 import com.ww.tracknew.utils.AppContextHolder;
 
-import events.Event;
+import event.Event;
 
 import app.bluetooth.history.ReplayFragment;
 
@@ -18,15 +18,15 @@ public final class ReplayActivityV2 extends ViewModelActivity<QuickSelectBinding
 
 
     @Override
-    public void setupStatusBar() {
+    public void applyStatusBar(boolean isDarkMode) {
         // Only the holder is initialized; no status bar color is set here.
-        AppContextHolder.INSTANCE.init(this);
-        super.setupStatusBar();
+        AppContextHolder.Companion.init(this);
+        super.applyStatusBar(isDarkMode);
     }
 
     @Override
-    public void onSetupComplete() {
-        super.onSetupComplete();
+    public void initListeners() {
+        super.initListeners();
     }
 
     @Override
@@ -41,12 +41,12 @@ public final class ReplayActivityV2 extends ViewModelActivity<QuickSelectBinding
 
     @Override
     public ReplayFragment createViewModel() {
-        return obtainViewModel(ReplayFragment.class);
+        return getModel(ReplayFragment.class);
     }
 
     @Override
-    public void initViews() {
-        super.initViews();
+    public void initView() {
+        super.initView();
     }
 
     @Override

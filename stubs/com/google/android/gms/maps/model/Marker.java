@@ -8,6 +8,7 @@ public final class Marker {
     private LatLng position;
     private BitmapDescriptor icon;
     private float rotation;
+    private float zIndex;
     private Object tag;
     private boolean visible = true;
     private boolean infoWindowShown;
@@ -17,6 +18,7 @@ public final class Marker {
         position = options.position;
         icon = options.icon;
         rotation = options.rotation;
+        zIndex = options.zIndex;
     }
 
     public LatLng getPosition() {
@@ -41,6 +43,14 @@ public final class Marker {
 
     public void setRotation(float rotation) {
         this.rotation = rotation;
+    }
+
+    public float getZIndex() {
+        return zIndex;
+    }
+
+    public void setZIndex(float zIndex) {
+        this.zIndex = zIndex;
     }
 
     public Object getTag() {

@@ -11,13 +11,11 @@ import com.google.android.gms.maps.model.Marker
 import com.google.android.gms.maps.model.Polyline
 import com.ww.tracknew.utils.map.google.YFMapUtilsGoogle
 import com.ww.tracknew.utils.map.interfaces.MapCommonUtils
-import app.replay.helper.AppLogger
-import k4.GeoPoint
-import k4.ReplayPoint
-import l4.ReplayController
-import q2.DensityUtils
-import za.o_2
-import za.r_2
+import util.Logger as AppLogger
+import app.replay.bean.GeoPoint
+import app.replay.bean.ReplayPoint
+import app.replay.controller.ReplayController
+import com.blankj.utilcode.util.SizeUtils as DensityUtils
 
 /**
  * Google Maps side of ReplayController. It owns the begin, end, stay, device and info markers and
@@ -162,9 +160,9 @@ abstract class GoogleReplayHelper(
             return
         }
         replayList.firstOrNull()?.run {
-            val point = this.geoPoint
+            val point = this.position
             beginMarker = mapUtils.drawOrUpdate(
-                beginMarker, LatLng(point.lat, point.lng),
+                beginMarker, LatLng(point.latitude, point.longitude),
                 mapUtils.getBitmapDescriptor(getStartPointResId()),
                 true,
                 TAG_BEGIN_MARKER
@@ -201,7 +199,7 @@ abstract class GoogleReplayHelper(
             if (point < index) {
                 continue
             }
-            val gcj02Point = translateLatLng(list[index].geoPoint)
+            val gcj02Point = translateLatLng(list[index].position)
             if (gcj02Point != null) {
                 drawLineList.add(gcj02Point)
             }
@@ -226,7 +224,7 @@ abstract class GoogleReplayHelper(
                     TAG_END_MARKER
                 )
                 endMarker?.zIndex = Float.MAX_VALUE
-                cacheMap[TAG_END_MARKER] = r_2.M(replayList)
+                cacheMap[TAG_END_MARKER] = replayList.lastOrNull()
             }
         }
     }
@@ -385,7 +383,7 @@ abstract class GoogleReplayHelper(
         super.currentReplayVirtualPoint(progress, mGeoPoint, tempPoint1, tempPoint2, append)
         val virtualGeoPoint = translateLatLng(tempPoint2)
         if (!append) {
-            o_2.v(drawLineList)
+            drawLineList.removeLast()
         }
         if (virtualGeoPoint != null) {
             marker?.position = virtualGeoPoint
@@ -410,7 +408,7 @@ abstract class GoogleReplayHelper(
             drawDragTextureLine(progress)
             if (isStartedReplaying()) {
                 if (current != null) {
-                    mapUtils.moveCameraWithNoAnim(current.run { LatLng(lat, lng) })
+                    mapUtils.moveCameraWithNoAnim(current.run { LatLng(latitude, longitude) })
                 }
             } else {
                 // Before playback starts, the whole drawn path is fitted on screen without
@@ -423,7 +421,7 @@ abstract class GoogleReplayHelper(
         } else {
             // With zero or one points there is no line. Only a possible stay marker is drawn and
             // the camera zooms to it.
-            r_2.T(replayList)?.apply {
+            replayList.firstOrNull()?.apply {
                 drawSingleStayPoint(this, -1)
                 mapUtils.moveCameraZoomTo(
                     LatLng(lat, lng),
@@ -567,6 +565,6 @@ abstract class GoogleReplayHelper(
         if (point == null) {
             return null
         }
-        return LatLng(point.lat, point.lng)
+        return LatLng(point.latitude, point.longitude)
     }
 }

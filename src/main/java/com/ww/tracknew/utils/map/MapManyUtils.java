@@ -59,6 +59,7 @@ public class MapManyUtils {
     private String currentWindowInfoTag;
     private boolean currentMarkerAnimal;
     private boolean showBub;
+    private boolean eventsByUser;
     private MapLoadedCallBack loadedCallBack;
     private LocationResultInterface locationResult;
     private MapWindowInfoClickListener windowInfoClickListener;
@@ -92,15 +93,17 @@ public class MapManyUtils {
     private void onMapReady(GoogleMap googleMap) {
         map = googleMap;
         map.getUiSettings().setMapToolbarEnabled(false);
-        map.setOnMarkerClickListener(marker -> {
-            MarkerInfoBean info = (MarkerInfoBean) marker.getTag();
-            return markerClickListener != null && markerClickListener.markerClick(info.getMarkerType(), toCommon(marker.getPosition()), info);
-        });
-        map.setOnMapClickListener(latLng -> {
-            if (mapClickListener != null) {
-                mapClickListener.click(toCommon(latLng));
-            }
-        });
+        if (!eventsByUser) {
+            map.setOnMarkerClickListener(marker -> {
+                MarkerInfoBean info = (MarkerInfoBean) marker.getTag();
+                return markerClickListener != null && markerClickListener.markerClick(info.getMarkerType(), toCommon(marker.getPosition()), info);
+            });
+            map.setOnMapClickListener(latLng -> {
+                if (mapClickListener != null) {
+                    mapClickListener.click(toCommon(latLng));
+                }
+            });
+        }
         map.setOnInfoWindowClickListener(marker -> {
             MarkerInfoBean info = (MarkerInfoBean) marker.getTag();
             if (windowInfoClickListener != null) {
@@ -128,7 +131,7 @@ public class MapManyUtils {
         });
         map.setOnMapLoadedCallback(() -> {
             if (loadedCallBack != null) {
-                loadedCallBack.loaded();
+                loadedCallBack.loaded(map);
             }
         });
     }
@@ -143,6 +146,17 @@ public class MapManyUtils {
 
     public int getAppMapType() {
         return mapType;
+    }
+
+    /** Whether the user of this map handles the touches on markers and on the map itself. */
+    public void processEventByUser(boolean byUser) {
+        eventsByUser = byUser;
+    }
+
+    public void setMapPadding(int left, int top, int right, int bottom) {
+        if (map != null) {
+            map.setPadding(left, top, right, bottom);
+        }
     }
 
     public void setMapInterface(MapLoadedCallBack callBack) {

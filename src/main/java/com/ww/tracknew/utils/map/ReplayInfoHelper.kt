@@ -12,14 +12,15 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.activity.result.ActivityResultLauncher
 import androidx.fragment.app.FragmentManager
-import bean.ClickableData
+import timeline.TimeSlot as ClickableData
 import bean.DeviceInfo
 import bean.ReplaySpeed
-import bean.TimeRange
-import bean.TravelInfo
+import timeline.TimeRange
+import timeline.TravelState as TravelInfo
 import callback.DataChangeInterface
 import callback.ReplayChangedInterface
-import com.baidu.mapapi.map.BaiduMap
+// joins with: BaiduMap
+// import com.baidu.mapapi.map.BaiduMap
 import com.google.android.gms.maps.GoogleMap
 import com.replayinfolibrary.widget.DraggableScrollViewGroup
 import com.replayinfolibrary.widget.QuickSelectViewV2
@@ -30,17 +31,17 @@ import com.ww.tracknew.wkactivity.CommandDeviceSelectActivity
 import app.view.StringUtils
 import app.view.ViewUtils
 import config.DialogConfig
-import control.ReplayController
+import app.replay.controller.ReplayController
 import device.DeviceActions
 import dialog.CustomSelectHelper
 import dialog.DaySelectHelper
 import dialog.WeekSelectHelper
-import entity.GeoPoint
-import entity.ReplayPoint
+import app.replay.bean.GeoPoint
+import app.replay.bean.ReplayPoint
 import helper.ViewHelper
 import app.replay.helper.ReplayHelper
-import tools.DateUtils
-import tools.DensityUtils
+import com.blankj.utilcode.util.SizeUtils as DensityUtils
+import com.blankj.utilcode.util.TimeUtils as DateUtils
 import java.text.SimpleDateFormat
 
 /**
@@ -92,7 +93,7 @@ class ReplayInfoHelper(private val mContext: Context) {
         // point.time is multiplied by 1000 before formatting, so it is taken to be in seconds.
         viewHelper.setText(
             R.id.start_date,
-            DateUtils.millis2String(point.time * 1000, SimpleDateFormat("MM-dd HH:mm:ss"))
+            DateUtils.millis2String(point.gpsTime * 1000, SimpleDateFormat("MM-dd HH:mm:ss"))
         )
         viewHelper.setText(R.id.address, if (TextUtils.isEmpty(point.address)) AppContextHolder.getString(R.string.rs10933) else point.address)
         // Type 1 is the start point, type 2 the end point
@@ -154,14 +155,14 @@ class ReplayInfoHelper(private val mContext: Context) {
                 super.replayProgress(progress)
                 // Each replay step pushes the current point and total mileage to the panel, then
                 // moves its progress bar.
-                val travel: ReplayPoint = getItem(progress)
+                val travel = getItem(progress)
                 if (null != quickSelectView) quickSelectView!!.setCurrentPoint(travel, getTotalMileage())
                 if (null != quickSelectView) quickSelectView!!.setCurrentProgress(progress)
             }
 
-            override fun dragToProgress(progress: Int, travel: GeoPoint, flag: Int) {
+            override fun dragToProgress(progress: Int, travel: GeoPoint?, flag: Int) {
                 super.dragToProgress(progress, travel, flag)
-                val travelInfo: ReplayPoint = getItem(progress)
+                val travelInfo = getItem(progress)
                 if (null != quickSelectView) quickSelectView!!.setCurrentPoint(travelInfo, getTotalMileage())
                 if (null != quickSelectView) quickSelectView!!.setCurrentProgress(progress)
             }
@@ -172,62 +173,63 @@ class ReplayInfoHelper(private val mContext: Context) {
         if (null != replayHelper) replayHelper!!.setCallback(googleReplayHelper)
     }
 
-    private fun initReplayHelperBaidu(baiduMap: BaiduMap) {
-        val baiduReplayHelper: BaiduReplayHelper = object : BaiduReplayHelper(mContext, baiduMap) {
-            override fun getScreenPointOffset(): Array<Int?> {
-                return arrayOf<Int?>(200, 200, 200, 200 + paddingBottomHeight)
-            }
+    // joins with: BaiduReplayHelper
+    // private fun initReplayHelperBaidu(baiduMap: BaiduMap) {
+    //     val baiduReplayHelper: BaiduReplayHelper = object : BaiduReplayHelper(mContext, baiduMap) {
+    //         override fun getScreenPointOffset(): Array<Int?> {
+    //             return arrayOf<Int?>(200, 200, 200, 200 + paddingBottomHeight)
+    //         }
 
-            override fun getEndPointResId(): Int {
-                return R.mipmap.replay_icon_ww_end_point
-            }
+    //         override fun getEndPointResId(): Int {
+    //             return R.mipmap.replay_icon_ww_end_point
+    //         }
 
-            override fun getStartPointResId(): Int {
-                return R.mipmap.replay_icon_ww_start_point
-            }
+    //         override fun getStartPointResId(): Int {
+    //             return R.mipmap.replay_icon_ww_start_point
+    //         }
 
-            override fun getStayPointResId(): Int {
-                return R.mipmap.replay_icon_ww_stay_point
-            }
+    //         override fun getStayPointResId(): Int {
+    //             return R.mipmap.replay_icon_ww_stay_point
+    //         }
 
-            override fun getStayPointView(num: Int): View? {
-                return getCustomStopPointView(num)
-            }
+    //         override fun getStayPointView(num: Int): View? {
+    //             return getCustomStopPointView(num)
+    //         }
 
-            override fun getDeviceIcon(): Int {
-                return DeviceActions.getDeviceIconRes(iconType.toString(), "1", "", "", "")
-            }
+    //         override fun getDeviceIcon(): Int {
+    //             return DeviceActions.getDeviceIconRes(iconType.toString(), "1", "", "", "")
+    //         }
 
-            override fun getStopPointViewInfo(point: ReplayPoint?, type: Int): View? {
-                return getViewInfo(point, type)
-            }
+    //         override fun getStopPointViewInfo(point: ReplayPoint?, type: Int): View? {
+    //             return getViewInfo(point, type)
+    //         }
 
-            override fun replayStatus(isReplaying: Boolean) {
-                super.replayStatus(isReplaying)
-                if (isReplaying) {
-                    if (null != replayChangedInterface) replayChangedInterface!!.setPlayStatus(0)
-                } else {
-                    if (null != replayChangedInterface) replayChangedInterface!!.setPlayStatus(1)
-                }
-            }
+    //         override fun replayStatus(isReplaying: Boolean) {
+    //             super.replayStatus(isReplaying)
+    //             if (isReplaying) {
+    //                 if (null != replayChangedInterface) replayChangedInterface!!.setPlayStatus(0)
+    //             } else {
+    //                 if (null != replayChangedInterface) replayChangedInterface!!.setPlayStatus(1)
+    //             }
+    //         }
 
-            override fun replayProgress(progress: Int) {
-                super.replayProgress(progress)
-                val travel: ReplayPoint = getItem(progress)
-                if (null != quickSelectView) quickSelectView!!.setCurrentPoint(travel, getTotalMileage())
-                if (null != quickSelectView) quickSelectView!!.setCurrentProgress(progress)
-            }
+    //         override fun replayProgress(progress: Int) {
+    //             super.replayProgress(progress)
+    //             val travel = getItem(progress)
+    //             if (null != quickSelectView) quickSelectView!!.setCurrentPoint(travel, getTotalMileage())
+    //             if (null != quickSelectView) quickSelectView!!.setCurrentProgress(progress)
+    //         }
 
-            override fun dragToProgress(progress: Int, travel: GeoPoint, flag: Int) {
-                super.dragToProgress(progress, travel, flag)
-                val travelInfo: ReplayPoint = getItem(progress)
-                if (null != quickSelectView) quickSelectView!!.setCurrentPoint(travelInfo, getTotalMileage())
-                if (null != quickSelectView) quickSelectView!!.setCurrentProgress(progress)
-            }
-        }
-        replayHelperCallBack = baiduReplayHelper
-        if (null != replayHelper) replayHelper!!.setCallback(baiduReplayHelper)
-    }
+    //         override fun dragToProgress(progress: Int, travel: GeoPoint?, flag: Int) {
+    //             super.dragToProgress(progress, travel, flag)
+    //             val travelInfo = getItem(progress)
+    //             if (null != quickSelectView) quickSelectView!!.setCurrentPoint(travelInfo, getTotalMileage())
+    //             if (null != quickSelectView) quickSelectView!!.setCurrentProgress(progress)
+    //         }
+    //     }
+    //     replayHelperCallBack = baiduReplayHelper
+    //     if (null != replayHelper) replayHelper!!.setCallback(baiduReplayHelper)
+    // }
 
     /**
      * The selection is cleared (-1) and playback is released and reset before the new button is
@@ -257,7 +259,7 @@ class ReplayInfoHelper(private val mContext: Context) {
             return
         }
         this.replayChangedInterface!!.setTravelSelectListener { info: TravelInfo?, isAll: Boolean ->
-            val points = info?.pointData?.dataList
+            val points = info?.info?.points?.filterNotNull()
             if (null != points) {
                 // An empty list is counted as one point, so total and current progress become 0
                 // rather than -1. Five points give a progress of 4 for both.
@@ -303,20 +305,20 @@ class ReplayInfoHelper(private val mContext: Context) {
         }
         val pointView = LayoutInflater.from(mContext).inflate(R.layout.replay_marker_stop_point_info, null)
         // A stopIndex of -1 leaves the stop label without a number.
-        val pointName = if (point.stopIndex != -1) point.stopIndex.toString() else ""
+        val pointName = if (point.stayIndex != -1) point.stayIndex.toString() else ""
         viewHelper = ViewHelper.create(mContext, pointView)
         viewHelper.setText(R.id.point_name, AppContextHolder.getString(R.string.rs10929) + pointName)
         // The ACC row is hidden when accTime is zero, but its text is still set.
-        if (point.accTime.toLong() == 0L) viewHelper.setVisible(false, R.id.acc_time)
-        viewHelper.setText(R.id.acc_time, DeviceActions.formatDuration(point.accTime.toString()))
-        viewHelper.setText(R.id.stop_time, DeviceActions.formatDuration(point.stopTime))
+        if (point.stopAccTime.toLong() == 0L) viewHelper.setVisible(false, R.id.acc_time)
+        viewHelper.setText(R.id.acc_time, DeviceActions.formatDuration(point.stopAccTime.toString()))
+        viewHelper.setText(R.id.stop_time, DeviceActions.formatDuration(point.stayDuration))
         viewHelper.setText(
             R.id.start_date,
-            DateUtils.millis2String(point.startTime * 1000, SimpleDateFormat("MM-dd HH:mm:ss"))
+            DateUtils.millis2String(point.stayStartTime * 1000, SimpleDateFormat("MM-dd HH:mm:ss"))
         )
         viewHelper.setText(
             R.id.end_date,
-            DateUtils.millis2String(point.endTime * 1000, SimpleDateFormat("MM-dd HH:mm:ss"))
+            DateUtils.millis2String(point.stayEndTime * 1000, SimpleDateFormat("MM-dd HH:mm:ss"))
         )
         viewHelper.setText(R.id.address, if (TextUtils.isEmpty(point.address)) AppContextHolder.getString(R.string.rs10933) else point.address)
         return pointView
@@ -391,9 +393,9 @@ class ReplayInfoHelper(private val mContext: Context) {
             override fun loaded(map: Any) {
                 if (map is GoogleMap) {
                     initReplayHelper(map)
-                } else if (map is BaiduMap) {
-                    initReplayHelperBaidu(map)
-                }
+                } // else if (map is BaiduMap) { // joins with: BaiduReplayHelper
+                //     initReplayHelperBaidu(map)
+                // }
             }
         })
 

@@ -36,8 +36,8 @@ import com.ww.track.R
 // import com.ww.track.activity.ElectricFenceActivity
 // joins with: InstructionsActivity
 // import com.ww.track.activity.InstructionsActivity
-// joins with: ReplayActivity
-// import com.ww.track.activity.ReplayActivity
+import androidx.core.os.bundleOf
+import com.ww.tracknew.wkactivity.ReplayActivityV2
 // joins with: TracingActivity
 // import com.ww.track.activity.TracingActivity
 // joins with: WebDeviceSettingActivity
@@ -960,7 +960,7 @@ class IterFragmentVehicleViewModel : AppViewModel<ViewInterface<IterFragmentVehi
                     map["gpsDevName"] = it.name
                     map["iconType"] = it.iconId
                     EventBus.getDefault().postSticky(IEvent(22, map))
-                    // moveTo(ReplayActivity::class.java, false) // joins with: ReplayActivity
+                    openActivity(ReplayActivityV2::class.java, false, bundleOf("imei" to it.imei, "gpsDevName" to it.name, "iconType" to it.iconId?.toString()))
                 }
             }
             2 -> {                                                   //告警

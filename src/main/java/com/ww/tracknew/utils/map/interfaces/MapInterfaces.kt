@@ -5,9 +5,11 @@ import com.ww.appcore.constans.LatLngCommon
 import com.ww.mapllibrary.utils.map.bean.MapExtraData
 import com.ww.tracknew.utils.map.bean.MarkerInfoBean
 
-/** Told once the map has loaded. */
+/** Told once the map has loaded; those that draw on it themselves take the map (a GoogleMap here). */
 interface MapLoadedCallBack {
-    fun loaded()
+    fun loaded() {}
+
+    fun loaded(map: Any) = loaded()
 }
 
 /** Told of a touch on the map away from markers. */
