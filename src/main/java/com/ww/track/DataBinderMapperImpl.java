@@ -22,6 +22,7 @@ import app.binding.ListActivityBinding;
 import app.binding.MapLayoutBinding;
 import app.binding.ReplyListBinding;
 import app.binding.ScrollContentBindingImpl;
+import app.binding.TimeSelectBindingImpl;
 import app.binding.SettingsPushBinding;
 import app.binding.ToolbarBindingImpl;
 
@@ -79,6 +80,8 @@ public class DataBinderMapperImpl {
             return new ToolbarBindingImpl(component, root);
         } else if (layoutId == R.layout.activity_replay_v2) {
             return new MapLayoutBinding(component, root);
+        } else if (layoutId == R.layout.activity_customer_time_select) {
+            return new TimeSelectBindingImpl(component, root);
         }
         return null;
     }

@@ -44,7 +44,7 @@ import com.ww.appcore.bean.MessageResult;
 import com.ww.track.activity.AlarmActivity;
 import com.ww.track.activity.InstructionsActivity;
 import com.ww.track.activity.PanoramaActivity;
-import com.ww.track.activity.ReplayActivity;
+import com.ww.tracknew.wkactivity.ReplayActivityV2;
 import com.ww.track.activity.TracingActivity;
 import com.ww.track.activity.TravelActivity;
 import com.ww.track.activity.webview.WebDeviceSettingActivity;
@@ -781,7 +781,8 @@ public class DeviceDetailFragment extends BaseFragment {
                 param6.put("gpsDevName", deviceName);
                 param6.put("iconType", iconId);
                 EventBus.getDefault().post(new IEvent(22, param6));
-                openPageWithFinish(ReplayActivity.class, false);
+                startActivity(new Intent(getContext(), ReplayActivityV2.class).putExtra("imei", imei)
+                        .putExtra("gpsDevName", deviceName).putExtra("iconType", String.valueOf(iconId)));
                 break;
             case R.id.device_setting:
                 if (!deviceLoaded)

@@ -6,7 +6,7 @@ import app.bluetooth.history.CustomerTimeSelectViewModel;
 
 import android.view.KeyEvent;
 
-import aspects.ExecutionAspect;
+import aspect.AspectManager;
 
 import com.ww.tracknew.baseviewmodel.activity.ViewModelActivity;
 
@@ -52,12 +52,12 @@ public final class CustomerTimeSelectActivity extends ViewModelActivity<TimeSele
 
     @Override
     public CustomerTimeSelectViewModel createViewModel() {
-        return obtainViewModel(CustomerTimeSelectViewModel.class);
+        return getModel(CustomerTimeSelectViewModel.class);
     }
 
     @Override
-    public void onResumeData() {
-        super.onResumeData();
+    public void onResume() {
+        super.onResume();
     }
 
     @Override
@@ -69,7 +69,7 @@ public final class CustomerTimeSelectActivity extends ViewModelActivity<TimeSele
             try {
                 super.onDestroy();
             } finally {
-                ExecutionAspect.aspectOf().afterExecution(joinPoint);
+                AspectManager.aspectOf().afterMethodExecution(joinPoint);
             }
         } catch (Throwable throwable) {
             throw rethrow(throwable);
@@ -87,19 +87,19 @@ public final class CustomerTimeSelectActivity extends ViewModelActivity<TimeSele
     }
 
     @Override
-    public void setupStatusBar() {
+    public void applyStatusBar(boolean isDarkMode) {
         AppContextHolder.Companion.init(this);
         // Initialise the holder before reading colours; a null colour fails at checkNotNull, not
         // at unboxing.
-        super.setupStatusBar();
+        super.applyStatusBar(isDarkMode);
         Integer color = AppContextHolder.Companion.getColor(com.ww.TRACKINGBD.R.color.white);
         Intrinsics.checkNotNull(color);
-        StatusBarUtils.setColor(this, color.intValue());
+        StatusBarUtils.setStatusBarColor(this, color.intValue());
     }
 
     @Override
-    public void onAfterCreate() {
-        super.onAfterCreate();
+    public void initView() {
+        super.initView();
     }
 
     @Override
@@ -120,7 +120,7 @@ public final class CustomerTimeSelectActivity extends ViewModelActivity<TimeSele
                     handled = super.onKeyDown(keyCode, event);
                 }
             } finally {
-                ExecutionAspect.aspectOf().afterExecution(joinPoint);
+                AspectManager.aspectOf().afterMethodExecution(joinPoint);
             }
             return handled;
         } catch (Throwable throwable) {

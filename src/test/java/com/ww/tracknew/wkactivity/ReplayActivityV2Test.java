@@ -29,6 +29,7 @@ import com.ww.TRACKINGBD.R;
 import com.ww.track.AppTestRunner;
 import com.ww.track.Session;
 import com.ww.track.Wait;
+import com.ww.track.activity.ChooseLocationTypeActivity;
 import com.ww.track.activity.MainActivity;
 import com.ww.tracknew.utils.map.bean.MarkerInfoBean;
 import com.ww.tracknew.wkfragement.ItrVehicleMapFragment;
@@ -171,6 +172,26 @@ public class ReplayActivityV2Test {
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         assertEquals(DAY[DAY.length - 1][0], device().getPosition().latitude, 1e-9);
         assertEquals("Play", play.getText().toString());
+        shadowOf(progress).getOnSeekBarChangeListener().onProgressChanged(progress, 3, true);
+        assertEquals(DAY[3][1], device().getPosition().longitude, 1e-9);
+        assertTrue(((TextView) binding().quickSelectView.findViewById(R.id.current)).getText().toString().startsWith("2025-12-16 08:50:00"));
+    }
+
+    @Test
+    public void aLocationTypeReloadsWithItsPointsAndTheSatelliteViewToggles() {
+        open("860000000000011", "Blue Van");
+        SeekBar progress = binding().quickSelectView.findViewById(R.id.progress);
+        Wait.until(() -> progress.getMax() == 1);
+        binding().prevButton.performClick();
+        Intent request = Wait.nextActivity();
+        ChooseLocationTypeActivity types = Robolectric.buildActivity(ChooseLocationTypeActivity.class, request).setup().get();
+        assertTrue(((TextView) types.findViewById(R.id.type_1)).getCompoundDrawables()[2] != null);
+        types.findViewById(R.id.type_2).performClick();
+        assertEquals("0111", shadowOf(types).getResultIntent().getStringExtra("locationCode"));
+        shadowOf(replay).receiveResult(request, Activity.RESULT_OK, shadowOf(types).getResultIntent());
+        Wait.until(() -> progress.getMax() == 2);
+        binding().nextButton.performClick();
+        assertEquals(GoogleMap.MAP_TYPE_SATELLITE, map.getMapType());
     }
 
     private Marker device() {
