@@ -44,8 +44,8 @@ class QuicklyTimeSelectButtonView(context: Context, attrs: AttributeSet?) : Line
         val range = when (index) {
             0 -> today
             1 -> arrayOf(today[0] - day, today[0])
-            2 -> arrayOf(today[1] - 7 * day, today[1])
-            else -> arrayOf(today[1] - 30 * day, today[1])
+            2 -> arrayOf(today[1] - 3 * day, today[1])
+            else -> arrayOf(today[1] - 7 * day, today[1])
         }
         timeView?.show(range[0], range[1])
         listener?.invoke(range[0], range[1], false)

@@ -22,9 +22,11 @@ import app.binding.RecyclerRefreshBindingImpl;
 import app.binding.CommandTaskAddBinding;
 import app.binding.DateListBinding;
 import app.binding.ListActivityBinding;
+import app.binding.MapLayoutBinding;
 import app.binding.ReplyListBinding;
 import app.binding.ScrollContentBindingImpl;
 import app.binding.SecondChildBinding;
+import app.binding.TimeSelectBindingImpl;
 import app.binding.SettingsPushBinding;
 import app.binding.ToolbarBindingImpl;
 
@@ -91,6 +93,10 @@ public class DataBinderMapperImpl {
             return new SecondChildBinding(component, root);
         } else if (layoutId == R.layout.activity_account_info) {
             return new AccountInfoBinding(component, root);
+        } else if (layoutId == R.layout.activity_replay_v2) {
+            return new MapLayoutBinding(component, root);
+        } else if (layoutId == R.layout.activity_customer_time_select) {
+            return new TimeSelectBindingImpl(component, root);
         }
         return null;
     }

@@ -112,6 +112,7 @@ public class GoogleMap {
         return polyline;
     }
 
+    /** The lines on the map, in the order they were added. */
     public List<Polyline> getPolylines() {
         return polylines;
     }
@@ -139,8 +140,10 @@ public class GoogleMap {
             float zoom = span <= 0 ? 21 : (float) Math.min(21, Math.log(360 * 4 / span) / Math.log(2) - 0.1);
             camera = new CameraPosition(update.bounds.getCenter(), zoom);
         } else {
-            camera = new CameraPosition(update.target != null ? update.target : camera.target,
-                    update.zoom != null ? update.zoom : camera.zoom);
+            LatLng target = update.target != null ? update.target : camera.target;
+            double degreesPerPixel = 360 / (256 * Math.pow(2, camera.zoom));
+            camera = new CameraPosition(new LatLng(target.latitude - update.scrollY * degreesPerPixel,
+                    target.longitude + update.scrollX * degreesPerPixel), update.zoom != null ? update.zoom : camera.zoom);
         }
         if (cameraIdleListener != null) {
             cameraIdleListener.onCameraIdle();
