@@ -9,7 +9,8 @@ import java.util.Map;
 
 /**
  * The stand-in's endpoints for the Mine tab's screens: the account's service provider (the
- * account above it) and the device alarm list that the network test times.
+ * account above it) and the device alarm list that the network test times and the alarm screens
+ * page through (by device and alarm types, newest first).
  */
 final class MineScreensRoutes {
     private MineScreensRoutes() {
@@ -36,11 +37,14 @@ final class MineScreensRoutes {
                 String imei = String.valueOf(alarm.get("imei"));
                 Map<String, Object> device = device(server, imei);
                 Map<String, Object> owner = device == null ? null : server.account("accountId", device.get("accountId"));
+                String types = call.params.getOrDefault("typeIdsStr", "");
                 if (owner != null && ownOrBelow(call.account, owner)
-                        && (!call.params.containsKey("imei") || imei.equals(call.params.get("imei")))) {
-                    found.add(alarm);
+                        && (!call.params.containsKey("imei") || imei.equals(call.params.get("imei")))
+                        && (types.isEmpty() || List.of(types.split(",")).contains(String.valueOf(((Number) alarm.get("type")).intValue())))) {
+                    found.add(AlarmRoutes.row(server, alarm));
                 }
             }
+            found.sort((a, b) -> Long.compare((Long) b.get("alarmTime"), (Long) a.get("alarmTime")));
             int page = Integer.parseInt(call.params.getOrDefault("currentPage", "1"));
             int size = Integer.parseInt(call.params.getOrDefault("pageSize", String.valueOf(Math.max(found.size(), 1))));
             int from = Math.min((page - 1) * size, found.size());
@@ -49,12 +53,12 @@ final class MineScreensRoutes {
     }
 
     /** Whether account is the caller's own or one directly below it. */
-    private static boolean ownOrBelow(Map<String, Object> caller, Map<String, Object> account) {
+    static boolean ownOrBelow(Map<String, Object> caller, Map<String, Object> account) {
         Object callerId = caller.get("accountId");
         return callerId.equals(account.get("accountId")) || callerId.equals(account.get("parentId"));
     }
 
-    private static Map<String, Object> device(PlatformServer server, String imei) {
+    static Map<String, Object> device(PlatformServer server, String imei) {
         for (Map<String, Object> device : server.devices) {
             if (imei.equals(String.valueOf(device.get("imei")))) {
                 return device;

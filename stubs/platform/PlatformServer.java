@@ -95,6 +95,7 @@ public class PlatformServer {
         EventRoutes.register(this);
         TaskRoutes.register(this);
         VehicleMapRoutes.register(this);
+        AlarmRoutes.register(this);
         server.start();
     }
 

@@ -33,7 +33,7 @@ class VehicleMapRoutes {
                 return map("resultBean", map("code", 1, "result", "No such device"));
             }
             Map<String, Object> detail = detail(server, device);
-            return map("imei", device.get("imei"), "name", device.get("name"), "isNeedPay", detail.getOrDefault("isNeedPay", "0"),
+            return map("resultBean", map("code", 0, "result", "ok"), "imei", device.get("imei"), "name", device.get("name"), "isNeedPay", detail.getOrDefault("isNeedPay", "0"),
                     "iconId", detail.get("iconType"), "carOwner", detail.get("carOwner"), "activateTime", detail.get("activateTime"),
                     "platformEndtime", detail.get("expireTime"), "mileage", detail.get("mileage"),
                     "deviceTypeBean", map("typeName", detail.get("model"), "instructions", detail.get("instructions")),

@@ -6,8 +6,7 @@ import okhttp3.ResponseBody;
 import com.ww.appcore.bean.AccountInfoBean;
 import com.ww.appcore.bean.AccountLoginBean;
 import com.ww.appcore.bean.AccountStoresBean;
-// joins with: AlarmDetailBean
-// import com.ww.appcore.bean.AlarmDetailBean;
+import com.ww.appcore.bean.AlarmDetailBean;
 import com.ww.appcore.bean.AlarmInfo;
 // joins with: AlarmSettingBean
 // import com.ww.appcore.bean.AlarmSettingBean;
@@ -46,8 +45,7 @@ import com.ww.appcore.bean.DailyBean;
 import com.ww.appcore.bean.DevListCount;
 // joins with: DevTypeBean
 // import com.ww.appcore.bean.DevTypeBean;
-// joins with: DeviceBaseInfo
-// import com.ww.appcore.bean.DeviceBaseInfo;
+import com.ww.appcore.bean.DeviceBaseInfo;
 import com.ww.appcore.bean.DeviceBriefBean;
 import com.ww.appcore.bean.DeviceDetailBean;
 // joins with: DeviceMileageBean
@@ -246,10 +244,9 @@ public interface ApiService {
     @Headers("Content-Type: application/json; charset=utf-8")
     Observable<BaseBean<String>> fetchText(@Url String url);
 
-    // joins with: DeviceBaseInfo
-    // @GET
-    // @Headers("Content-Type: application/json; charset=utf-8")
-    // Observable<BaseBean<DeviceBaseInfo>> fetchDeviceBaseInfo(@Url String url);
+    @GET
+    @Headers("Content-Type: application/json; charset=utf-8")
+    Observable<BaseBean<DeviceBaseInfo>> fetchDeviceBaseInfo(@Url String url);
 
     // joins with: AppVersionBean
     // @GET("/rest/app/version/new/appears")
@@ -408,14 +405,13 @@ public interface ApiService {
     @PUT("/rest/account/app/alarm/sound/setting")
     Observable<MessageResult> updateAlarmSoundSetting(@Body RequestBody body, @QueryMap Map<String, String> params);
 
-    // joins with: AlarmDetailBean
-    // /**
-     // * The fixed mapType=1 is sent on every call, and lang is appended after it. The id is
-     // * percent-encoded as one path segment, so a "/" inside it cannot add segments. A null id
-     // * throws before sending.
-     // */
-    // @GET("rest/device/alarm/{deviceAlarmId}?mapType=1")
-    // Observable<AlarmDetailBean> getAlarmDetail(@Path("deviceAlarmId") String alarmId, @Query("lang") String lang);
+    /**
+     * The fixed mapType=1 is sent on every call, and lang is appended after it. The id is
+     * percent-encoded as one path segment, so a "/" inside it cannot add segments. A null id
+     * throws before sending.
+     */
+    @GET("rest/device/alarm/{deviceAlarmId}?mapType=1")
+    Observable<AlarmDetailBean> getAlarmDetail(@Path("deviceAlarmId") String alarmId, @Query("lang") String lang);
 
     @GET("/rest/app/alarm/list")
     Observable<List<AlarmInfo>> getAlarmList(@QueryMap Map<String, String> params);

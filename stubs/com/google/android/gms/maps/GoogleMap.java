@@ -5,10 +5,17 @@ import android.os.Looper;
 import android.view.View;
 
 import com.google.android.gms.maps.model.CameraPosition;
+import com.google.android.gms.maps.model.Circle;
+import com.google.android.gms.maps.model.CircleOptions;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.LatLngBounds;
 import com.google.android.gms.maps.model.Marker;
 import com.google.android.gms.maps.model.MarkerOptions;
+import com.google.android.gms.maps.model.MapStyleOptions;
+import com.google.android.gms.maps.model.Polygon;
+import com.google.android.gms.maps.model.PolygonOptions;
+import com.google.android.gms.maps.model.Polyline;
+import com.google.android.gms.maps.model.PolylineOptions;
 import com.google.android.gms.maps.model.VisibleRegion;
 
 import java.util.ArrayList;
@@ -16,16 +23,19 @@ import java.util.List;
 
 /**
  * Stand-in for Google's map SDK (Play services, not served here). It draws nothing: it keeps the
- * markers, the camera, the map type and the layers that are set, and calls back as the SDK does.
+ * markers, lines, the camera, the map type, style and the layers that are set, and calls back as the SDK does.
  * The screen shows four 256-pixel tiles across and seven down. tap(..) is what a touch on a marker
  * or on the map does.
  */
 public class GoogleMap {
     public static final int MAP_TYPE_NORMAL = 1;
     public static final int MAP_TYPE_SATELLITE = 2;
+    public static final int MAP_TYPE_TERRAIN = 3;
     public static final int MAP_TYPE_HYBRID = 4;
 
     private final List<Marker> markers = new ArrayList<>();
+    private final List<Polyline> polylines = new ArrayList<>();
+    private MapStyleOptions style;
     private CameraPosition camera = new CameraPosition(new LatLng(0, 0), 2);
     private int mapType = MAP_TYPE_NORMAL;
     private boolean trafficEnabled;
@@ -76,6 +86,31 @@ public class GoogleMap {
 
     public void clear() {
         markers.clear();
+        polylines.clear();
+    }
+
+    public Polyline addPolyline(PolylineOptions options) {
+        Polyline line = new Polyline(polylines, options);
+        polylines.add(line);
+        return line;
+    }
+
+    /** The lines on the map, in the order they were added. */
+    public List<Polyline> getPolylines() {
+        return polylines;
+    }
+
+    public Circle addCircle(CircleOptions options) {
+        return new Circle(options);
+    }
+
+    public Polygon addPolygon(PolygonOptions options) {
+        return new Polygon(options);
+    }
+
+    public boolean setMapStyle(MapStyleOptions style) {
+        this.style = style;
+        return true;
     }
 
     public void moveCamera(CameraUpdate update) {

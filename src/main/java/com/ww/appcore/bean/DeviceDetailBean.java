@@ -18,6 +18,10 @@ public class DeviceDetailBean {
     private String mileage;
     private DeviceTypeBean deviceTypeBean;
     private DeviceStatusBean deviceStatusBean;
+    private String lockTime;
+    private String stayAccOnTime;
+    private String parkingUnlightedTime;
+    private MessageResult.ResultBean resultBean;
 
     public DeviceDetailBean() {
     }
@@ -96,6 +100,22 @@ public class DeviceDetailBean {
 
     public void setDeviceStatusBean(DeviceStatusBean deviceStatusBean) {
         this.deviceStatusBean = deviceStatusBean;
+    }
+
+    public String getLockTime() {
+        return lockTime;
+    }
+
+    public String getStayAccOnTime() {
+        return stayAccOnTime;
+    }
+
+    public String getParkingUnlightedTime() {
+        return parkingUnlightedTime;
+    }
+
+    public MessageResult.ResultBean getResultBean() {
+        return resultBean;
     }
 
     /** The device's model and the commands it takes. */

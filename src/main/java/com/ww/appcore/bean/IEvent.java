@@ -25,4 +25,27 @@ public class IEvent {
     public boolean getBoolean(String key) {
         return data != null && Boolean.TRUE.equals(data.get(key));
     }
+
+    /** The value under this key as a whole number, or 0 when there is none or it is no number. */
+    public int getInt(String key) {
+        return (int) getLong(key);
+    }
+
+    public long getLong(String key) {
+        Object value = data == null ? null : data.get(key);
+        if (value instanceof Number) {
+            return ((Number) value).longValue();
+        }
+        try {
+            return Long.parseLong(String.valueOf(value));
+        } catch (NumberFormatException e) {
+            return 0;
+        }
+    }
+
+    /** The value under this key if it is of this type, else null. */
+    public <T> T getObject(String key, Class<T> type) {
+        Object value = data == null ? null : data.get(key);
+        return type.isInstance(value) ? type.cast(value) : null;
+    }
 }

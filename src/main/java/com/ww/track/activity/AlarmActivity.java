@@ -1,7 +1,5 @@
 package com.ww.track.activity;
 
-import listener.RefreshListener;
-
 import android.text.TextUtils;
 import android.view.View;
 
@@ -30,21 +28,22 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import eventbus.EventBus;
-import eventbus.Subscribe;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import me.leefeng.lfrecyclerview.LFRecyclerView;
+import me.leefeng.lfrecyclerview.OnItemClickListener;
 
-import common.Logger;
-import common.StatusBarUtils;
+import util.Logger;
+import statusbar.StatusBarUtils;
 
 /**
  * 报警记录
  */
-public class AlarmActivity extends BaseActivity implements LFRecyclerView.f_2, RefreshListener, LFRecyclerView.e_2 {
-    @BindView()
+public class AlarmActivity extends BaseActivity implements OnItemClickListener, LFRecyclerView.LFRecyclerViewListener, LFRecyclerView.LFRecyclerViewScrollChange {
+    @BindView(R.id.toolbar)
     public Toolbar mToolbar;
-    @BindView()
+    @BindView(R.id.recyclerView)
     public LFRecyclerView mRecyclerView;
 
     public ToolbarHelper toolbarHelper;
@@ -74,7 +73,7 @@ public class AlarmActivity extends BaseActivity implements LFRecyclerView.f_2, R
     public final void setupRecyclerView() {
         mRecyclerView.setLoadMore(true);
         mRecyclerView.setRefresh(true);
-        mRecyclerView.j();
+        mRecyclerView.setNoDateShow();
         mRecyclerView.setAutoLoadMore(true);
         mRecyclerView.setOnItemClickListener(this);
         mRecyclerView.setLFRecyclerViewListener(this);
@@ -87,7 +86,7 @@ public class AlarmActivity extends BaseActivity implements LFRecyclerView.f_2, R
     }
 
     public final void loadAlarms() {
-        showLoading();
+        resetLoading();
         Map<String, String> params = new HashMap<>();
         params.put("imei", imei);
         params.put("typeIdsStr", "");
@@ -99,19 +98,21 @@ public class AlarmActivity extends BaseActivity implements LFRecyclerView.f_2, R
         params.put("lang", LocaleUtils.getLanguage());
         Logger.log("接口参数 ：" + new Gson().toJson(params));
 
-        RetrofitClient.getService().getAlarms(params)
+        RetrofitClient.getService().getAlarmList(params)
                 .compose(RxHelper.contextTransformer(this))
                 .subscribe(new ProgressSubscriber<List<AlarmInfo>>(this, false) {
                     @Override
                     public void onFailure(String msg) {
                         // On failure the list stays as it was. Any increment from onLoadMore also
                         // remains, so the next load-more asks for the page after it.
+                        dismissLoading();
                         trackPageStart();
                         Logger.log("getAlarmList ==>" + msg);
                     }
 
                     @Override
                     public void onResult(List<AlarmInfo> infos) {
+                        dismissLoading();
                         trackPageStart();
                         // A null list leaves the shown alarms unchanged.
                         if (infos != null) {
@@ -135,11 +136,11 @@ public class AlarmActivity extends BaseActivity implements LFRecyclerView.f_2, R
      * message and opens nothing.
      */
     @Override
-    public void a(int position) {
+    public void onClick(int position) {
         AlarmInfo info = (AlarmInfo) alarmAdapter.getAlarmInfos().get(position);
         if (info != null) {
             if (info.getHasLocation() != 1) {
-                ToastUtils.u(getString(R.string.rs10364));
+                ToastUtils.showShort(getString(R.string.rs10364));
             } else {
                 Map params = new HashMap<>();
                 params.put("deviceAlarmId", info.getDeviceAlarmId() + "");
@@ -155,15 +156,15 @@ public class AlarmActivity extends BaseActivity implements LFRecyclerView.f_2, R
                     params.put("devFenceName", info.getFenceName());
                 }
                 // The type-24 event carrying the alarm details is posted before AlarmInfoActivity
-                // is opened.
-                EventBus.getDefault().post(new IEvent(24, params));
+                // is opened; sticky, as its screen registers only once open.
+                EventBus.getDefault().postSticky(new IEvent(24, params));
                 openPageWithFinish(AlarmInfoActivity.class, false);
             }
         }
     }
 
     @Override
-    public void d(int position) {
+    public void onLongClick(int position) {
     }
 
     @Override
@@ -177,14 +178,14 @@ public class AlarmActivity extends BaseActivity implements LFRecyclerView.f_2, R
             public void run() {
                 LFRecyclerView lFRecyclerView = AlarmActivity.this.mRecyclerView;
                 if (lFRecyclerView != null) {
-                    lFRecyclerView.m(true);
+                    lFRecyclerView.stopRefresh(true);
                 }
             }
         }, 1000);
     }
 
     @Override
-    public void e(View view, int x, int y) {
+    public void onRecyclerViewScrollChange(View view, int x, int y) {
     }
 
     @Override
@@ -197,7 +198,7 @@ public class AlarmActivity extends BaseActivity implements LFRecyclerView.f_2, R
             public void run() {
                 LFRecyclerView lFRecyclerView = AlarmActivity.this.mRecyclerView;
                 if (lFRecyclerView != null) {
-                    lFRecyclerView.l();
+                    lFRecyclerView.stopLoadMore();
                 }
             }
         }, 1500);

@@ -74,6 +74,10 @@ public class MainActivity extends BaseActivity {
         bottomTabBar.select(0);
         refreshTime = System.currentTimeMillis();
         EventBus.getDefault().register(this);
+        // The extras of a tapped alarm notification, forwarded by the splash, open that alarm.
+        if (getIntent().hasExtra("deviceAlarmId")) {
+            openPageWithBundle(AlarmInfoActivity.class, false, getIntent().getExtras());
+        }
     }
 
     /** 32: the own password was changed; the login screen replaces this one and the session ends, as a logout's does. */

@@ -75,14 +75,14 @@ public class MipushActivity extends UmengNotifyClickActivity {
                             long deviceAlarmId = custom.optLong("deviceAlarmId");
                             // This Handler uses the current thread's looper, the same one that
                             // runs handleMessage. The event is posted 500 ms later, before
-                            // AlarmInfoActivity is started.
+                            // AlarmInfoActivity is started; sticky, as that screen registers once open.
                             new Handler().postDelayed(new Runnable() {
                                 @Override
                                 public void run() {
                                     //跳转到报警消息显示界面
                                     Map<String, String> params = new HashMap<>();
                                     params.put("deviceAlarmId", String.valueOf(deviceAlarmId));
-                                    EventBus.getDefault().post(new IEvent(28, params));
+                                    EventBus.getDefault().postSticky(new IEvent(28, params));
                                     Intent intentActivity = new Intent(MipushActivity.this, AlarmInfoActivity.class);
                                     intentActivity.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                                     startActivity(intentActivity);
@@ -142,11 +142,18 @@ public class MipushActivity extends UmengNotifyClickActivity {
                 unbinder = ButterKnife.bind(this);
                 setupAppNameViews();
             } finally {
-                AspectManager.aspectOf().afterExecution(joinPoint);
+                AspectManager.aspectOf().afterMethodExecution(joinPoint);
             }
         } catch (Throwable throwable) {
             throw sneakyThrow(throwable);
         }
+    }
+
+    /** The push SDK hands over the tapped message: its JSON (extra "body") goes to messageHandler. */
+    @Override
+    public void onMessage(Intent intent) {
+        super.onMessage(intent);
+        messageHandler.obtainMessage(0, intent.getStringExtra("body")).sendToTarget();
     }
 
     /**
@@ -187,7 +194,7 @@ public class MipushActivity extends UmengNotifyClickActivity {
                     unbinder.unbind();
                 }
             } finally {
-                AspectManager.aspectOf().afterExecution(joinPoint);
+                AspectManager.aspectOf().afterMethodExecution(joinPoint);
             }
         } catch (Throwable throwable) {
             throw sneakyThrow(throwable);

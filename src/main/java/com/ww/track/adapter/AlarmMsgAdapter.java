@@ -19,12 +19,14 @@ import butterknife.ButterKnife;
 import com.ww.TRACKINGBD.R;
 import com.ww.appcore.bean.AlarmInfo;
 
-import utils.TimeUtils;
-import utils.AlarmTypeHelper;
+import com.ww.track.utils.AlarmIconHelper;
 
+import util.DateUtils;
+
+import java.text.SimpleDateFormat;
 import java.util.List;
 
-import model.Pair2;
+import kotlin.Pair;
 
 /**
  * 报警消息列表适配器。
@@ -63,14 +65,14 @@ public class AlarmMsgAdapter extends RecyclerView.Adapter<AlarmMsgAdapter.AlarmH
             holder.iconIv.setForceDarkAllowed(false);
         }
         try {
-            Pair2<Integer, String> nameAndIcon = AlarmTypeHelper.getIconAndName(context, typeId);
+            Pair<Integer, String> nameAndIcon = AlarmIconHelper.getIconFromId(context, typeId);
             holder.iconIv.setImageResource(nameAndIcon.getFirst());
         } catch (Exception e) {
             e.printStackTrace();
         }
 
         holder.titleTv.setText(alarmTypeName);
-        holder.timeTv.setText(TimeUtils.formatTime(timestamp));
+        holder.timeTv.setText(DateUtils.format(timestamp, new SimpleDateFormat("yyyy-MM-dd HH:mm:ss")));
         if (showAddress) {
             holder.contentKeyTv.setText(context.getResources().getString(R.string.rs10022) + "：");
             holder.loactionTv.setText(alarmInfos.get(position).getAddress());

@@ -22,7 +22,7 @@ import com.ww.track.utils.LocaleUtils;
 import org.aspectj.lang.JoinPoint;
 import org.aspectj.runtime.reflect.Factory;
 
-import util.StatusBarUtils;
+import statusbar.StatusBarUtils;
 
 import aspect.AspectManager;
 

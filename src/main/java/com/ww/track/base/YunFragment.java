@@ -1,6 +1,7 @@
 package com.ww.track.base;
 
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -11,6 +12,8 @@ import android.widget.FrameLayout;
 import androidx.core.content.ContextCompat;
 
 import com.trello.rxlifecycle2.components.support.RxFragment;
+
+import statusbar.StatusBarUtils;
 
 /**
  * The app's fragment base: a root view that the subclass fills with setContentLayout from
@@ -36,7 +39,8 @@ public abstract class YunFragment extends RxFragment {
 
     public void setContentLayout(int layoutId) {
         rootView.removeAllViews();
-        LayoutInflater.from(getContext()).inflate(layoutId, rootView, true);
+        // The fragment's own inflater, so that fragments in the layout are its children.
+        getLayoutInflater().inflate(layoutId, rootView, true);
     }
 
     public View getRootView() {
@@ -53,6 +57,15 @@ public abstract class YunFragment extends RxFragment {
 
     public <V extends View> V findView(int id) {
         return rootView.findViewById(id);
+    }
+
+    public View findViewById(int id) {
+        return rootView.findViewById(id);
+    }
+
+    /** The status bar above this fragment's screen takes the colour of its white title bar. */
+    public void initStatusBar() {
+        StatusBarUtils.setStatusBarColor(requireActivity(), Color.WHITE);
     }
 
     /** Opens a screen; with finish, this fragment's screen closes behind it. */

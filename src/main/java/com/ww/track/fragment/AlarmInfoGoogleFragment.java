@@ -19,28 +19,30 @@ import com.ww.TRACKINGBD.R;
 import com.ww.appcore.bean.AlarmDetailBean;
 import com.ww.appcore.bean.IEvent;
 import com.ww.track.base.BaseFragment;
+import com.ww.track.google.GoogleMapManager;
+import com.ww.track.utils.GeoHasher;
 import com.ww.track.utils.LocaleUtils;
-
-import map.MapHelper;
+import com.ww.tracknew.utils.DevicesUtils;
 
 import app.view.StringUtils;
 
-import common.DistanceUtils;
-import common.TimeUtils;
-import common.ToolbarHelper;
+import helper.ToolbarHelper;
 
-import device.DeviceActions;
+import util.DateUtils;
 
-import json.JsonParser;
+import java.text.SimpleDateFormat;
+import java.util.Locale;
+
+import org.json.JSONObject;
 
 import app.network.ProgressSubscriber;
 import app.network.RetrofitClient;
 import app.network.RxHelper;
 
-import log.Logger;
+import util.Logger;
 
-import eventbus.EventBus;
-import eventbus.Subscribe;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * Alarm detail screen on Google Maps. The header fields are filled from a sticky event or
@@ -75,7 +77,7 @@ public class AlarmInfoGoogleFragment extends BaseFragment {
 
     public String deviceAlarmId = "";
 
-    public MapHelper mapHelper;
+    public GoogleMapManager mapHelper;
     public GoogleMap googleMap;
     public LatLng mapLocation=null;
     public boolean formNotification=false;             //是否是从通知栏跳转过来
@@ -105,7 +107,7 @@ public class AlarmInfoGoogleFragment extends BaseFragment {
     public final void updateBaseInfo() {
         titleTv.setText(deviceName);
         typeTv.setText(alarmName);
-        timeTv.setText("："+ TimeUtils.formatTime(alarmTime));
+        timeTv.setText("："+ DateUtils.format(alarmTime, new SimpleDateFormat("yyyy-MM-dd HH:mm:ss")));
         if (!TextUtils.isEmpty(address)) {
             loactionTv.setText(address);
         }
@@ -123,7 +125,7 @@ public class AlarmInfoGoogleFragment extends BaseFragment {
 
     public final void initMapView() {
         // The alarm request below is sent without waiting for this callback.
-        mapHelper=new MapHelper(getActivity(),getChildFragmentManager(),R.id.google_map, new MapHelper.MapReadyListener() {
+        mapHelper=new GoogleMapManager(getActivity(),getChildFragmentManager(),R.id.google_map, new GoogleMapManager.OnMapReadyListener() {
             @Override
             public void onMapReady(GoogleMap map) {
                 googleMap=map;
@@ -132,14 +134,14 @@ public class AlarmInfoGoogleFragment extends BaseFragment {
 
         // The user's position is captured here. A distance is shown only if it is known before the
         // alarm detail arrives.
-        mapHelper.setMapClickListener(new MapHelper.MapClickListener() {
+        mapHelper.setLocationListener(new GoogleMapManager.LocationListener() {
             @Override
-            public void onLocation(LatLng latLng) {
+            public void onSuccess(LatLng latLng) {
                 mapLocation = latLng;
             }
 
             @Override
-            public void onLocationFailed() {
+            public void onFailed() {
                 Logger.log( "定位失败！");
             }
         });
@@ -157,17 +159,17 @@ public class AlarmInfoGoogleFragment extends BaseFragment {
      */
     @SuppressLint("SetTextI18n")
     public final void showAlarmDetail(AlarmDetailBean bean) {
-        if (mapHelper.getMap() != null) {
+        if (mapHelper.getGoogleMap() != null) {
             if (!TextUtils.isEmpty(bean.getLat()) && !TextUtils.isEmpty(bean.getLng())) {
                 double lat = Double.parseDouble(bean.getLat());
                 double lng = Double.parseDouble(bean.getLng());
-                mapHelper.moveCamera(new LatLng(lat, lng));
+                mapHelper.setCenterPointWithZoom(new LatLng(lat, lng));
                 int iconId = bean.getDeviceBean().getIconId();
                 // An icon id of 0 is sent as "1"; any other id goes as its decimal string, so 5
                 // becomes "5".
                 String flag = iconId == 0 ? "1" : iconId + "";
-                int resourceKey = DeviceActions.getIconRes(flag, "0", bean.getIsNeedPay(), bean.getDeviceBean().getLockTime(), bean.getDeviceBean().getParkingUnlightedTime());
-                mapHelper.addDeviceMarker(new LatLng(lat, lng), resourceKey);
+                int resourceKey = DevicesUtils.Companion.getDeviceMapIcon("0", flag);
+                mapHelper.addMarker(new LatLng(lat, lng), resourceKey);
             }
             try {
                 titleTv.setText(bean.getDeviceBean().getName());
@@ -184,7 +186,7 @@ public class AlarmInfoGoogleFragment extends BaseFragment {
             switch (type) {
                 case 12://超速
                     tv_over_speed.setVisibility(View.VISIBLE);
-                    String speed = StringUtils.wrapValue(bean.getSpeed() + "") + StringUtils.wrapUnit("km/h");
+                    String speed = StringUtils.formatNumber(bean.getSpeed() + "") + StringUtils.formatUnit("km/h");
                     tv_over_speed.setText(speed);
                     break;
                 case 16:
@@ -198,7 +200,7 @@ public class AlarmInfoGoogleFragment extends BaseFragment {
                     layoutOil.setVisibility(View.VISIBLE);
                     try {
                         // Any parse failure or missing info shows " : -L" instead of a value.
-                        String v = String.valueOf(JsonParser.INSTANCE.parseObject(bean.getInfo()).get("oilVariance"));
+                        String v = String.valueOf(new JSONObject(bean.getInfo()).get("oilVariance"));
                         String su = TextUtils.isEmpty(v) ? "" : v + "L";
                         oil.setText(" : " + su);
                     } catch (Exception e) {
@@ -217,7 +219,7 @@ public class AlarmInfoGoogleFragment extends BaseFragment {
             address = TextUtils.isEmpty(address) ? "N/A" : address;
             loactionTv.setText(address);
 
-            timeTv.setText("："+TimeUtils.formatTime(bean.getAlarmTime()));
+            timeTv.setText("："+DateUtils.format(bean.getAlarmTime(), new SimpleDateFormat("yyyy-MM-dd HH:mm:ss")));
             owner.setText("："+bean.getAccountName());
 
             if (mapLocation != null) {
@@ -225,19 +227,19 @@ public class AlarmInfoGoogleFragment extends BaseFragment {
                 double longitude = mapLocation.longitude;
                 if (!TextUtils.isEmpty(bean.getLat()) && !TextUtils.isEmpty(bean.getLng())) {
                     // The result is in kilometres, matching the "km" unit added below.
-                    double distance = DistanceUtils.getDistance(latitude, longitude, Double.parseDouble(bean.getLat()), Double
+                    double distance = GeoHasher.GetDistance(latitude, longitude, Double.parseDouble(bean.getLat()), Double
                             .parseDouble(bean.getLng()));//距离(公里)
                     Logger.log("distance = " + distance);
                     try {
-                        String s = getResString(R.string.rs10446) + ":" + StringUtils.wrapValue(TimeUtils.formatDecimal(distance)) + StringUtils
-                                .wrapUnit("km");
+                        String s = getResString(R.string.rs10446) + ":" + StringUtils.formatNumber(String.format(Locale.US, "%.2f", distance)) + StringUtils
+                                .formatUnit("km");
                         distanceTv.setText(s);
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
                 }
                 //显示用户位置
-                mapHelper.addMyLocationMarker(mapLocation, R.drawable.ic_my_location);
+                mapHelper.addMarker(mapLocation, R.drawable.ic_my_location);
             }
         }
     }
@@ -249,7 +251,7 @@ public class AlarmInfoGoogleFragment extends BaseFragment {
     public final void requestAlarmInfo(String deviceAlarmId) {
         trackPageStop();
         String language = LocaleUtils.getLanguage();
-        RetrofitClient.getApi().getAlarmInfo(deviceAlarmId, language)
+        RetrofitClient.getService().getAlarmDetail(deviceAlarmId, language)
                 .compose(RxHelper.fragmentTransformer(AlarmInfoGoogleFragment.this))
                 .subscribe(new ProgressSubscriber<AlarmDetailBean>(getContext(),false) {
 
@@ -282,9 +284,9 @@ public class AlarmInfoGoogleFragment extends BaseFragment {
                 // applies the new state to the map.
                 view.setActivated(!view.isActivated());
                 if (!view.isActivated()) {
-                    mapHelper.setTrafficEnabled(false);
+                    mapHelper.setTraffic(false);
                 } else {
-                    mapHelper.setTrafficEnabled(true);
+                    mapHelper.setTraffic(true);
                 }
                 break;
             case R.id.device_satellite_iv:
@@ -302,10 +304,10 @@ public class AlarmInfoGoogleFragment extends BaseFragment {
         switch (nightMode) {
             case Configuration.UI_MODE_NIGHT_YES:
 
-                mapHelper.updateMapStyle();
+                mapHelper.setMapStyle();
                 break;
             case Configuration.UI_MODE_NIGHT_NO:
-                mapHelper.updateMapStyle();
+                mapHelper.setMapStyle();
                 break;
         }
     }
@@ -313,7 +315,7 @@ public class AlarmInfoGoogleFragment extends BaseFragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        mapHelper.destroy();
+        mapHelper.onDestroy();
         // Pairs with the register call in initView.
         EventBus.getDefault().unregister(this);
     }
@@ -342,7 +344,7 @@ public class AlarmInfoGoogleFragment extends BaseFragment {
     public void onPause() {
         super.onPause();
         if (mapHelper!=null) {
-            mapHelper.pause();
+            mapHelper.onPause();
         }
     }
 
@@ -350,7 +352,7 @@ public class AlarmInfoGoogleFragment extends BaseFragment {
     public void onResume() {
         super.onResume();
         if (mapHelper!=null) {
-            mapHelper.resume();
+            mapHelper.onResume();
         }
 
     }
@@ -359,14 +361,14 @@ public class AlarmInfoGoogleFragment extends BaseFragment {
     public void onStart() {
 
         // mapHelper is used here without a null check, unlike in onPause and onResume.
-        mapHelper.start();
+        mapHelper.onStart();
         super.onStart();
 
     }
 
     @Override
     public void onStop() {
-        mapHelper.stop();
+        mapHelper.onStop();
         super.onStop();
 
     }
@@ -378,7 +380,7 @@ public class AlarmInfoGoogleFragment extends BaseFragment {
         // fields that updateBaseInfo shows.
         EventBus.getDefault().register(this);
         toolbarHelper = new ToolbarHelper(getActivity(), mToolbar);
-        toolbarHelper.showBack(true);
+        toolbarHelper.setBackEnabled(true);
         toolbarHelper.setTitle(getResString(R.string.alarm_msg_info));
 
         readArguments();

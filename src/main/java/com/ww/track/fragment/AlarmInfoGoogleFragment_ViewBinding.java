@@ -9,8 +9,8 @@ import butterknife.Unbinder;
 
 import com.ww.TRACKINGBD.R;
 
-import binding.ViewClickListener;
-import binding.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds the fragment's views and routes the two map buttons to deviceClick.
@@ -21,31 +21,31 @@ public class AlarmInfoGoogleFragment_ViewBinding implements Unbinder {
     public AlarmInfoGoogleFragment_ViewBinding(AlarmInfoGoogleFragment target, View source) {
         this.target = target;
 
-        target.mToolbar = ViewFinder.findViewAsType(source, R.id.toolbar, "field 'mToolbar'", Toolbar.class);
-        target.titleTv = ViewFinder.findViewAsType(source, butterknife.R.id.title, "field 'titleTv'", TextView.class);
-        target.typeTv = ViewFinder.findViewAsType(source, R.id.type, "field 'typeTv'", TextView.class);
-        target.distanceTv = ViewFinder.findViewAsType(source, R.id.distance, "field 'distanceTv'", TextView.class);
-        target.loactionTv = ViewFinder.findViewAsType(source, R.id.loaction, "field 'loactionTv'", TextView.class);
-        target.timeTv = ViewFinder.findViewAsType(source, butterknife.R.id.time, "field 'timeTv'", TextView.class);
-        target.layoutOil = ViewFinder.findView(source, R.id.layout_oil, "field 'layoutOil'");
-        target.oil = ViewFinder.findViewAsType(source, R.id.oil, "field 'oil'", TextView.class);
-        target.tv_over_speed = ViewFinder.findViewAsType(source, R.id.tv_over_speed, "field 'tv_over_speed'", TextView.class);
-        target.fenceNameTv = ViewFinder.findViewAsType(source, R.id.fence_name_tv, "field 'fenceNameTv'", TextView.class);
-        target.owner = ViewFinder.findViewAsType(source, R.id.owner, "field 'owner'", TextView.class);
+        target.mToolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'mToolbar'", Toolbar.class);
+        target.titleTv = Utils.findRequiredViewAsType(source, R.id.title, "field 'titleTv'", TextView.class);
+        target.typeTv = Utils.findRequiredViewAsType(source, R.id.type, "field 'typeTv'", TextView.class);
+        target.distanceTv = Utils.findRequiredViewAsType(source, R.id.distance, "field 'distanceTv'", TextView.class);
+        target.loactionTv = Utils.findRequiredViewAsType(source, R.id.loaction, "field 'loactionTv'", TextView.class);
+        target.timeTv = Utils.findRequiredViewAsType(source, R.id.time, "field 'timeTv'", TextView.class);
+        target.layoutOil = Utils.findRequiredView(source, R.id.layout_oil, "field 'layoutOil'");
+        target.oil = Utils.findRequiredViewAsType(source, R.id.oil, "field 'oil'", TextView.class);
+        target.tv_over_speed = Utils.findRequiredViewAsType(source, R.id.tv_over_speed, "field 'tv_over_speed'", TextView.class);
+        target.fenceNameTv = Utils.findRequiredViewAsType(source, R.id.fence_name_tv, "field 'fenceNameTv'", TextView.class);
+        target.owner = Utils.findRequiredViewAsType(source, R.id.owner, "field 'owner'", TextView.class);
         View view;
         // Both buttons share deviceClick, which dispatches on the view id.
-        view = ViewFinder.findView(source, R.id.device_traffic_iv, "method 'deviceClick'");
+        view = Utils.findRequiredView(source, R.id.device_traffic_iv, "method 'deviceClick'");
         // Kept so unbind can detach the listener.
         trafficView = view;
-        view.setOnClickListener(new ViewClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clicked) {
                 target.deviceClick(clicked);
             }
         });
-        view = ViewFinder.findView(source, R.id.device_satellite_iv, "method 'deviceClick'");
+        view = Utils.findRequiredView(source, R.id.device_satellite_iv, "method 'deviceClick'");
         satelliteView = view;
-        view.setOnClickListener(new ViewClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clicked) {
                 target.deviceClick(clicked);

@@ -10,8 +10,8 @@ import com.ww.track.widget.MineEditText;
 
 import me.leefeng.lfrecyclerview.LFRecyclerView;
 
-import x1.b_2;
-import x1.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Copies views from the layout into AlarmMsgFragment's fields and wires the filter_tv click to
@@ -26,16 +26,16 @@ public class AlarmMsgFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.headerLl = c_2.c(source, R.id.header, "field 'headerLl'", LinearLayout.class);
-    target.top = c_2.b(source, R.id.top, "field 'top'");
-    target.searchEt = c_2.c(source, R.id.filter_et, "field 'searchEt'", MineEditText.class);
-    target.mRecyclerView = c_2.c(source, R.id.recyclerView, "field 'mRecyclerView'", LFRecyclerView.class);
-    view = c_2.b(source, R.id.filter_tv, "method 'handleFilter'");
+    target.headerLl = Utils.findRequiredViewAsType(source, R.id.header, "field 'headerLl'", LinearLayout.class);
+    target.top = Utils.findRequiredView(source, R.id.top, "field 'top'");
+    target.searchEt = Utils.findRequiredViewAsType(source, R.id.filter_et, "field 'searchEt'", MineEditText.class);
+    target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerView, "field 'mRecyclerView'", LFRecyclerView.class);
+    view = Utils.findRequiredView(source, R.id.filter_tv, "method 'handleFilter'");
     // Kept in a field so unbind() can detach the click listener later.
     viewFilterTv = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View v) {
+      public void doClick(View v) {
         target.handleFilter();
       }
     });

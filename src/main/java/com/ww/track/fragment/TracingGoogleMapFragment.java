@@ -26,26 +26,26 @@ import com.google.android.gms.maps.model.Marker;
 import com.ww.TRACKINGBD.R;
 import com.ww.appcore.bean.DeviceDetailBean;
 import com.ww.appcore.bean.IEvent;
+import com.ww.appcore.constans.LatLngCommon;
+import com.ww.appcore.utils.AndroidGeocoderInterface;
 import com.ww.track.base.BaseFragment;
-import com.ww.track.utils.AddressHelper;
+import com.ww.track.utils.AndroidGeocoderHelper;
+import com.ww.track.utils.GeoHasher;
 import com.ww.track.utils.LocaleUtils;
+import com.ww.tracknew.utils.DevicesUtils;
+import com.ww.tracknew.utils.map.MapChooseDialog;
 import com.ww.tracknew.utils.map.google.MapAnimalUtils;
 import com.ww.tracknew.utils.map.google.YFMapUtilsGoogle;
 
-import device.DeviceActions;
-import geo.GeoPoint;
-import jc.c_2;
-import jc.m_2;
-import log.Logger;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import util.Logger;
 import app.network.BaseSubscriber;
 import app.network.RetrofitClient;
 import app.network.RxHelper;
 import app.view.StringUtils;
-import tracking.DeviceStatusFormatter;
-import tracking.DistanceCalculator;
 import tracking.MapController2;
-import tracking.NavigationLauncher;
-import tracking.ToolbarHelper;
+import helper.ToolbarHelper;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -111,7 +111,7 @@ public class TracingGoogleMapFragment extends BaseFragment implements OnMapReady
     private Marker marker;
 
     private MapAnimalUtils animation;
-    private AddressHelper addressHelper;
+    private AndroidGeocoderHelper addressHelper;
 
     private int mapType = 0;
 
@@ -152,10 +152,10 @@ public class TracingGoogleMapFragment extends BaseFragment implements OnMapReady
 
     @Override
     public void initView() {
-        ButterKnife.b(this, getRootView());
-        c_2.c().q(this);
+        ButterKnife.bind(this, getRootView());
+        EventBus.getDefault().register(this);
 
-        addressHelper = new AddressHelper(getContext());
+        addressHelper = new AndroidGeocoderHelper(getContext());
         animation = new MapAnimalUtils();
         animation.setIsNeedScreenHalf(false);
 
@@ -196,13 +196,13 @@ public class TracingGoogleMapFragment extends BaseFragment implements OnMapReady
         // distance text unchanged.
         if (current != null && current.longitude != 0) {
             try {
-                Double distance = DistanceCalculator.calculate(current, devicePoint);
+                Double distance = GeoHasher.GetDistance(current.latitude, current.longitude, devicePoint.latitude, devicePoint.longitude) * 1000;
                 String tipDis;
                 // Above 1000 m the value is shown in km with no decimals: 1800 m becomes "2" plus
                 // the km unit. Up to 1000 m it stays in metres: 850.4 becomes "850m".
                 if (distance > 1000) {
                     String temp = StringUtils.formatNumber(String.format("%.0f", distance / 1000));
-                    String tempUnit = StringUtils.getUnit("km");
+                    String tempUnit = StringUtils.formatUnit("km");
                     tipDis = getResString(R.string.distance_to_you) + temp + tempUnit;
                 } else {
                     tipDis = getResString(R.string.distance_to_you) + String.format("%.0f", distance) + "m";
@@ -224,7 +224,7 @@ public class TracingGoogleMapFragment extends BaseFragment implements OnMapReady
         map.put("isNeedAddress", "false");
         // Current time in whole seconds, for example 12345678 ms becomes "12345".
         map.put("v", (new Date().getTime() / 1000) + "");
-        RetrofitClient.getService().getDeviceDetail(map)
+        RetrofitClient.getService().getRealtimeLocation(map)
             .compose(RxHelper.fragmentTransformer(this))
             .subscribe(new BaseSubscriber<DeviceDetailBean>() {
                 @Override
@@ -246,7 +246,8 @@ public class TracingGoogleMapFragment extends BaseFragment implements OnMapReady
 
     @SuppressLint("DefaultLocale")
     private void updateDeviceInfo(DeviceDetailBean result) {
-        String devStatusStr = DeviceStatusFormatter.format(result, getContext());
+        DeviceDetailBean.DeviceStatusBean s = result.getDeviceStatusBean();
+        String devStatusStr = DevicesUtils.getStatusMsg(s.getStatus() + "", result.getIsNeedPay(), s.getSpeed() + "", s.getStatusTime() + "", s.getLocationType() + "").getFirst();
         tv_trace_status.setText(devStatusStr);
 
         try {
@@ -257,7 +258,7 @@ public class TracingGoogleMapFragment extends BaseFragment implements OnMapReady
             // The icon is rebuilt only when the status changes, not on every poll.
             if (lastStatus != devStatus) {
                 lastStatus = devStatus;
-                BitmapDescriptor iconDrawableByType = BitmapDescriptorFactory.fromResource(DeviceActions.getIconResId(iconType + "", devStatus + "", result.getIsNeedPay(), lockTime, stayAccOnTime));
+                BitmapDescriptor iconDrawableByType = BitmapDescriptorFactory.fromResource(DevicesUtils.Companion.getDeviceMapIcon(devStatus + "", iconType + ""));
                 marker.setIcon(iconDrawableByType);
             }
         } catch (Exception e) {
@@ -277,11 +278,11 @@ public class TracingGoogleMapFragment extends BaseFragment implements OnMapReady
             LatLng current = currentLatLng;
             if (current != null && current.longitude != 0) {
                 try {
-                    Double distance = DistanceCalculator.calculate(current, position);
+                    Double distance = GeoHasher.GetDistance(current.latitude, current.longitude, position.latitude, position.longitude) * 1000;
                     String tipDis;
                     if (distance > 1000) {
                         String temp = StringUtils.formatNumber(String.format("%.0f", distance / 1000));
-                        String tempUnit = StringUtils.getUnit("km");
+                        String tempUnit = StringUtils.formatUnit("km");
                         tipDis = getResString(R.string.distance_to_you) + temp + tempUnit;
                     } else {
                         tipDis = getResString(R.string.distance_to_you) + String.format("%.0f", distance) + "m";
@@ -326,7 +327,7 @@ public class TracingGoogleMapFragment extends BaseFragment implements OnMapReady
         Toolbar toolbar = (Toolbar) findViewById(R.id.tracing_head);
         ToolbarHelper toolbarHelper = new ToolbarHelper(getActivity(), toolbar);
         toolbarHelper.setTitle(devName);
-        toolbarHelper.setBackVisible(true);
+        toolbarHelper.setBackEnabled(true);
     }
 
     private YFMapUtilsGoogle mapUtils;
@@ -338,7 +339,7 @@ public class TracingGoogleMapFragment extends BaseFragment implements OnMapReady
             return;
         } else {
             Log.e("handleDevMove", "获取到新的位置=>" + lastLatLng + "  " + trackingLatLng);
-            animation.addPoint(new GeoPoint(trackingLatLng.latitude, trackingLatLng.longitude), "point");
+            animation.addPoint(new LatLngCommon(trackingLatLng.latitude, trackingLatLng.longitude), "point");
             // The animation is re-initialised with the current map, utilities and marker for every
             // new point.
             animation.init(googleMap, mapUtils);
@@ -485,10 +486,21 @@ public class TracingGoogleMapFragment extends BaseFragment implements OnMapReady
 
     private void initListeners() {
 
-        Locale userLocale = LocaleUtils.toLocale(LocaleUtils.getSavedLanguage());
+        Locale userLocale = LocaleUtils.toLocale(LocaleUtils.getLanguage());
         TracingGoogleMapFragment fctx = TracingGoogleMapFragment.this;
-        addressHelper.setListener(userLocale, (isFromIP, address) -> {
-            fctx.setAddressText(isFromIP, address);
+        addressHelper.init(userLocale, new AndroidGeocoderInterface() {
+            @Override
+            public void onSuccess(String address) {
+                fctx.setAddressText(false, address);
+            }
+
+            @Override
+            public void onFail(String oldLanguage, String newLanguage) {
+            }
+
+            @Override
+            public void onNetworkError(String errorMsg, int error) {
+            }
         });
 
         ImageView navBtnView = (ImageView) findViewById(R.id.iv_trace_nav);
@@ -498,7 +510,7 @@ public class TracingGoogleMapFragment extends BaseFragment implements OnMapReady
                 if (devicePoint != null) {
                     // The current mapType is passed to the navigation launcher along with the
                     // device point.
-                    NavigationLauncher.navigate(getContext(), devicePoint.latitude, devicePoint.longitude, "", mapType);
+                    new MapChooseDialog().showDialogChoose(getContext(), new LatLngCommon(devicePoint.latitude, devicePoint.longitude), mapType);
                 }
             }
         });
@@ -507,7 +519,7 @@ public class TracingGoogleMapFragment extends BaseFragment implements OnMapReady
     /**
      * Receives the device to trace from a sticky event
      */
-    @m_2(sticky = true)
+    @Subscribe(sticky = true)
     public void onEvent(IEvent event) {
         if (event == null) {
             return;
@@ -517,9 +529,9 @@ public class TracingGoogleMapFragment extends BaseFragment implements OnMapReady
             imei = event.getString("imei");
             devName = event.getString("gpsDevName");
 
-            GeoPoint geoPoint = event.getObject("point", GeoPoint.class);
+            LatLngCommon geoPoint = event.getObject("point", LatLngCommon.class);
             // Holds the point from the event. It is not updated by later polls.
-            devicePoint = new LatLng(geoPoint.latitude, geoPoint.longitude);
+            devicePoint = new LatLng(geoPoint.getLat(), geoPoint.getLng());
             iconType = event.getInt("iconType");
             iconCourse = event.getInt("iconCourse");
             iconStatus = event.getInt("iconStatus");

@@ -8,7 +8,7 @@ import butterknife.Unbinder;
 
 import com.ww.TRACKINGBD.R;
 
-import x1.c_2;
+import butterknife.internal.Utils;
 
 public class TracingGoogleMapFragment_ViewBinding implements Unbinder {
     private TracingGoogleMapFragment target;
@@ -16,11 +16,11 @@ public class TracingGoogleMapFragment_ViewBinding implements Unbinder {
     public TracingGoogleMapFragment_ViewBinding(TracingGoogleMapFragment target, View source) {
         this.target = target;
 
-        target.ib_trace_location = c_2.c(source, R.id.ib_trace_location, "field 'ib_trace_location'", ImageButton.class);
-        target.tv_trace_status = c_2.c(source, R.id.tv_trace_status, "field 'tv_trace_status'", TextView.class);
-        target.tv_trace_distance = c_2.c(source, R.id.tv_trace_distance, "field 'tv_trace_distance'", TextView.class);
-        target.tv_trace_address = c_2.c(source, R.id.tv_trace_address, "field 'tv_trace_address'", TextView.class);
-        target.tv_trace_time = c_2.c(source, R.id.tv_trace_time, "field 'tv_trace_time'", TextView.class);
+        target.ib_trace_location = Utils.findRequiredViewAsType(source, R.id.ib_trace_location, "field 'ib_trace_location'", ImageButton.class);
+        target.tv_trace_status = Utils.findRequiredViewAsType(source, R.id.tv_trace_status, "field 'tv_trace_status'", TextView.class);
+        target.tv_trace_distance = Utils.findRequiredViewAsType(source, R.id.tv_trace_distance, "field 'tv_trace_distance'", TextView.class);
+        target.tv_trace_address = Utils.findRequiredViewAsType(source, R.id.tv_trace_address, "field 'tv_trace_address'", TextView.class);
+        target.tv_trace_time = Utils.findRequiredViewAsType(source, R.id.tv_trace_time, "field 'tv_trace_time'", TextView.class);
     }
 
     @Override

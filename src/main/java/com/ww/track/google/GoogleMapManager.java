@@ -137,7 +137,7 @@ public class GoogleMapManager implements OnMapReadyCallback, GoogleApiClient.Con
     }
 
     public void setMapStyle() {
-        boolean isDarkModel = BaseActivity.getDarkModeStatus(context);
+        boolean isDarkModel = BaseActivity.isNightMode(context);
         // Any exception is dropped, so a style that fails to load leaves the map on its current
         // style.
         try {
@@ -782,6 +782,15 @@ public class GoogleMapManager implements OnMapReadyCallback, GoogleApiClient.Con
     }
 
     public void onStop() {
+    }
+
+    public void onPause() {
+    }
+
+    public void onResume() {
+    }
+
+    public void onDestroy() {
     }
 
     public interface OnMapReadyListener {

@@ -5,11 +5,12 @@ import android.content.Context
 import com.blankj.utilcode.util.ToastUtils
 import com.google.gson.Gson
 import com.wanway.utils.common.Acache
-import com.ww.appcore.bean.BaseInfoBean
+import app.network.BaseSubscriber
+import app.network.RetrofitClient
+import app.network.RxHelper
+import com.ww.appcore.bean.BaseBean
+import com.ww.appcore.bean.DeviceBaseInfo
 import com.ww.appcore.constans.LatLngCommon
-import com.ww.appcore.net.utils.BaseObserver
-import com.ww.appcore.net.utils.RetrofitUtil
-import com.ww.appcore.net.utils.RxHelper
 import com.ww.appcore.utils.AndroidGeocoderInterface
 import com.ww.appcore.utils.AndroidGeocoderUtils
 import com.ww.track.R
@@ -18,7 +19,6 @@ import com.ww.track.aop.annotation.PermissionCanceled
 import com.ww.track.aop.annotation.PermissionDenied
 import com.ww.track.aop.permission.bean.CancelInfo
 import com.ww.track.aop.permission.bean.DenyInfo
-import io.reactivex.disposables.Disposable
 import java.util.HashMap
 import java.util.Locale
 import kotlin.jvm.JvmOverloads
@@ -61,11 +61,12 @@ class AndroidGeocoderHelper(var context: Context) {
         }
         // The language comes from the cached "language" setting, and the query always asks the
         // server for an address.
-        RetrofitUtil.netSrvice.getDeViceBaseInfo("rest/device/realtime/wgs/coordinates?lang=" + Acache.get().getLanguage("language") + "&imei=" + imei + "&isNeedAddress=true")
-                .compose(RxHelper.observableIO2Main<BaseInfoBean>(context))
-                .subscribe(object : BaseObserver<BaseInfoBean?>(context) {
-                    override fun mySubscribe(d: Disposable) {}
-                    override fun onNext(baseInfoBean: BaseInfoBean?) {
+        RetrofitClient.getService().fetchDeviceBaseInfo("rest/device/realtime/wgs/coordinates?lang=" + Acache.get().getLanguage("language") + "&imei=" + imei + "&isNeedAddress=true")
+                .compose(RxHelper.contextTransformer<BaseBean<DeviceBaseInfo>>(context))
+                .subscribe(object : BaseSubscriber<BaseBean<DeviceBaseInfo>>() {
+                    override fun onFailure(message: String?) {}
+                    override fun onResult(bean: BaseBean<DeviceBaseInfo>?) {
+                        val baseInfoBean = bean?.data
                         // A null response or a missing latitude is dropped silently, and the
                         // listener is never called.
                         if (baseInfoBean != null && baseInfoBean!!.latitude != null) {
@@ -79,12 +80,12 @@ class AndroidGeocoderHelper(var context: Context) {
                             val floatLng = aDouble.toFloat()
                             val longitude = String.format("%.6f", aDouble)
                             val latitude = String.format("%.6f", lat.toDouble() / 1000000.0)
-                            getAddress(LatLngCommon(floatLng.toDouble(), lat.toDouble() / 1000000.0), object : AndroidGeocoderInterface {
+                            getAddress(LatLngCommon(lat.toDouble() / 1000000.0, floatLng.toDouble()), object : AndroidGeocoderInterface {
                                 override fun onSuccess(address: String?) {
                                     // Assumes the geocoder never reports success with a null
                                     // address. The address is uploaded before the listener hears
                                     // about it.
-                                    uploadAddress(longitude, latitude, address!!)
+                                    uploadAddress(latitude, longitude, address!!)
                                     listener!!.onSuccess(address)
                                 }
 
@@ -109,12 +110,12 @@ class AndroidGeocoderHelper(var context: Context) {
         map["address"] = java.lang.String.valueOf(address)
         map["deviceType"] = "1"
         val body = RequestBody.create(MediaType.parse("application/json;charset=UTF-8"), Gson().toJson(map))
-        // The result is ignored. Only BaseObserver's own error handling applies.
-        RetrofitUtil.netSrvice.locationCache(body)
-                .compose(RxHelper.observableIO2Main<Any>(context))
-                .subscribe(object : BaseObserver<Any?>(context) {
-                    override fun mySubscribe(d: Disposable) {}
-                    override fun onNext(o: Any?) {}
+        // The result is ignored. Only BaseSubscriber's own error handling applies.
+        RetrofitClient.getService().cacheLocation(body)
+                .compose(RxHelper.contextTransformer<BaseBean<String>>(context))
+                .subscribe(object : BaseSubscriber<BaseBean<String>>() {
+                    override fun onFailure(message: String?) {}
+                    override fun onResult(o: BaseBean<String>?) {}
                 })
     }
 

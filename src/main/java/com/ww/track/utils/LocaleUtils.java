@@ -59,7 +59,11 @@ public class LocaleUtils {
         resources.updateConfiguration(configuration, resources.getDisplayMetrics());
     }
 
-    /** Whether the app shows Chinese. */
+    public static Locale toLocale(String language) {
+        return new Locale(language);
+    }
+
+        /** Whether the app shows Chinese. */
     public static boolean isChinese() {
         return "zh".equals(getLanguage());
     }

@@ -11,4 +11,9 @@ public class TextViewSpace extends AppCompatTextView {
         super(context, attrs);
         setLetterSpacing(0.3f);
     }
+
+    /** The space between letters, in tenths of the text size. */
+    public void setSpacing(float spacing) {
+        setLetterSpacing(spacing / 10);
+    }
 }

@@ -22,7 +22,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.app.AppCompatActivity;
 
-import http.RawResponse;
+import okhttp3.ResponseBody;
 
 import com.ww.track.activity.LoginActivity;
 
@@ -30,17 +30,17 @@ import app.network.BaseSubscriber;
 import app.network.RetrofitClient;
 import app.network.RxHelper;
 
-import share.SharePlatform;
+import com.umeng.socialize.bean.SHARE_MEDIA;
 
-import config.PushConfig;
+import flavor.AppFlavor;
 
-import utils.ThirdPartyLoginUtils;
-import utils.UrlBuilder;
+import com.ww.track.utils.AuthManager;
+import url.UrlBuilder;
 
-import common.Logger;
+import util.Logger;
 import common.PreferenceManager;
-import common.StatusBarUtils;
-import common.UserCache;
+import statusbar.StatusBarUtils;
+import config.AppConfig;
 
 /**
  * WebView 通用基类，封装 WebSettings 初始化、加载进度、JsBridge 注入及返回逻辑等可复用逻辑。
@@ -246,11 +246,11 @@ public abstract class BaseWebViewActivity extends AppCompatActivity {
     public final void requestLogout() {
         String deviceToken = PreferenceManager.getInstance().getString("deviceToken");
         String fcmToken = PreferenceManager.getInstance().getString("deviceToken_fcm");
-        String token = PushConfig.useDeviceToken() ? deviceToken : fcmToken;
+        String token = AppFlavor.isDomestic() ? deviceToken : fcmToken;
         String url = UrlBuilder.build("/rest/auth/logout?token=" + token + "&appType=55");
-        RetrofitClient.getApi().logout(url)
-                .compose(RxHelper.applySchedulers(context))
-                .subscribe(new BaseSubscriber<RawResponse>() {
+        RetrofitClient.getService().fetchRawUrl(url)
+                .compose(RxHelper.contextTransformer(context))
+                .subscribe(new BaseSubscriber<ResponseBody>() {
 
                     @Override
                     public void onFailure(String errorMsg) {
@@ -259,7 +259,7 @@ public abstract class BaseWebViewActivity extends AppCompatActivity {
                     }
 
                     @Override
-                    public void onResult(RawResponse rawResponse) {
+                    public void onResult(ResponseBody rawResponse) {
                         navigateToLogin();
                     }
                 });
@@ -267,10 +267,10 @@ public abstract class BaseWebViewActivity extends AppCompatActivity {
 
     public final void navigateToLogin() {
         // 清除本地缓存
-        UserCache.clear();
-        ThirdPartyLoginUtils.deleteAuth(this, SharePlatform.WEIXIN);
-        ThirdPartyLoginUtils.deleteAuth(this, SharePlatform.FACEBOOK);
-        ThirdPartyLoginUtils.clear();
+        AppConfig.clearSession();
+        AuthManager.deleteAuth(this, SHARE_MEDIA.WEIXIN);
+        AuthManager.deleteAuth(this, SHARE_MEDIA.FACEBOOK);
+        AuthManager.quitLoginCache();
         PreferenceManager.getInstance().remove("alarm_filter_cache");
 
         Intent intent = new Intent();
@@ -291,7 +291,7 @@ public abstract class BaseWebViewActivity extends AppCompatActivity {
         context = this;
         setStatusBarStyle(isDarkModeActive()); // 设置状态栏样式
         setContentView(getLayoutId());
-        StatusBarUtils.setTranslucent(this, true); // 设置状态栏透明
+        StatusBarUtils.setTranslucentStatus(this); // 设置状态栏透明
         webView = createWebView();
         initView();
         setupWebView();
@@ -299,9 +299,9 @@ public abstract class BaseWebViewActivity extends AppCompatActivity {
     }
 
     public void setStatusBarStyle(boolean isDarkMode) {
-        if (!StatusBarUtils.setDarkMode(this, isDarkMode)) {
+        if (!StatusBarUtils.setStatusBarDarkTheme(this, isDarkMode)) {
             // 无法切换状态栏文字颜色时，改用半透明黑色状态栏
-            StatusBarUtils.setColor(this, Color.parseColor("#55000000"));
+            StatusBarUtils.setStatusBarColor(this, Color.parseColor("#55000000"));
         }
     }
 

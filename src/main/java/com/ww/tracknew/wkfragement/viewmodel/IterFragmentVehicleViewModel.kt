@@ -30,18 +30,15 @@ import event.EventBus as EventBusUtil
 import com.ww.mapllibrary.utils.map.bean.MapExtraData
 import com.ww.track.HttpUrl
 import com.ww.track.R
-// joins with: AlarmActivity
-// import com.ww.track.activity.AlarmActivity
+import com.ww.track.activity.AlarmActivity
 // joins with: ElectricFenceActivity
 // import com.ww.track.activity.ElectricFenceActivity
 // joins with: InstructionsActivity
 // import com.ww.track.activity.InstructionsActivity
 // joins with: ReplayActivity
 // import com.ww.track.activity.ReplayActivity
-// joins with: TracingActivity
-// import com.ww.track.activity.TracingActivity
-// joins with: WebDeviceSettingActivity
-// import com.ww.track.activity.webview.WebDeviceSettingActivity
+import com.ww.track.activity.TracingActivity
+import com.ww.track.activity.webview.WebDeviceSettingActivity
 import com.ww.track.aop.annotation.JPermission
 import app.binding.ToolbarBinding as IterFragmentVehicleMapBinding
 import com.ww.track.model.VehicleListModel
@@ -948,7 +945,7 @@ class IterFragmentVehicleViewModel : AppViewModel<ViewInterface<IterFragmentVehi
                         map["iconCourse"] = statusBean.course
                         map["iconStatus"] = statusBean.status
                         EventBus.getDefault().postSticky(IEvent(21, map))
-                        // moveTo(TracingActivity::class.java, false) // joins with: TracingActivity
+                        openActivity(TracingActivity::class.java, false)
                     }
                 }
             }
@@ -969,7 +966,7 @@ class IterFragmentVehicleViewModel : AppViewModel<ViewInterface<IterFragmentVehi
                     map["imei"] = it.imei
                     map["gpsDevName"] = it.name
                     EventBus.getDefault().postSticky(IEvent(25, map))
-                    // moveTo(AlarmActivity::class.java, false) // joins with: AlarmActivity
+                    openActivity(AlarmActivity::class.java, false)
                 }
             }
             3 -> {                                                   //指令
@@ -1020,10 +1017,10 @@ class IterFragmentVehicleViewModel : AppViewModel<ViewInterface<IterFragmentVehi
     private fun jump2More() {
         currentVehicleBean?.let {
             val intent = Intent()
-            // intent.setClass(getContext(), WebDeviceSettingActivity::class.java) // joins with: WebDeviceSettingActivity
+            intent.setClass(getContext(), WebDeviceSettingActivity::class.java)
             intent.putExtra("imei", it.imei)
             intent.putExtra("url", CommonUtils.getUrlData(HttpUrl.DEVICE_SETTING_WEB_URL, it.imei))
-            // getViewHolder().activity().startActivity(intent) // joins with: WebDeviceSettingActivity
+            getViewHolder().activity().startActivity(intent)
         }
     }
 

@@ -1,0 +1,7 @@
+package com.umeng.socialize.bean;
+
+/** Stand-in for the Umeng share SDK (not served here): the platforms the app signs in with. */
+public enum SHARE_MEDIA {
+    WEIXIN,
+    FACEBOOK
+}

@@ -1,0 +1,11 @@
+package com.wanway.utils.common;
+
+import android.content.Context;
+import android.widget.Toast;
+
+/** Stands in for the maker's toast helper (com.wanway, not served here): a short toast. */
+public class ToastUtils {
+    public static void show(Context context, String msg) {
+        Toast.makeText(context, msg, Toast.LENGTH_SHORT).show();
+    }
+}
