@@ -5,6 +5,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.location.Address;
+import android.location.Geocoder;
 import android.os.Looper;
 import android.view.View;
 import android.webkit.WebView;
@@ -28,15 +30,23 @@ import com.ww.track.activity.webview.WebDeviceSettingActivity;
 import com.ww.tracknew.utils.map.bean.MarkerInfoBean;
 import com.ww.tracknew.wkfragement.ItrVehicleMapFragment;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 
 import me.leefeng.lfrecyclerview.LFRecyclerView;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+
+import com.ww.appcore.bean.IEvent;
+import com.ww.appcore.constans.LatLngCommon;
+import com.ww.appcore.utils.AndroidGeocoderUtils;
 
 import common.PreferenceManager;
 import platform.PlatformServer;
@@ -97,6 +107,29 @@ public class DevicePagesTest {
         List<LatLng> line = tracked[0].getPolylines().get(0).getPoints();
         assertEquals(new LatLng(31.2304, 121.4737), line.get(0));
         assertEquals(new LatLng(31.2404, 121.4837), line.get(line.size() - 1));
+    }
+
+    @Test
+    public void theAddressThePhoneFindsForTheTrackedDeviceShowsAndGoesBackToThePlatformWithItsPosition() throws Exception {
+        Session.logIn("fleetadmin", "fleet123");
+        Map<String, Object> event = new HashMap<>();
+        event.put("imei", "860000000000011");
+        event.put("point", new LatLngCommon(31.2304, 121.4737));
+        EventBus.getDefault().postSticky(new IEvent(21, event));
+        TracingActivity tracing = Robolectric.buildActivity(TracingActivity.class).setup().get();
+        // The phone's geocoder (Robolectric's) knows this address.
+        Field geocoder = AndroidGeocoderUtils.class.getDeclaredField("geocoder");
+        geocoder.setAccessible(true);
+        Address found = new Address(Locale.ENGLISH);
+        found.setAddressLine(0, "Quay Street 12");
+        shadowOf((Geocoder) geocoder.get(AndroidGeocoderUtils.getInstance())).setFromLocation(List.of(found));
+        TextView address = tracing.findViewById(R.id.tv_trace_address);
+        Wait.until(() -> "Quay Street 12".contentEquals(address.getText()));
+        Map<String, Object> account = PlatformServer.get().account("accountId", "1001");
+        Wait.until(() -> account.get("locationCache") != null);
+        Map<?, ?> cached = (Map<?, ?>) ((List<?>) account.get("locationCache")).get(0);
+        assertEquals("31.230400", cached.get("lat"));
+        assertEquals("121.473700", cached.get("lng"));
     }
 
     @Test
