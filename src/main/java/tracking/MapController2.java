@@ -173,7 +173,7 @@ public class MapController2 {
             return;
         }
         map.setMyLocationEnabled(true);
-        locationManager = (LocationManager) context.getSystemService(Context.LOCATION_SERVICE);
+        locationManager = (LocationManager) context.getApplicationContext().getSystemService(Context.LOCATION_SERVICE);
         for (String provider : locationManager.getProviders(true)) {
             android.location.Location last = locationManager.getLastKnownLocation(provider);
             if (last != null) {

@@ -4,9 +4,14 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
+import android.app.Application;
+import android.content.Context;
 import android.content.Intent;
 import android.location.Address;
 import android.location.Geocoder;
+import android.location.Location;
+import android.location.LocationManager;
 import android.os.Looper;
 import android.view.View;
 import android.webkit.WebView;
@@ -43,6 +48,8 @@ import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLocationManager;
 
 import com.ww.appcore.bean.IEvent;
 import com.ww.appcore.constans.LatLngCommon;
@@ -110,8 +117,16 @@ public class DevicePagesTest {
     }
 
     @Test
-    public void theAddressThePhoneFindsForTheTrackedDeviceShowsAndGoesBackToThePlatformWithItsPosition() throws Exception {
+    public void trackingShowsTheAddressThePhoneFindsWhichGoesBackToThePlatformInOrderAndTheDistanceToThePhone() throws Exception {
         Session.logIn("fleetadmin", "fleet123");
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        Location phone = new Location(LocationManager.GPS_PROVIDER);
+        phone.setLatitude(31.2404);
+        phone.setLongitude(121.4737);
+        ShadowLocationManager location = shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE));
+        location.setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        location.setLastKnownLocation(LocationManager.GPS_PROVIDER, phone);
         Map<String, Object> event = new HashMap<>();
         event.put("imei", "860000000000011");
         event.put("point", new LatLngCommon(31.2304, 121.4737));
@@ -125,6 +140,7 @@ public class DevicePagesTest {
         shadowOf((Geocoder) geocoder.get(AndroidGeocoderUtils.getInstance())).setFromLocation(List.of(found));
         TextView address = tracing.findViewById(R.id.tv_trace_address);
         Wait.until(() -> "Quay Street 12".contentEquals(address.getText()));
+        assertEquals("Distance to you: 1km", ((TextView) tracing.findViewById(R.id.tv_trace_distance)).getText().toString());
         Map<String, Object> account = PlatformServer.get().account("accountId", "1001");
         Wait.until(() -> account.get("locationCache") != null);
         Map<?, ?> cached = (Map<?, ?>) ((List<?>) account.get("locationCache")).get(0);
