@@ -99,6 +99,7 @@ public class PlatformServer {
         ManagerRoutes.register(this);
         FenceRoutes.register(this);
         ReplayRoutes.register(this);
+        AlarmRoutes.register(this);
         server.start();
     }
 

@@ -1,6 +1,7 @@
 package com.ww.track.base;
 
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -14,6 +15,7 @@ import com.trello.rxlifecycle2.components.support.RxFragment;
 
 import app.dialog.LoadingDialog;
 import util.ToastUtil;
+import statusbar.StatusBarUtils;
 
 /**
  * The app's fragment base: a root view that the subclass fills with setContentLayout from
@@ -75,6 +77,15 @@ public abstract class YunFragment extends RxFragment {
         if (loading != null) {
             loading.dismissDialog();
         }
+    }
+
+    public View findViewById(int id) {
+        return rootView.findViewById(id);
+    }
+
+    /** The status bar above this fragment's screen takes the colour of its white title bar. */
+    public void initStatusBar() {
+        StatusBarUtils.setStatusBarColor(requireActivity(), Color.WHITE);
     }
 
     /** Opens a screen; with finish, this fragment's screen closes behind it. */

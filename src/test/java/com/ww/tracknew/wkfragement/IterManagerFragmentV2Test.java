@@ -107,9 +107,9 @@ public class IterManagerFragmentV2Test {
 
     @Test
     public void showsThePickedAccountsFiguresAndATapOpensItsDevicesOnTheMonitorTab() {
-        showsFigures("2 1 3 2 28 9 2");
+        showsFigures("2 1 3 23 28 9 2");
         page.firstChild.switchBtn.performClick();
-        showsFigures("2 0 2 2 20 8 2");
+        showsFigures("2 0 2 23 20 8 2");
         main.findViewById(R.id.account_name).performClick();
         pick("Harbor Logistics / Drivers");
         showsFigures("0 1 1 0 3 0 0");

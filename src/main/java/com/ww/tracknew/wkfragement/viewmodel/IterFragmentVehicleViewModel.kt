@@ -30,16 +30,13 @@ import event.EventBus as EventBusUtil
 import com.ww.mapllibrary.utils.map.bean.MapExtraData
 import com.ww.track.HttpUrl
 import com.ww.track.R
-// joins with: AlarmActivity
-// import com.ww.track.activity.AlarmActivity
+import com.ww.track.activity.AlarmActivity
 import com.ww.track.activity.ElectricFenceActivity
 import com.ww.track.activity.InstructionsActivity
 import androidx.core.os.bundleOf
 import com.ww.tracknew.wkactivity.ReplayActivityV2
-// joins with: TracingActivity
-// import com.ww.track.activity.TracingActivity
-// joins with: WebDeviceSettingActivity
-// import com.ww.track.activity.webview.WebDeviceSettingActivity
+import com.ww.track.activity.TracingActivity
+import com.ww.track.activity.webview.WebDeviceSettingActivity
 import com.ww.track.aop.annotation.JPermission
 import app.binding.ToolbarBinding as IterFragmentVehicleMapBinding
 import com.ww.track.model.VehicleListModel
@@ -946,7 +943,7 @@ class IterFragmentVehicleViewModel : AppViewModel<ViewInterface<IterFragmentVehi
                         map["iconCourse"] = statusBean.course
                         map["iconStatus"] = statusBean.status
                         EventBus.getDefault().postSticky(IEvent(21, map))
-                        // moveTo(TracingActivity::class.java, false) // joins with: TracingActivity
+                        openActivity(TracingActivity::class.java, false)
                     }
                 }
             }
@@ -967,7 +964,7 @@ class IterFragmentVehicleViewModel : AppViewModel<ViewInterface<IterFragmentVehi
                     map["imei"] = it.imei
                     map["gpsDevName"] = it.name
                     EventBus.getDefault().postSticky(IEvent(25, map))
-                    // moveTo(AlarmActivity::class.java, false) // joins with: AlarmActivity
+                    openActivity(AlarmActivity::class.java, false)
                 }
             }
             3 -> {                                                   //指令
@@ -1018,10 +1015,10 @@ class IterFragmentVehicleViewModel : AppViewModel<ViewInterface<IterFragmentVehi
     private fun jump2More() {
         currentVehicleBean?.let {
             val intent = Intent()
-            // intent.setClass(getContext(), WebDeviceSettingActivity::class.java) // joins with: WebDeviceSettingActivity
+            intent.setClass(getContext(), WebDeviceSettingActivity::class.java)
             intent.putExtra("imei", it.imei)
             intent.putExtra("url", CommonUtils.getUrlData(HttpUrl.DEVICE_SETTING_WEB_URL, it.imei))
-            // getViewHolder().activity().startActivity(intent) // joins with: WebDeviceSettingActivity
+            getViewHolder().activity().startActivity(intent)
         }
     }
 
