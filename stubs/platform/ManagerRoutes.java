@@ -62,13 +62,16 @@ final class ManagerRoutes {
         });
         server.route("GET /rest/dealer/recharge/card", call -> {
             Map<String, Object> account = own(server, call, call.params.get("accountId"));
-            return account == null ? map("code", 1, "result", "No such account") : ok(map("permissions", account.getOrDefault("permissions", List.of())));
+            Map<?, ?> cards = (Map<?, ?>) (account == null ? Map.of() : account.getOrDefault("cards", Map.of()));
+            return account == null ? map("code", 1, "result", "No such account") : ok(map("permissions", account.getOrDefault("permissions", List.of()),
+                    "accountName", account.get("accountName"), "oneMonthBalance", cards.get("1"), "oneYearBalance", cards.get("12"),
+                    "lifelongBalance", cards.get("120")));
         });
         server.route("GET /rest/dealer/device/type/support", call -> {
             Map<String, Object> account = own(server, call, call.params.get("accountId"));
             List<Object> types = new ArrayList<>();
             for (Object type : account == null ? List.of() : (List<?>) account.getOrDefault("deviceTypes", List.of())) {
-                types.add(map("typeName", type));
+                types.add(map("id", ((List<?>) server.seed("deviceTypes")).indexOf(type) + 1, "typeName", type));
             }
             return map("data", types);
         });
@@ -143,7 +146,7 @@ final class ManagerRoutes {
     }
 
     /** The account with this id when it is the caller's own or below it, else null. */
-    private static Map<String, Object> own(PlatformServer server, PlatformServer.Call call, String id) {
+    static Map<String, Object> own(PlatformServer server, PlatformServer.Call call, String id) {
         Map<String, Object> account = server.account("accountId", id == null ? null : id.replaceFirst("\\.0$", ""));
         return account != null && (account == call.account || AccountRoutes.isUnder(server, account, call.account.get("accountId"))) ? account : null;
     }

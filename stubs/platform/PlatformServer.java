@@ -96,6 +96,7 @@ public class PlatformServer {
         TaskRoutes.register(this);
         VehicleMapRoutes.register(this);
         ManagerRoutes.register(this);
+        CardRoutes.register(this);
         server.start();
     }
 

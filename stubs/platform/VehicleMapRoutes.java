@@ -35,7 +35,7 @@ class VehicleMapRoutes {
             Map<String, Object> detail = detail(server, device);
             return map("imei", device.get("imei"), "name", device.get("name"), "isNeedPay", detail.getOrDefault("isNeedPay", "0"),
                     "iconId", detail.get("iconType"), "carOwner", detail.get("carOwner"), "activateTime", detail.get("activateTime"),
-                    "platformEndtime", detail.get("expireTime"), "mileage", detail.get("mileage"),
+                    "platformEndtime", device.getOrDefault("expireTime", detail.get("expireTime")), "mileage", detail.get("mileage"),
                     "deviceTypeBean", map("typeName", detail.get("model"), "instructions", detail.get("instructions")),
                     "deviceStatusBean", map("status", Integer.valueOf(status(device)), "speed", device.get("speed"), "course", detail.get("course"),
                             "statusTime", detail.get("statusTime"), "gpsTime", detail.get("statusTime"), "heartTime", detail.get("statusTime"),
@@ -113,7 +113,7 @@ class VehicleMapRoutes {
     }
 
     @SuppressWarnings("unchecked")
-    private static Map<String, Object> detail(PlatformServer server, Map<String, Object> device) {
+    static Map<String, Object> detail(PlatformServer server, Map<String, Object> device) {
         return (Map<String, Object>) ((Map<String, Object>) server.seed("deviceDetails")).get(device.get("imei"));
     }
 

@@ -10,6 +10,7 @@ import android.widget.TextView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ObservableField;
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import app.bluetooth.history.ServerConfigModel;
 import com.ww.TRACKINGBD.R;
@@ -134,13 +135,13 @@ public class ConnectionSettingsBinding extends ConnectionSettingsBaseBinding {
         // Only views whose bits were set get written. For example, with only 0x2 pending, just
         // txtIp is updated.
         if ((dirtyFlags & 0x1cL) != 0) {
-            y0.b_2.c(this.portText, androidXDatabindingViewDataBindingSafeUnboxPortGet);
+            TextViewBindingAdapter.setText(this.portText, androidXDatabindingViewDataBindingSafeUnboxPortGet);
         }
         if ((dirtyFlags & 0x19L) != 0) {
-            y0.b_2.c(this.secondText, androidXDatabindingViewDataBindingSafeUnboxDomainGet);
+            TextViewBindingAdapter.setText(this.secondText, androidXDatabindingViewDataBindingSafeUnboxDomainGet);
         }
         if ((dirtyFlags & 0x1aL) != 0) {
-            y0.b_2.c(this.txtIp, androidXDatabindingViewDataBindingSafeUnboxIpGet);
+            TextViewBindingAdapter.setText(this.txtIp, androidXDatabindingViewDataBindingSafeUnboxIpGet);
         }
     }
     @Override

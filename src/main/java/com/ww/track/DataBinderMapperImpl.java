@@ -7,6 +7,7 @@ import androidx.databinding.ViewDataBinding;
 
 import app.binding.AddRuleBinding;
 import app.binding.ConditionDetailImplBinding;
+import app.binding.ConnectionSettingsBinding;
 import app.binding.DateListBindingImpl;
 import app.binding.DeviceCommandBinding;
 import app.binding.FirstChildBinding;
@@ -91,6 +92,8 @@ public class DataBinderMapperImpl {
             return new SecondChildBinding(component, root);
         } else if (layoutId == R.layout.activity_account_info) {
             return new AccountInfoBinding(component, root);
+        } else if (layoutId == R.layout.activity_server_information) {
+            return new ConnectionSettingsBinding(component, root);
         }
         return null;
     }

@@ -2,7 +2,7 @@ package com.ww.appcore.bean;
 
 import java.util.List;
 
-/** An account's recharge cards: the card kinds (1 month, 12 year, 120 lifelong) it may use. */
+/** An account's recharge cards: its balance of each kind and the kinds (1 month, 12 year, 120 lifelong) it may use. */
 public class CardInfoBean {
     private int code;
     private DataBean data;
@@ -17,9 +17,29 @@ public class CardInfoBean {
 
     public static class DataBean {
         private List<Integer> permissions;
+        private String accountName;
+        private int oneMonthBalance;
+        private int oneYearBalance;
+        private int lifelongBalance;
 
         public List<Integer> getPermissions() {
             return permissions;
+        }
+
+        public String getAccountName() {
+            return accountName;
+        }
+
+        public int getOneMonthBalance() {
+            return oneMonthBalance;
+        }
+
+        public int getOneYearBalance() {
+            return oneYearBalance;
+        }
+
+        public int getLifelongBalance() {
+            return lifelongBalance;
         }
     }
 }

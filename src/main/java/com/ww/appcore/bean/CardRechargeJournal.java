@@ -1,5 +1,33 @@
 package com.ww.appcore.bean;
 
-/** A platform answer that the app passes on whole to the screen that asked for it. */
+/**
+ * One line of an account's recharge card log: when, what (1 renewal, 2 devices charged into a
+ * company, 3 cards sent, 4 cards received), the card kind and count, and the devices or account.
+ */
 public class CardRechargeJournal {
+    private long createTime;
+    private int operateType;
+    private int cardType;
+    private int cardNum;
+    private String remark;
+
+    public long getCreateTime() {
+        return createTime;
+    }
+
+    public int getOperateType() {
+        return operateType;
+    }
+
+    public int getCardType() {
+        return cardType;
+    }
+
+    public int getCardNum() {
+        return cardNum;
+    }
+
+    public String getRemark() {
+        return remark;
+    }
 }

@@ -1,5 +1,12 @@
 package com.ww.appcore.bean;
 
-/** A platform answer that the app passes on whole to the screen that asked for it. */
+import java.util.List;
+
+/** The recharge card kinds (1 month, 12 year, 120 lifelong) an account may charge devices with. */
 public class CardTypeBean {
+    private List<Integer> data;
+
+    public List<Integer> getData() {
+        return data;
+    }
 }

@@ -11,8 +11,13 @@ public class DevTypeBean {
     }
 
     public static class DataBean {
+        private int id;
         private String typeName;
         private boolean selected;
+
+        public int getId() {
+            return id;
+        }
 
         public String getTypeName() {
             return typeName;

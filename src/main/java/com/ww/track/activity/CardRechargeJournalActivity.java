@@ -15,7 +15,6 @@ import butterknife.OnClick;
 import com.jzxiang.pickerview.TimePickerDialog;
 import com.jzxiang.pickerview.data.Type;
 import com.jzxiang.pickerview.listener.OnDateSetListener;
-import com.wanway.utils.common.StatusBarUtil;
 import com.ww.appcore.bean.BaseBean;
 import com.ww.appcore.bean.CardRechargeJournal;
 import com.ww.appcore.bean.IEvent;
@@ -23,7 +22,6 @@ import com.ww.track.R;
 import com.ww.track.adapter.ChargeJournalAdapter;
 import com.ww.track.base.BaseActivity;
 import com.ww.track.utils.CommonUtils;
-import com.ww.track.utils.ToolBarManager;
 import com.ww.track.viewmodel.CardInfoViewModel;
 
 import java.text.SimpleDateFormat;
@@ -37,6 +35,9 @@ import me.leefeng.lfrecyclerview.OnItemClickListener;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
+
+import helper.ToolbarHelper;
+import statusbar.StatusBarUtils;
 
 /**
  * Lists recharge records for one account over a date range, 20 per page, with pull-to-refresh and
@@ -80,15 +81,23 @@ public class CardRechargeJournalActivity extends BaseActivity implements OnDateS
     public void initView() {
         // Unregistered in onDestroy. Registering the same object twice makes EventBus throw.
         EventBus.getDefault().register(this);
+        // No view binding is made for this screen: its views are looked up here.
+        mToolbar = findViewById(R.id.toolbar);
+        mRecyclerView = findViewById(R.id.recyclerView);
+        startDate = findViewById(R.id.start_date);
+        endDate = findViewById(R.id.end_date);
+        for (int id : new int[]{R.id.start_date, R.id.end_date, R.id.search}) {
+            findViewById(id).setOnClickListener(this::moveToAdd);
+        }
         cardInfoViewModel = ViewModelProviders.of(this).get(CardInfoViewModel.class);
         if (getIntent() != null) {
             // Falls back to 0 when the extra is missing, replacing the field's -1.
             targetAccountId = getIntent().getIntExtra("accountId", 0);
         }
-        StatusBarUtil.setStatusBarColor(this, getColorRes(R.color.white));
-        ToolBarManager toolBarManager = new ToolBarManager(this, mToolbar);
-        toolBarManager.showBackIcon(true);
-        toolBarManager.setTitle(getStringRes(R.string.rs10164));
+        StatusBarUtils.setStatusBarColor(this, getColorValue(R.color.white));
+        ToolbarHelper toolBarManager = new ToolbarHelper(this, mToolbar);
+        toolBarManager.setBackEnabled(true);
+        toolBarManager.setTitle(getStringById(R.string.rs10164));
         // Observers must exist before initRecyclerView sends the first request. initData must also
         // set the range before that request.
         initViewModel();
@@ -102,7 +111,7 @@ public class CardRechargeJournalActivity extends BaseActivity implements OnDateS
 
 
     @Override
-    protected void onDestroy() {
+    public void onDestroy() {
         super.onDestroy();
         EventBus.getDefault().unregister(this);
     }
@@ -139,9 +148,9 @@ public class CardRechargeJournalActivity extends BaseActivity implements OnDateS
                 // Hiding the loader also ends whichever of refresh or load-more is running, even
                 // when no list came back.
                 if (aBoolean) {
-                    showLoadingDelayQuick();
+                    resetLoading();
                 } else {
-                    hideLoading();
+                    dismissLoading();
                     if (null != mRecyclerView) {
                         mRecyclerView.stopLoadMore();
                         mRecyclerView.stopRefresh(true);
@@ -233,43 +242,43 @@ public class CardRechargeJournalActivity extends BaseActivity implements OnDateS
         // title.
         mDialogStart = new TimePickerDialog.Builder()
                 .setCallBack(this)
-                .setCancelStringId(CommonUtils.getString(mContext, R.string.replay_time_cancel))
-                .setSureStringId(CommonUtils.getString(mContext, R.string.replay_time_confirm))
-                .setTitleStringId(CommonUtils.getString(mContext, R.string.title_start_time))
-                .setYearText(CommonUtils.getString(mContext, R.string.picker_year))
-                .setMonthText(CommonUtils.getString(mContext, R.string.picker_month))
-                .setDayText(CommonUtils.getString(mContext, R.string.picker_day))
-                .setHourText(CommonUtils.getString(mContext, R.string.picker_hour))
-                .setMinuteText(CommonUtils.getString(mContext, R.string.picker_minute))
+                .setCancelStringId(CommonUtils.getString(context, R.string.replay_time_cancel))
+                .setSureStringId(CommonUtils.getString(context, R.string.replay_time_confirm))
+                .setTitleStringId(CommonUtils.getString(context, R.string.title_start_time))
+                .setYearText(CommonUtils.getString(context, R.string.picker_year))
+                .setMonthText(CommonUtils.getString(context, R.string.picker_month))
+                .setDayText(CommonUtils.getString(context, R.string.picker_day))
+                .setHourText(CommonUtils.getString(context, R.string.picker_hour))
+                .setMinuteText(CommonUtils.getString(context, R.string.picker_minute))
                 .setCyclic(false)
                 .setMinMillseconds(System.currentTimeMillis() - threeYears)
                 .setMaxMillseconds(System.currentTimeMillis())
                 .setCurrentMillseconds(System.currentTimeMillis())
-                .setThemeColor(mContext.getResources().getColor(R.color.timepicker_dialog_bg))
+                .setThemeColor(context.getResources().getColor(R.color.timepicker_dialog_bg))
                 .setType(Type.YEAR_MONTH_DAY)
-                .setWheelItemTextNormalColor(mContext.getResources().getColor(R.color.timetimepicker_default_text_color))
-                .setWheelItemTextSelectorColor(mContext.getResources().getColor(R.color.timepicker_toolbar_bg))
+                .setWheelItemTextNormalColor(context.getResources().getColor(R.color.timetimepicker_default_text_color))
+                .setWheelItemTextSelectorColor(context.getResources().getColor(R.color.timepicker_toolbar_bg))
                 .setWheelItemTextSize(12)
                 .build();
 
         mDialogEnd = new TimePickerDialog.Builder()
                 .setCallBack(this)
-                .setCancelStringId(CommonUtils.getString(mContext, R.string.replay_time_cancel))
-                .setSureStringId(CommonUtils.getString(mContext, R.string.replay_time_confirm))
-                .setTitleStringId(CommonUtils.getString(mContext, R.string.title_end_time))
-                .setYearText(CommonUtils.getString(mContext, R.string.picker_year))
-                .setMonthText(CommonUtils.getString(mContext, R.string.picker_month))
-                .setDayText(CommonUtils.getString(mContext, R.string.picker_day))
-                .setHourText(CommonUtils.getString(mContext, R.string.picker_hour))
-                .setMinuteText(CommonUtils.getString(mContext, R.string.picker_minute))
+                .setCancelStringId(CommonUtils.getString(context, R.string.replay_time_cancel))
+                .setSureStringId(CommonUtils.getString(context, R.string.replay_time_confirm))
+                .setTitleStringId(CommonUtils.getString(context, R.string.title_end_time))
+                .setYearText(CommonUtils.getString(context, R.string.picker_year))
+                .setMonthText(CommonUtils.getString(context, R.string.picker_month))
+                .setDayText(CommonUtils.getString(context, R.string.picker_day))
+                .setHourText(CommonUtils.getString(context, R.string.picker_hour))
+                .setMinuteText(CommonUtils.getString(context, R.string.picker_minute))
                 .setCyclic(false)
                 .setMinMillseconds(System.currentTimeMillis() - threeYears)
                 .setMaxMillseconds(System.currentTimeMillis())
                 .setCurrentMillseconds(System.currentTimeMillis())
-                .setThemeColor(mContext.getResources().getColor(R.color.timepicker_dialog_bg))
+                .setThemeColor(context.getResources().getColor(R.color.timepicker_dialog_bg))
                 .setType(Type.YEAR_MONTH_DAY)
-                .setWheelItemTextNormalColor(mContext.getResources().getColor(R.color.timetimepicker_default_text_color))
-                .setWheelItemTextSelectorColor(mContext.getResources().getColor(R.color.timepicker_toolbar_bg))
+                .setWheelItemTextNormalColor(context.getResources().getColor(R.color.timetimepicker_default_text_color))
+                .setWheelItemTextSelectorColor(context.getResources().getColor(R.color.timepicker_toolbar_bg))
                 .setWheelItemTextSize(12)
                 .build();
     }

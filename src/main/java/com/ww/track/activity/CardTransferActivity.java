@@ -23,74 +23,72 @@ import com.ww.appcore.bean.IEvent;
 import com.ww.appcore.bean.LiveDataBean;
 import com.ww.track.base.BaseActivity;
 import com.ww.track.utils.OrgTreeDialogHelper;
+import com.ww.track.viewmodel.CardInfoViewModel;
 
 import org.aspectj.lang.JoinPoint;
 import org.aspectj.lang.ProceedingJoinPoint;
 
 import org.aspectj.runtime.reflect.Factory;
 
-import toolbar.ToolbarHelper;
+import helper.ToolbarHelper;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 
 import event.Event;
-import event.EventBusHelper;
 
 import common.PreferenceManager;
-import common.StatusBarUtils;
-import common.ToastUtil;
+import statusbar.StatusBarUtils;
+import util.ToastUtil;
 
-import viewmodel.SettingViewModel;
-
-import aspect.AvoidRepeatClickAspectj;
-import aspect.LifecycleAspectj;
+import aspect.AspectManager;
+import aspect.RepeatClickChecker;
 
 import java.util.HashMap;
 import java.util.List;
 
 //转卡
 public class CardTransferActivity extends BaseActivity {
-    @BindView
+    @BindView(R.id.toolbar)
     public Toolbar mToolbar;
     // 目标公司
-    @BindView
+    @BindView(R.id.tv_company_value)
     public TextView tvCompanyValue;
     // 来源公司
-    @BindView
+    @BindView(R.id.tv_company_value_from)
     public TextView tvCompanyValueFrom;
     // 目标卡片布局
-    @BindView
+    @BindView(R.id.target_month_input_layout)
     public View targetMonthInputLayout;
-    @BindView
+    @BindView(R.id.target_year_input_layout)
     public View targetYearInputLayout;
-    @BindView
+    @BindView(R.id.target_life_input_layout)
     public View targetLifeInputLayout;
-    @BindView
+    @BindView(R.id.target_month)
     public TextView targetMonth;
-    @BindView
+    @BindView(R.id.target_year)
     public TextView targetYear;
-    @BindView
+    @BindView(R.id.target_life)
     public TextView targetLife;
-    @BindView
+    @BindView(R.id.target_month_input)
     public EditText targetMonthInput;
-    @BindView
+    @BindView(R.id.target_year_input)
     public EditText targetYearInput;
-    @BindView
+    @BindView(R.id.target_life_input)
     public EditText targetLifeInput;
-    @BindView
+    @BindView(R.id.tv_name)
     public TextView tvCompanyName;
-    @BindView
+    @BindView(R.id.tv_month_card)
     public TextView tvMonthCard;
-    @BindView
+    @BindView(R.id.tv_year_card)
     public TextView tvYearCard;
-    @BindView
+    @BindView(R.id.tv_life_card)
     public TextView tvLifeCard;
-    @BindView
+    @BindView(R.id.ll_mouth)
     public LinearLayout ll_mouth;
-    @BindView
+    @BindView(R.id.ll_year)
     public LinearLayout ll_year;
-    @BindView
+    @BindView(R.id.ll_life)
     public LinearLayout ll_life;
     /**
      * Ids stay empty strings until a company is picked. submitTransfer refuses to run while either
@@ -100,7 +98,7 @@ public class CardTransferActivity extends BaseActivity {
     public String targetAccountName = "";
     public String accountId = "";
     public String accountName = "";
-    public SettingViewModel viewModel;
+    public CardInfoViewModel viewModel;
     public boolean isFirstLoad = true;
     public OrgTreeDialogHelper targetOrgDialog;
     public OrgTreeDialogHelper fromOrgDialog;
@@ -119,7 +117,7 @@ public class CardTransferActivity extends BaseActivity {
      * Handles save and both company fields. The row layouts reach this method indirectly through
      * performClick.
      */
-    @OnClick
+    @OnClick({R.id.tv_save, R.id.tv_company_value, R.id.tv_company_value_from})
     public void moveToAdd(View view) {
         int id = view.getId();
         if (id == R.id.tv_save) {
@@ -146,7 +144,7 @@ public class CardTransferActivity extends BaseActivity {
             // the destroyed activity.
             EventBus.getDefault().unregister(this);
         } finally {
-            LifecycleAspectj.aspectOf().afterOnDestroy(joinPoint);
+            AspectManager.aspectOf().afterMethodExecution(joinPoint);
         }
     }
 
@@ -168,9 +166,9 @@ public class CardTransferActivity extends BaseActivity {
     @Override
     public void initView() {
         EventBus.getDefault().register(this);
-        viewModel = ViewModelProviders.of(this).get(SettingViewModel.class);
-        targetOrgDialog = new OrgTreeDialogHelper(context, "", 1);
-        fromOrgDialog = new OrgTreeDialogHelper(context, "", 1);
+        viewModel = ViewModelProviders.of(this).get(CardInfoViewModel.class);
+        targetOrgDialog = new OrgTreeDialogHelper(context);
+        fromOrgDialog = new OrgTreeDialogHelper(context);
         // The tags are set before any selection, because putValue and bindCardInfo identify the
         // side by these exact tag objects.
         this.tvCompanyValue.setTag("target");
@@ -183,7 +181,7 @@ public class CardTransferActivity extends BaseActivity {
         observeData();
         onSetupComplete();
         //公司监听
-        targetOrgDialog.setOnSelectListener(new OrgTreeDialogHelper.OnOrgSelectListener() {
+        targetOrgDialog.setOnSelectListener(new OrgTreeDialogHelper.OnSelectListener() {
             @Override
             public void onSelect(int id, String name, int type) {
                 if (clickedView != null) {
@@ -200,7 +198,7 @@ public class CardTransferActivity extends BaseActivity {
                 }
             }
         });
-        fromOrgDialog.setOnSelectListener(new OrgTreeDialogHelper.OnOrgSelectListener() {
+        fromOrgDialog.setOnSelectListener(new OrgTreeDialogHelper.OnSelectListener() {
             @Override
             public void onSelect(int id, String name, int type) {
                 if (clickedView != null) {
@@ -287,12 +285,12 @@ public class CardTransferActivity extends BaseActivity {
      */
     public final void netForTransferInfo() {
         JoinPoint joinPoint = Factory.makeJP(netForTransferInfoJoinPoint, this, this);
-        submitTransferAdvice(this, joinPoint, AvoidRepeatClickAspectj.aspectOf(), (ProceedingJoinPoint) joinPoint);
+        submitTransferAdvice(this, joinPoint, RepeatClickChecker.aspectOf(), (ProceedingJoinPoint) joinPoint);
     }
 
     // Repeat-click guard: only submits when the click interval is long enough
     public static final void submitTransferAdvice(CardTransferActivity _this, JoinPoint joinPoint,
-                                                  AvoidRepeatClickAspectj aspect, ProceedingJoinPoint proceedingJoinPoint) {
+                                                  RepeatClickChecker aspect, ProceedingJoinPoint proceedingJoinPoint) {
         Log.e("AvoidRepeatClickAspectj", "\u68c0\u6d4b\u91cd\u590d\u70b9\u51fb\u4e8b\u4ef6");
         // When canClick() is false, the submit is skipped and only a log line is written, with no
         // message to the user.
@@ -330,11 +328,11 @@ public class CardTransferActivity extends BaseActivity {
         params.put("accountName", _this.accountName);
         // remark is always sent, and always as an empty string.
         params.put("remark", "");
-        _this.viewModel.submitTransfer(params);
+        _this.viewModel.transferCardInfo(params);
     }
 
     public void observeData() {
-        viewModel.cardInfoData.observe(this, new Observer<LiveDataBean<CardInfoBean>>() {
+        viewModel.cardInfoLiveDataMore.observe(this, new Observer<LiveDataBean<CardInfoBean>>() {
             @Override
             public void onChanged(LiveDataBean<CardInfoBean> bean) {
                 CardInfoBean cardInfoBean = bean.getT();
@@ -342,20 +340,20 @@ public class CardTransferActivity extends BaseActivity {
             }
         });
 
-        viewModel.loadingState.observe(this, new Observer<Boolean>() {
+        viewModel.isLoading.observe(this, new Observer<Boolean>() {
             @Override
             public void onChanged(Boolean isLoading) {
                 // Auto-unboxing means a null posted to loadingState throws here.
                 if (isLoading) {
 
-                    showLoading();
+                    resetLoading();
                 } else {
-                    hideLoading();
+                    dismissLoading();
                 }
             }
         });
 
-        viewModel.transferResult.observe(this, new Observer<BaseBean<String>>() {
+        viewModel.transferCardLiveData.observe(this, new Observer<BaseBean<String>>() {
             @Override
             public void onChanged(BaseBean<String> bean) {
                 // A result with no bean or no result bean is ignored without any feedback.
@@ -366,7 +364,7 @@ public class CardTransferActivity extends BaseActivity {
                         // using their stored ids and tags.
                         putValue(targetAccountId, tvCompanyValue.getTag());
                         putValue(accountId, tvCompanyValueFrom.getTag());
-                        EventBusHelper.post(new Event<>(100009));
+                        event.EventBus.post(new Event<>(100009));
                     } else {
                         // Non-zero codes show the server's result text as the toast.
                         ToastUtil.show(context, bean.getResultBean().getResult());
@@ -379,11 +377,11 @@ public class CardTransferActivity extends BaseActivity {
     public final void loadOrgTree(OrgTreeDialogHelper dialog) {
         // The org tree is always loaded from the account id stored in preferences, for both
         // dialogs.
-        dialog.loadTree("" + PreferenceManager.getInstance().getString("accountId"));
+        dialog.show("" + PreferenceManager.getInstance().getString("accountId"));
     }
 
     public final void putValue(String value, Object tag) {
-        viewModel.putParam(value, tag);
+        viewModel.getCardInfo(value, tag);
     }
 
     /**

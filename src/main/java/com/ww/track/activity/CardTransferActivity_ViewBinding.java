@@ -11,8 +11,8 @@ import butterknife.Unbinder;
 
 import com.ww.TRACKINGBD.R;
 
-import bindings.DebouncingOnClickListener;
-import bindings.Utils;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds CardTransferActivity's views into its fields and wires three click targets; unbind()

@@ -16,7 +16,7 @@ import org.aspectj.lang.JoinPoint;
 
 import org.aspectj.runtime.reflect.Factory;
 
-import util.StatusBarUtils;
+import statusbar.StatusBarUtils;
 
 /**
  * Screen backed by ServerConfigModel that listens on the event bus. The event handler only defers
@@ -32,7 +32,7 @@ public final class ServerInformationActivity extends ViewModelActivity<Connectio
 
     @Override
     public ServerConfigModel createViewModel() {
-        return obtainViewModel(ServerConfigModel.class);
+        return getModel(ServerConfigModel.class);
     }
 
     @Override
@@ -44,8 +44,8 @@ public final class ServerInformationActivity extends ViewModelActivity<Connectio
     }
 
     @Override
-    public void initListener() {
-        super.initListener();
+    public void initListeners() {
+        super.initListeners();
     }
 
     @Override
@@ -54,11 +54,11 @@ public final class ServerInformationActivity extends ViewModelActivity<Connectio
     }
 
     @Override
-    public void initStatusBar() {
+    public void applyStatusBar(boolean isDarkMode) {
         // The holder is pointed at this activity before the base status bar setup and before the
         // color is read through it.
         AppContextHolder.Companion.init(this);
-        super.initStatusBar();
+        super.applyStatusBar(isDarkMode);
         Integer color = AppContextHolder.Companion.getColor(com.ww.TRACKINGBD.R.color.white);
         StatusBarUtils.setStatusBarColor(this, color);
     }
@@ -72,7 +72,7 @@ public final class ServerInformationActivity extends ViewModelActivity<Connectio
             try {
                 super.onDestroy();
             } finally {
-                AspectManager.aspectOf().afterMethod(joinPoint);
+                AspectManager.aspectOf().afterMethodExecution(joinPoint);
             }
         } catch (Throwable throwable) {
             // Checked throwables pass through unchanged instead of being wrapped.

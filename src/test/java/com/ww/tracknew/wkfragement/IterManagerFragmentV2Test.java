@@ -76,7 +76,7 @@ public class IterManagerFragmentV2Test {
     }
 
     /** Picks the account with this name in the open account tree. */
-    private static void pick(String name) {
+    static void pick(String name) {
         Wait.until(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog && ShadowDialog.getLatestDialog().isShowing());
         ListView list = ((AlertDialog) ShadowDialog.getLatestDialog()).getListView();
         for (int i = 0; i < list.getAdapter().getCount(); i++) {

@@ -23,18 +23,13 @@ import com.ww.baselibrary.widget.toolbar.ToolBarConfig
 import com.ww.databaselibrary.utils.DatabaseWriter as DataBaseUtils
 import com.ww.databaselibrary.utils.JsonUtils
 import com.ww.track.R
-// joins with: BatchRenewalActivity
-// import com.ww.track.activity.BatchRenewalActivity
-// joins with: CardRechargeJournalActivity
-// import com.ww.track.activity.CardRechargeJournalActivity
-// joins with: CardTransferActivity
-// import com.ww.track.activity.CardTransferActivity
-// joins with: CompanyAddActivity
-// import com.ww.track.activity.CompanyAddActivity
+import com.ww.track.activity.BatchRenewalActivity
+import com.ww.track.activity.CardRechargeJournalActivity
+import com.ww.track.activity.CardTransferActivity
+import com.ww.track.activity.CompanyAddActivity
 import com.ww.track.activity.CreateCustomerActivity
 import com.ww.track.activity.CustomerTransferActivity
-// joins with: DeviceTransferActivity
-// import com.ww.track.activity.DeviceTransferActivity
+import com.ww.track.activity.DeviceTransferActivity
 import com.ww.track.aop.annotation.SingleClick
 import com.ww.track.bean.SelectAccountInfoBean
 import app.binding.FragmentManagerBaseBinding as IterFragmentManagerV2Binding
@@ -305,25 +300,22 @@ class IterManagerViewModel : AppViewModel<ViewInterface<IterFragmentManagerV2Bin
             6 -> {//月卡
                 // cardType picks the card kind, using the same codes checked in
                 // renderCardSupportPermission.
-                // joins with: BatchRenewalActivity
-                // openActivity(BatchRenewalActivity::class.java, false, Bundle().apply {
-                //     putInt("accountId", selectAccountId)
-                //     putInt("cardType", 1)
-                // })
+                openActivity(BatchRenewalActivity::class.java, false, Bundle().apply {
+                    putInt("accountId", selectAccountId)
+                    putInt("cardType", 1)
+                })
             }
             7 -> {//年卡
-                // joins with: BatchRenewalActivity
-                // openActivity(BatchRenewalActivity::class.java, false, Bundle().apply {
-                //     putInt("accountId", selectAccountId)
-                //     putInt("cardType", 12)
-                // })
+                openActivity(BatchRenewalActivity::class.java, false, Bundle().apply {
+                    putInt("accountId", selectAccountId)
+                    putInt("cardType", 12)
+                })
             }
             8 -> {//终身卡
-                // joins with: BatchRenewalActivity
-                // openActivity(BatchRenewalActivity::class.java, false, Bundle().apply {
-                //     putInt("accountId", selectAccountId)
-                //     putInt("cardType", 120)
-                // })
+                openActivity(BatchRenewalActivity::class.java, false, Bundle().apply {
+                    putInt("accountId", selectAccountId)
+                    putInt("cardType", 120)
+                })
             }
             9 -> {
                 binding?.firstChild?.switchBtn?.run {
@@ -355,42 +347,36 @@ class IterManagerViewModel : AppViewModel<ViewInterface<IterFragmentManagerV2Bin
                 openActivity(CreateCustomerActivity::class.java, false)
             }
             2 -> {//设备出库
-                // joins with: DeviceTransferActivity
-                // openActivity(DeviceTransferActivity::class.java, false, Bundle().apply {
-                //     putInt("accountId", selectAccountId)
-                // })
+                openActivity(DeviceTransferActivity::class.java, false, Bundle().apply {
+                    putInt("accountId", selectAccountId)
+                })
             }
             3 -> {//出库续费
-                // joins with: BatchRenewalActivity
-                // openActivity(BatchRenewalActivity::class.java, false, Bundle().apply {
-                //     putInt("accountId", selectAccountId)
-                // })
+                openActivity(BatchRenewalActivity::class.java, false, Bundle().apply {
+                    putInt("accountId", selectAccountId)
+                })
             }
             4 -> {//卡出库
-                // joins with: CardTransferActivity
-                // openActivity(CardTransferActivity::class.java, false)
+                openActivity(CardTransferActivity::class.java, false)
             }
             5 -> {//新建企业
-                // joins with: CompanyAddActivity
-                // openActivity(CompanyAddActivity::class.java, false, Bundle().apply {
-                //     putInt("accountId", selectAccountId)
-                // })
+                openActivity(CompanyAddActivity::class.java, false, Bundle().apply {
+                    putInt("accountId", selectAccountId)
+                })
             }
             6 -> {//批量销售
-                // joins with: DeviceTransferActivity
-                // openActivity(DeviceTransferActivity::class.java, false, Bundle().apply {
-                //     putBoolean("isBulkSales", true)
-                //     putInt("accountId", selectAccountId)
-                // })
+                openActivity(DeviceTransferActivity::class.java, false, Bundle().apply {
+                    putBoolean("isBulkSales", true)
+                    putInt("accountId", selectAccountId)
+                })
             }
             7 -> {//客户转移
                 openActivity(CustomerTransferActivity::class.java, false)
             }
             8 -> {//充值日志
-                // joins with: CardRechargeJournalActivity
-                // openActivity(CardRechargeJournalActivity::class.java, false, Bundle().apply {
-                //     putInt("accountId", selectAccountId)
-                // })
+                openActivity(CardRechargeJournalActivity::class.java, false, Bundle().apply {
+                    putInt("accountId", selectAccountId)
+                })
             }
             9 -> {//账号信息
                 openActivity(AccountInfoActivity::class.java, false, Bundle().apply {

@@ -1,0 +1,154 @@
+package com.ww.tracknew.wkfragement;
+
+import static com.ww.tracknew.wkfragement.IterManagerFragmentV2Test.pick;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.ww.TRACKINGBD.R;
+import com.ww.track.AppTestRunner;
+import com.ww.track.Rows;
+import com.ww.track.Session;
+import com.ww.track.Wait;
+import com.ww.track.activity.BatchRenewalActivity;
+import com.ww.track.activity.CardRechargeJournalActivity;
+import com.ww.track.activity.CardTransferActivity;
+import com.ww.track.activity.CompanyAddActivity;
+import com.ww.track.activity.DeviceTransferActivity;
+import com.ww.track.activity.MainActivity;
+import com.ww.tracknew.utils.AccountSelectionManager;
+import com.ww.tracknew.wkactivity.ServerInformationActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+
+import java.time.LocalDate;
+import java.util.Map;
+
+import common.PreferenceManager;
+
+import platform.PlatformServer;
+
+@RunWith(AppTestRunner.class)
+public class IterManagerCardsTest {
+    private MainActivity main;
+
+    @Before
+    public void openManagementTab() {
+        Session.logIn("fleetadmin", "fleet123");
+        PreferenceManager.getInstance().put("band_account_type", 2);
+        AccountSelectionManager.setInstance(null);
+        main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.bottomTabBar.getChildAt(1).performClick();
+        Wait.until(() -> "Harbor Logistics".contentEquals(((TextView) main.findViewById(R.id.account_name)).getText()));
+    }
+
+    private <T extends Activity> T open(int view, Class<T> screen) {
+        main.findViewById(view).performClick();
+        Intent intent = Wait.nextActivity();
+        assertEquals(screen.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(screen, intent).setup().get();
+    }
+
+    /** A tap on a view whose screen drops a second tap until its main looper has run. */
+    private static void tap(Activity screen, int id) {
+        ShadowLooper.idleMainLooper();
+        screen.findViewById(id).performClick();
+    }
+
+    private static Map<String, Object> device(String imei) {
+        for (Map<String, Object> device : PlatformServer.get().devices) {
+            if (device.get("imei").equals(imei)) {
+                return device;
+            }
+        }
+        return null;
+    }
+
+    private static int cards(String login, String kind) {
+        return ((Number) ((Map<?, ?>) PlatformServer.get().account("userName", login).get("cards")).get(kind)).intValue();
+    }
+
+    /** The device's expiry is at least a year after the seed's. */
+    private static void renewedAYear(String imei, String seedExpiry) {
+        assertFalse(LocalDate.parse(String.valueOf(device(imei).get("expireTime"))).isBefore(LocalDate.parse(seedExpiry).plusYears(1)));
+    }
+
+    @Test
+    public void yearCardRenewalOfTwoDevicesMovesTheirExpiryTakesTwoCardsAndShowsInTheLog() {
+        BatchRenewalActivity renewal = open(R.id.layout_year_card, BatchRenewalActivity.class);
+        Wait.until(() -> "8".contentEquals(renewal.tvYearCard.getText()));
+        tap(renewal, R.id.tv_save);
+        assertEquals(renewal.getString(R.string.renewal_no_device), ShadowToast.getTextOfLatestToast());
+        renewal.deviceInput.setData("860000000000011\n860000000000029");
+        tap(renewal, R.id.tv_save);
+        Wait.until(renewal::isFinishing);
+        renewedAYear("860000000000011", "2027-03-01");
+        renewedAYear("860000000000029", "2027-05-10");
+        assertEquals(6, cards("fleetadmin", "12"));
+
+        CardRechargeJournalActivity journal = open(R.id.func_recharge_journal, CardRechargeJournalActivity.class);
+        RecyclerView rows = journal.findViewById(R.id.recyclerView);
+        Wait.until(() -> rows.getAdapter().getItemCount() == 1);
+        assertEquals("Renewal: 2 Year cards | 860000000000029, 860000000000011", Rows.texts(rows).get(0).replaceFirst(" \\| [^|]*$", ""));
+    }
+
+    @Test
+    public void cardTransferMovesTheCounts() {
+        CardTransferActivity transfer = open(R.id.func_card_transfer, CardTransferActivity.class);
+        tap(transfer, R.id.layout_company_value_from);
+        pick("Harbor Logistics");
+        Wait.until(() -> "20".contentEquals(transfer.tvMonthCard.getText()));
+        tap(transfer, R.id.layout_company_value);
+        pick("Harbor North");
+        Wait.until(() -> "Month cards:5".contentEquals(transfer.targetMonth.getText()));
+        transfer.targetMonthInput.setText("4");
+        transfer.targetYearInput.setText("1");
+        tap(transfer, R.id.tv_save);
+        Wait.until(() -> cards("north", "1") == 9);
+        assertEquals("16 7 2", cards("fleetadmin", "1") + " " + cards("fleetadmin", "12") + " " + cards("north", "12"));
+    }
+
+    @Test
+    public void deviceTransferMovesTheDevices() {
+        DeviceTransferActivity transfer = open(R.id.func_device_transfer, DeviceTransferActivity.class);
+        transfer.deviceInput.setData("860000000000029");
+        transfer.findViewById(R.id.layout_company_value).performClick();
+        pick("Harbor North");
+        transfer.findViewById(R.id.tv_save).performClick();
+        Wait.until(() -> "1005".equals(device("860000000000029").get("accountId")));
+    }
+
+    @Test
+    public void companyAddChargesTheDevicesIntoTheCompanyAndShowsTheServer() {
+        CompanyAddActivity add = open(R.id.func_company_add, CompanyAddActivity.class);
+        tap(add, R.id.btn_server_information);
+        ServerInformationActivity server = Robolectric.buildActivity(ServerInformationActivity.class, Wait.nextActivity()).setup().get();
+        String port = String.valueOf(java.net.URI.create(System.getProperty("track.baseUrl")).getPort());
+        Wait.until(() -> "127.0.0.1".equals(server.binding().txtIp.getText().toString()) && port.equals(server.binding().portText.getText().toString()));
+        tap(add, R.id.tv_company_value);
+        pick("Harbor North");
+        tap(add, R.id.tv_dev_value);
+        AlertDialog types = (AlertDialog) ShadowDialog.getLatestDialog();
+        types.getListView().performItemClick(null, 1, 1);
+        tap(add, R.id.tv_card_value);
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, 0, 0);
+        ((EditText) add.findViewById(R.id.et_year)).setText("1");
+        add.deviceInput.setData("860000000000037");
+        tap(add, R.id.tv_save);
+        Wait.until(add::isFinishing);
+        assertEquals("1005 19", device("860000000000037").get("accountId") + " " + cards("fleetadmin", "1"));
+    }
+}
