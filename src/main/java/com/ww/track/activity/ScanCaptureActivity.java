@@ -13,7 +13,9 @@ import android.view.WindowManager;
 
 import androidx.appcompat.widget.Toolbar;
 
-import aspect.ActivityAspect;
+import androidx.appcompat.app.AppCompatDelegate;
+
+import aspect.AspectManager;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -30,8 +32,8 @@ import com.wanway.zxing.abstracts.CaptureAbstractActivity;
 import com.wanway.zxing.view.ScanView;
 import com.ww.TRACKINGBD.R;
 
-import common.Logger;
-import common.StatusBarUtils;
+import util.Logger;
+import statusbar.StatusBarUtils;
 
 import config.ZxingConfig;
 
@@ -39,7 +41,9 @@ import decode.DecodeCallback;
 import decode.ImageDecoder;
 import decode.ImageUtils;
 
-import fc.a_2;
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.Conversions;
+import org.aspectj.runtime.reflect.Factory;
 
 import helper.ToolbarHelper;
 
@@ -169,7 +173,7 @@ public class ScanCaptureActivity extends CaptureAbstractActivity implements Surf
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         try {
-            a_2 joinPoint = ic.b_2.e(activityResultJoinPoint, this, this, new Object[]{hc.b_2.b(requestCode), hc.b_2.b(resultCode), data});
+            JoinPoint joinPoint = Factory.makeJP(activityResultJoinPoint, this, this, new Object[]{Conversions.intObject(requestCode), Conversions.intObject(resultCode), data});
             try {
                 super.onActivityResult(requestCode, resultCode, data);
                 // 10 is the request code of the album pick in onClick. Any other request, and a
@@ -190,7 +194,7 @@ public class ScanCaptureActivity extends CaptureAbstractActivity implements Surf
                     }
                 }).run();
             } finally {
-                ActivityAspect.aspectOf().onMethodExecution(joinPoint);
+                AspectManager.aspectOf().afterMethodExecution(joinPoint);
             }
         } catch (Throwable throwable) {
             // Any Throwable, checked or not, passes through unwrapped. The aspect call in the
@@ -218,7 +222,7 @@ public class ScanCaptureActivity extends CaptureAbstractActivity implements Surf
     @Override
     public void onCreate(Bundle savedInstanceState) {
         try {
-            a_2 joinPoint = ic.b_2.c(createJoinPoint, this, this, savedInstanceState);
+            JoinPoint joinPoint = Factory.makeJP(createJoinPoint, this, this, savedInstanceState);
             try {
                 super.onCreate(savedInstanceState);
                 // The theme is set before setContentView so the inflated layout uses it.
@@ -247,7 +251,7 @@ public class ScanCaptureActivity extends CaptureAbstractActivity implements Surf
                 ambientLightManager.setPlayBeep(this.zxingConfig.isPlayBeep());
                 ambientLightManager.setVibrate(this.zxingConfig.isShake());
             } finally {
-                ActivityAspect.aspectOf().onMethodExecution(joinPoint);
+                AspectManager.aspectOf().afterMethodExecution(joinPoint);
             }
         } catch (Throwable throwable) {
             throw rethrow(throwable);
@@ -258,7 +262,7 @@ public class ScanCaptureActivity extends CaptureAbstractActivity implements Surf
     @Override
     public void onDestroy() {
         try {
-            a_2 joinPoint = ic.b_2.b(destroyJoinPoint, this, this);
+            JoinPoint joinPoint = Factory.makeJP(destroyJoinPoint, this, this);
             try {
                 activityHelper.shutdown();
                 super.onDestroy();
@@ -266,7 +270,7 @@ public class ScanCaptureActivity extends CaptureAbstractActivity implements Surf
                     unbinder.unbind();
                 }
             } finally {
-                ActivityAspect.aspectOf().onMethodExecution(joinPoint);
+                AspectManager.aspectOf().afterMethodExecution(joinPoint);
             }
         } catch (Throwable throwable) {
             throw rethrow(throwable);
@@ -277,7 +281,7 @@ public class ScanCaptureActivity extends CaptureAbstractActivity implements Surf
     @Override
     public void onPause() {
         try {
-            a_2 joinPoint = ic.b_2.b(pauseJoinPoint, this, this);
+            JoinPoint joinPoint = Factory.makeJP(pauseJoinPoint, this, this);
             try {
                 // The handler is stopped before the camera it drives is closed. Nulling it lets
                 // the next initCamera build a fresh one.
@@ -293,7 +297,7 @@ public class ScanCaptureActivity extends CaptureAbstractActivity implements Surf
                 }
                 super.onPause();
             } finally {
-                ActivityAspect.aspectOf().onMethodExecution(joinPoint);
+                AspectManager.aspectOf().afterMethodExecution(joinPoint);
             }
         } catch (Throwable throwable) {
             throw rethrow(throwable);
@@ -304,7 +308,7 @@ public class ScanCaptureActivity extends CaptureAbstractActivity implements Surf
     @Override
     public void onResume() {
         try {
-            a_2 joinPoint = ic.b_2.b(resumeJoinPoint, this, this);
+            JoinPoint joinPoint = Factory.makeJP(resumeJoinPoint, this, this);
             try {
                 super.onResume();
 
@@ -327,7 +331,7 @@ public class ScanCaptureActivity extends CaptureAbstractActivity implements Surf
                 ambientLightManager.updatePrefs();
                 activityHelper.onResume();
             } finally {
-                ActivityAspect.aspectOf().onMethodExecution(joinPoint);
+                AspectManager.aspectOf().afterMethodExecution(joinPoint);
             }
         } catch (Throwable throwable) {
             throw rethrow(throwable);
@@ -343,15 +347,15 @@ public class ScanCaptureActivity extends CaptureAbstractActivity implements Surf
         previewView.setOnClickListener(this);
         viewfinderView = (ScanView) findViewById(R.id.viewfinder_view);
         viewfinderView.setZxingConfig(zxingConfig);
-        StatusBarUtils.setFitsSystemWindows(this, true);
+        StatusBarUtils.setRootViewFitsSystemWindows(this, true);
         StatusBarUtils.setTranslucentStatus(this);
-        if (!StatusBarUtils.setDarkStatusIcon(this, true)) {
+        if (!StatusBarUtils.setStatusBarDarkTheme(this, true)) {
             StatusBarUtils.setStatusBarColor(this, Color.parseColor("#55000000"));
         }
         StatusBarUtils.setStatusBarColor(this, getResources().getColor(R.color.white));
 
         ToolbarHelper toolbarHelper = new ToolbarHelper(this, mToolbar);
-        toolbarHelper.setBackVisible(true);
+        toolbarHelper.setBackEnabled(true);
         toolbarHelper.setTitle(getResources().getString(R.string.rs100464));
     }
 
@@ -359,28 +363,28 @@ public class ScanCaptureActivity extends CaptureAbstractActivity implements Surf
      * These are filled once by the static initializer before any instance exists. Each
      * instrumented lifecycle method hands its own one to the aspect.
      */
-    public static a_2.a_3 createJoinPoint = null;
+    public static JoinPoint.StaticPart createJoinPoint = null;
 
-    public static a_2.a_3 resumeJoinPoint = null;
+    public static JoinPoint.StaticPart resumeJoinPoint = null;
 
-    public static a_2.a_3 pauseJoinPoint = null;
+    public static JoinPoint.StaticPart pauseJoinPoint = null;
 
-    public static a_2.a_3 destroyJoinPoint = null;
+    public static JoinPoint.StaticPart destroyJoinPoint = null;
 
-    public static a_2.a_3 activityResultJoinPoint = null;
+    public static JoinPoint.StaticPart activityResultJoinPoint = null;
 
     static {
         initJoinPoints();
-        e.d_2.F(true);
+        AppCompatDelegate.setCompatVectorFromResourcesEnabled(true);
     }
 
     public static void initJoinPoints() {
-        ic.b_2 factory = new ic.b_2("ScanCaptureActivity.java", ScanCaptureActivity.class);
-        createJoinPoint = factory.h("method-execution", factory.g("4", "onCreate", "com.ww.track.activity.ScanCaptureActivity", "android.os.Bundle", "savedInstanceState", "", "void"), 94);
-        resumeJoinPoint = factory.h("method-execution", factory.g("4", "onResume", "com.ww.track.activity.ScanCaptureActivity", "", "", "", "void"), 159);
-        pauseJoinPoint = factory.h("method-execution", factory.g("4", "onPause", "com.ww.track.activity.ScanCaptureActivity", "", "", "", "void"), 210);
-        destroyJoinPoint = factory.h("method-execution", factory.g("4", "onDestroy", "com.ww.track.activity.ScanCaptureActivity", "", "", "", "void"), 227);
-        activityResultJoinPoint = factory.h("method-execution", factory.g("4", "onActivityResult", "com.ww.track.activity.ScanCaptureActivity", "int:int:android.content.Intent", "requestCode:resultCode:data", "", "void"), 273);
+        Factory factory = new Factory("ScanCaptureActivity.java", ScanCaptureActivity.class);
+        createJoinPoint = factory.makeSJP("method-execution", factory.makeMethodSig("4", "onCreate", "com.ww.track.activity.ScanCaptureActivity", "android.os.Bundle", "savedInstanceState", "", "void"), 94);
+        resumeJoinPoint = factory.makeSJP("method-execution", factory.makeMethodSig("4", "onResume", "com.ww.track.activity.ScanCaptureActivity", "", "", "", "void"), 159);
+        pauseJoinPoint = factory.makeSJP("method-execution", factory.makeMethodSig("4", "onPause", "com.ww.track.activity.ScanCaptureActivity", "", "", "", "void"), 210);
+        destroyJoinPoint = factory.makeSJP("method-execution", factory.makeMethodSig("4", "onDestroy", "com.ww.track.activity.ScanCaptureActivity", "", "", "", "void"), 227);
+        activityResultJoinPoint = factory.makeSJP("method-execution", factory.makeMethodSig("4", "onActivityResult", "com.ww.track.activity.ScanCaptureActivity", "int:int:android.content.Intent", "requestCode:resultCode:data", "", "void"), 273);
     }
 
     /**

@@ -8,7 +8,7 @@ import butterknife.Unbinder;
 
 import com.ww.TRACKINGBD.R;
 
-import x1.c_2;
+import butterknife.internal.Utils;
 
 /**
  * Binds mToolbar from the inflated view. unbind may be called only once.
@@ -18,7 +18,7 @@ public class ScanCaptureActivity_ViewBinding implements Unbinder {
 
     public ScanCaptureActivity_ViewBinding(ScanCaptureActivity target, View source) {
         this.target = target;
-        target.mToolbar = c_2.c(source, R.id.toolbar, "field 'mToolbar'", Toolbar.class);
+        target.mToolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'mToolbar'", Toolbar.class);
     }
 
     @Override

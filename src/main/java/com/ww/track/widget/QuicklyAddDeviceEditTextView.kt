@@ -23,8 +23,7 @@ import app.view.ViewUtils
 
 import com.blankj.utilcode.util.ToastUtils
 import com.ww.TRACKINGBD.R
-// joins with: ScanCaptureActivity
-// import com.ww.track.activity.ScanCaptureActivity
+import com.ww.track.activity.ScanCaptureActivity
 import com.ww.tracknew.wkactivity.CommandDeviceSelectActivity
 
 import remind.PermissionRemindFactory
@@ -293,8 +292,7 @@ class QuicklyAddDeviceEditTextView : FrameLayout {
             }
 
             override fun onFinish() {
-                // joins with: ScanCaptureActivity
-                // ViewUtils.startActivityWith(context, ScanCaptureActivity::class.java, null, scanLauncher)
+                ViewUtils.startActivityWith(context, ScanCaptureActivity::class.java, null, scanLauncher)
             }
         })
     }

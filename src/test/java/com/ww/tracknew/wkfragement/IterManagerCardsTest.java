@@ -3,15 +3,23 @@ package com.ww.tracknew.wkfragement;
 import static com.ww.tracknew.wkfragement.IterManagerFragmentV2Test.pick;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.net.Uri;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.common.BitMatrix;
+import com.google.zxing.qrcode.QRCodeWriter;
 import com.ww.TRACKINGBD.R;
 import com.ww.track.AppTestRunner;
 import com.ww.track.Rows;
@@ -23,6 +31,7 @@ import com.ww.track.activity.CardTransferActivity;
 import com.ww.track.activity.CompanyAddActivity;
 import com.ww.track.activity.DeviceTransferActivity;
 import com.ww.track.activity.MainActivity;
+import com.ww.track.activity.ScanCaptureActivity;
 import com.ww.tracknew.utils.AccountSelectionManager;
 import com.ww.tracknew.wkactivity.ServerInformationActivity;
 
@@ -30,12 +39,17 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
+import java.awt.image.BufferedImage;
+import java.io.File;
 import java.time.LocalDate;
 import java.util.Map;
+
+import javax.imageio.ImageIO;
 
 import common.PreferenceManager;
 
@@ -103,6 +117,30 @@ public class IterManagerCardsTest {
         RecyclerView rows = journal.findViewById(R.id.recyclerView);
         Wait.until(() -> rows.getAdapter().getItemCount() == 1);
         assertEquals("Renewal: 2 Year cards | 860000000000029, 860000000000011", Rows.texts(rows).get(0).replaceFirst(" \\| [^|]*$", ""));
+    }
+
+    @Test
+    public void aQrCodeInAnAlbumPictureAddsItsImei() throws Exception {
+        BatchRenewalActivity renewal = open(R.id.func_renewal, BatchRenewalActivity.class);
+        File picture = File.createTempFile("code", ".png");
+        BitMatrix code = new QRCodeWriter().encode("860000000000037", BarcodeFormat.QR_CODE, 200, 200);
+        BufferedImage image = new BufferedImage(200, 200, BufferedImage.TYPE_INT_RGB);
+        for (int x = 0; x < 200; x++) {
+            for (int y = 0; y < 200; y++) {
+                image.setRGB(x, y, code.get(x, y) ? 0 : 0xFFFFFF);
+            }
+        }
+        ImageIO.write(image, "png", picture);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        renewal.findViewById(R.id.custom_scan).performClick();
+        Intent scanning = Wait.nextActivity();
+        ScanCaptureActivity scan = Robolectric.buildActivity(ScanCaptureActivity.class, scanning).setup().get();
+        scan.findViewById(R.id.albumLayout).performClick();
+        Intent pick = shadowOf(scan).getNextStartedActivityForResult().intent;
+        shadowOf(scan).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
+        assertTrue(scan.isFinishing());
+        shadowOf(renewal).receiveResult(scanning, Activity.RESULT_OK, shadowOf(scan).getResultIntent());
+        assertEquals("[860000000000037]", renewal.deviceInput.getResponseList().toString());
     }
 
     @Test
