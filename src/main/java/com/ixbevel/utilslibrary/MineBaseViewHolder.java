@@ -43,6 +43,11 @@ public class MineBaseViewHolder extends RecyclerView.ViewHolder {
         return this;
     }
 
+    public MineBaseViewHolder setBackgroundRes(int id, int resId) {
+        getView(id).setBackgroundResource(resId);
+        return this;
+    }
+
     public MineBaseViewHolder setImageResource(int id, int resId) {
         ((ImageView) getView(id)).setImageResource(resId);
         return this;

@@ -20,6 +20,7 @@ import app.binding.ActivityBluetoothListBinding;
 import app.binding.CommandDeviceSelectBinding;
 import app.binding.InstructBinding;
 import app.binding.RecyclerRefreshBindingImpl;
+import app.binding.RenewalMealBinding;
 import app.binding.CommandTaskAddBinding;
 import app.binding.DateListBinding;
 import app.binding.ListActivityBinding;
@@ -94,6 +95,8 @@ public class DataBinderMapperImpl {
             return new AccountInfoBinding(component, root);
         } else if (layoutId == R.layout.activity_server_information) {
             return new ConnectionSettingsBinding(component, root);
+        } else if (layoutId == R.layout.activity_renewal_add_device) {
+            return new RenewalMealBinding(component, root);
         }
         return null;
     }

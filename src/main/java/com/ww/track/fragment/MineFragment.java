@@ -42,8 +42,7 @@ import com.ww.tracknew.utils.ActivityNavigator;
 import com.ww.tracknew.wkactivity.AssociationEventListActivity;
 import com.ww.tracknew.wkactivity.BlueToothListActivity;
 import com.ww.tracknew.wkactivity.CommandTaskListActivity;
-// joins with: RenewalAddDeviceActivity
-// import com.ww.tracknew.wkactivity.RenewalAddDeviceActivity;
+import com.ww.tracknew.wkactivity.RenewalAddDeviceActivity;
 import com.ww.tracknew.wkactivity.ReportFormsActivity;
 import com.ww.tracknew.wkactivity.ServiceProviderActivity;
 import com.ww.tracknew.wkactivity.TestNetActivity;
@@ -516,8 +515,7 @@ public class MineFragment extends BaseFragment {
                         // openActivity(BindingDeviceActivity.class, false);
                         break;
                     case "user_renewal":
-                        // joins with: RenewalAddDeviceActivity
-                        // openActivity(RenewalAddDeviceActivity.class, false);
+                        openActivity(RenewalAddDeviceActivity.class, false);
                         break;
                     case "manager":
                         openActivity(ServiceProviderActivity.class, false);

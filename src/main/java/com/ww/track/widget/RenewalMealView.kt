@@ -15,7 +15,7 @@ import com.ww.appcore.bean.renewal.CountryPrices
 import com.ww.appcore.bean.renewal.PayModeBean
 import com.ww.appcore.bean.renewal.RenewalBean
 import com.ww.track.utils.recycler.adapter.AppCommonAdapter
-import com.ww.tracknew.utils.ResourceHelper
+import com.ww.tracknew.utils.AppContextHolder as ResourceHelper
 import com.ww.tracknew.utils.recyclerview.RecyclerViewAdapterHelper
 import com.ww.tracknew.utils.renewal.bean.PayTypeBean
 import prices.CountryPriceHelper
@@ -86,10 +86,10 @@ class RenewalMealView : LinearLayout {
         adapter = this.let {
             RecyclerViewAdapterHelper.createAdapter(
                 mContext,
-                recyclerView = recyclerView,
-                data = displayList,
-                layoutId = R.layout.item_meal_price,
-                bindView = { holder, item ->
+                recyclerView,
+                displayList,
+                R.layout.item_meal_price,
+                { holder, item ->
                     // 每个套餐项占列表宽度的三分之一
                     if (containerWidth == -1) {
                         // Width is read once and cached. If it is still -1, integer division below
@@ -104,13 +104,13 @@ class RenewalMealView : LinearLayout {
                     bindMealItem(item, holder)
                     holder.addOnClickListener(R.id.root_view)
                 },
-                itemClick = { view, position, item, adapter ->
+                { view, position, item, adapter ->
                     if (selectedRenewal != item) {
                         setDefaultSetting(item)
                         adapter?.notifyDataSetChanged()
                     }
                 },
-                configListSetup = { context, view, listAdapter ->
+                { context, view, listAdapter ->
                     RecyclerViewHelper.initRecyclerView(
                         context,
                         view,
@@ -226,10 +226,10 @@ class RenewalMealView : LinearLayout {
 
     private fun bindMealItem(item: RenewalBean, holder: MineBaseViewHolder) {
         holder.setText(R.id.title, item.name)
-        holder.setVisible(R.id.is_auto, item.continuous == 1)
+        holder.setGone(R.id.is_auto, item.continuous == 1)
         // Reset on every bind because views are recycled. It is shown again only if the matching
         // country has an original price.
-        holder.setVisible(R.id.original_price, false)
+        holder.setGone(R.id.original_price, false)
         var bgColor = R.drawable.shape_renew_check_0
         var autoBgColor = R.drawable.shape_auto_renew_check_0
         var textColor = R.color.color_font_gray_11
@@ -262,18 +262,18 @@ class RenewalMealView : LinearLayout {
                 holder.setText(R.id.unit, it.unit)
                 holder.setText(R.id.price, it.currentPriceReveal.toString())
 
-                holder.setVisible(R.id.original_price, !TextUtils.isEmpty(it.originalPriceReveal))
+                holder.setGone(R.id.original_price, !TextUtils.isEmpty(it.originalPriceReveal))
                 val originPrice = String.format("%s%s", it.unit, it.originalPriceReveal)
                 holder.setText(R.id.original_price, originPrice)
-                val originalPrice = holder.getView<TextView>(R.id.original_price)
+                val originalPrice = holder.getView(R.id.original_price) as TextView
                 // OR-ing the flag keeps repeated binds of a recycled view idempotent.
                 originalPrice.paintFlags = originalPrice.paintFlags or Paint.STRIKE_THRU_TEXT_FLAG
 
                 if (TextUtils.isEmpty(it.monthlyExpenses)) {
-                    holder.setVisible(R.id.every_month, false)
+                    holder.setGone(R.id.every_month, false)
                 } else {
                     holder.setText(R.id.every_month, it.unit + it.monthlyExpenses)
-                    holder.setVisible(R.id.every_month, true)
+                    holder.setGone(R.id.every_month, true)
                 }
                 // 只使用第一个匹配的国家价格
                 return

@@ -25,6 +25,10 @@ public final class AppContextHolder {
         return Companion.getString(id);
     }
 
+    public static final Integer getColor(int id) {
+        return Companion.getColor(id);
+    }
+
     public static final void init(Context context) {
         Companion.init(context);
     }

@@ -35,19 +35,19 @@ public final class RenewalAddDeviceActivity extends ViewModelActivity<BaseRenewa
 
     @Override
     public RenewalHandler createViewModel() {
-        return obtainViewModel(RenewalHandler.class);
+        return getModel(RenewalHandler.class);
     }
 
     @Override
-    public void initViews() {
-        super.initViews();
+    public void initView() {
+        super.initView();
     }
 
     @Override
-    public void setupStatusBar() {
-        AppContextHolder.Companion holder = AppContextHolder.INSTANCE;
+    public void applyStatusBar(boolean isDarkMode) {
+        AppContextHolder.Companion holder = AppContextHolder.Companion;
         holder.init(this);
-        super.setupStatusBar();
+        super.applyStatusBar(isDarkMode);
         // White status bar
         Integer color = holder.getColor(R.color.white);
         // Throws NullPointerException when the white color does not resolve.
@@ -56,7 +56,7 @@ public final class RenewalAddDeviceActivity extends ViewModelActivity<BaseRenewa
     }
 
     @Override
-    public void onSetupComplete() {
-        super.onSetupComplete();
+    public void initObservers() {
+        super.initObservers();
     }
 }
