@@ -22,6 +22,10 @@ public class NoticeDialog extends Dialog {
         return this;
     }
 
+    public <T extends View> T getViewT(int id) {
+        return root.findViewById(id);
+    }
+
     public NoticeDialog setVisibility(int id, int visibility) {
         root.findViewById(id).setVisibility(visibility);
         return this;
@@ -44,6 +48,10 @@ public class NoticeDialog extends Dialog {
         private float dimAmount = 0.5f;
         private boolean clickDismiss;
         private final SparseArray<View.OnClickListener> listeners = new SparseArray<>();
+
+        public Builder(Context context) {
+            this(context, 0);
+        }
 
         public Builder(Context context, int style) {
             this.context = context;
