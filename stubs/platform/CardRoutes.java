@@ -58,10 +58,11 @@ final class CardRoutes {
             Map<String, Object> to = ManagerRoutes.own(server, call, text(call.body, "accountId"));
             List<Map<String, Object>> devices = devices(server, call, call.body.getAsJsonArray("imeis"));
             if (to == null || devices == null) {
-                return map("resultBean", map("code", 1, "result", to == null ? "No such account" : "No such device"));
+                String why = to == null ? "No such account" : "No such device";
+                return map("code", 1, "result", why, "resultBean", map("code", 1, "result", why));
             }
             devices.forEach(device -> device.put("accountId", to.get("accountId")));
-            return map("resultBean", map("code", 0, "result", "ok"));
+            return map("code", 0, "resultBean", map("code", 0, "result", "ok"));
         });
         server.route("GET /rest/dealer/recharge/card/list", call -> {
             Map<String, Object> account = ManagerRoutes.own(server, call, call.params.get("accountId"));

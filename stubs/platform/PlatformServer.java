@@ -97,6 +97,7 @@ public class PlatformServer {
         VehicleMapRoutes.register(this);
         ManagerRoutes.register(this);
         CardRoutes.register(this);
+        PlanRoutes.register(this);
         server.start();
     }
 

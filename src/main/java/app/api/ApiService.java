@@ -89,8 +89,7 @@ import com.ww.appcore.bean.UserInfo;
 // import com.ww.appcore.bean.homelist.DeviceMileageInfoBean;
 // joins with: ServerHomeListBean
 // import com.ww.appcore.bean.homelist.ServerHomeListBean;
-// joins with: PayAccountInfo
-// import com.ww.appcore.bean.paycustomer.PayAccountInfo;
+import com.ww.appcore.bean.paycustomer.PayAccountInfo;
 // joins with: RegisterVersion
 // import com.ww.appcore.bean.tempregister.RegisterVersion;
 // joins with: TravelDataStatusBean
@@ -268,10 +267,9 @@ public interface ApiService {
     @GET
     Observable<ResponseBody> downloadStream(@Url String url);
 
-    // joins with: PayAccountInfo
-    // @GET("/rest/account/plan/info")
-    // @Headers("Content-Type: application/json; charset=utf-8")
-    // Observable<BaseBean<PayAccountInfo>> getPlanInfo(@QueryMap HashMap<String, String> queryMap);
+    @GET("/rest/account/plan/info")
+    @Headers("Content-Type: application/json; charset=utf-8")
+    Observable<BaseBean<PayAccountInfo>> getPlanInfo(@QueryMap HashMap<String, String> queryMap);
 
     @GET("/rest/account/client")
     @Headers("Content-Type: application/json; charset=utf-8")

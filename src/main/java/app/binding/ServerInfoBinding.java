@@ -62,20 +62,20 @@ public class ServerInfoBinding extends AbstractServerInfoBinding {
         // Entries follow the parent's alphabetical parameter order, so the indices jump. For
         // example, array[20] comes first for btnServerInformation and array[4] last for topLine.
         super(bindingComponent, view, 0, (TextView) array[20], (TextView) array[17], (LinearLayout) array[16], (TextView) array[19], (LinearLayout) array[18], (TextView) array[13], (TextView) array[6], (Barrier) array[10], (Guideline) array[3], (TextView) array[15], (TextView) array[8], (TextView) array[5], (QuicklyAddDeviceEditTextView) array[21], (TextView) array[14], (TextView) array[7], (Barrier) array[12], (View) array[1], (TextView) array[22], (Barrier) array[9], (Guideline) array[2], (Barrier) array[11], (Guideline) array[4]);
-        // Starts with every bit set. w() narrows it to the single bit 0x1.
+        // Starts with every bit set. invalidateAll() narrows it to the single bit 0x1.
         this.mDirtyFlags = -1L;
         this.rootLayout = (LinearLayout) array[0];
         this.rootLayout.setTag(null);
-        this.H(view);
-        this.w();
+        this.setRootTag(view);
+        this.invalidateAll();
     }
 
     @Override
-    public void w() {
+    public void invalidateAll() {
         synchronized (this) {
             this.mDirtyFlags = 1L;
         }
-        this.E();
+        this.requestRebind();
     }
 
     @Override
@@ -84,7 +84,7 @@ public class ServerInfoBinding extends AbstractServerInfoBinding {
     }
 
     @Override
-    public boolean v() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return this.mDirtyFlags != 0L;
         }
@@ -96,10 +96,10 @@ public class ServerInfoBinding extends AbstractServerInfoBinding {
     }
 
     /**
-     * Nothing is bound, so this only clears the flags, and v() then reports false.
+     * Nothing is bound, so this only clears the flags, and hasPendingBindings() then reports false.
      */
     @Override
-    public void m() {
+    public void executeBindings() {
         synchronized (this) {
             this.mDirtyFlags = 0L;
         }

@@ -5,6 +5,7 @@ import android.view.View;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import app.binding.AccountFormBinding;
 import app.binding.AddRuleBinding;
 import app.binding.ConditionDetailImplBinding;
 import app.binding.ConnectionSettingsBinding;
@@ -20,6 +21,7 @@ import app.binding.ActivityBluetoothListBinding;
 import app.binding.CommandDeviceSelectBinding;
 import app.binding.InstructBinding;
 import app.binding.RecyclerRefreshBindingImpl;
+import app.binding.RegisterBinding;
 import app.binding.RenewalMealBinding;
 import app.binding.CommandTaskAddBinding;
 import app.binding.DateListBinding;
@@ -27,6 +29,7 @@ import app.binding.ListActivityBinding;
 import app.binding.ReplyListBinding;
 import app.binding.ScrollContentBindingImpl;
 import app.binding.SecondChildBinding;
+import app.binding.ServerInfoBinding;
 import app.binding.SettingsPushBinding;
 import app.binding.ToolbarBindingImpl;
 
@@ -97,6 +100,12 @@ public class DataBinderMapperImpl {
             return new ConnectionSettingsBinding(component, root);
         } else if (layoutId == R.layout.activity_renewal_add_device) {
             return new RenewalMealBinding(component, root);
+        } else if (layoutId == R.layout.activity_pay_customer_add_account) {
+            return new RegisterBinding(component, root);
+        } else if (layoutId == R.layout.activity_pay_customer_edit_account) {
+            return new AccountFormBinding(component, root);
+        } else if (layoutId == R.layout.activity_pay_customer_add_device) {
+            return new ServerInfoBinding(component, root);
         }
         return null;
     }

@@ -4,22 +4,21 @@ import app.binding.BaseAccountFormBinding;
 
 import android.os.Bundle;
 
-import app.aspect.AspectManager;
-import app.event.Event;
-import app.util.StatusBarUtils;
+import aspect.AspectManager;
+import event.Event;
+import statusbar.StatusBarUtils;
 
 import com.ww.TRACKINGBD.R;
 import com.ww.paycustomer.viewmodel.addaccount.PayCustomerAddAccountViewModel;
 import com.ww.tracknew.baseviewmodel.activity.ViewModelActivity;
 import com.ww.tracknew.utils.AppContextHolder;
 
-import fc.a_2;
-
-import ic.b_2;
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.reflect.Factory;
 
 public final class PayCustomerAddAccountActivity extends ViewModelActivity<BaseAccountFormBinding, PayCustomerAddAccountViewModel> {
 
-    public static a_2.a_3 onDestroyStaticPart = null;
+    public static JoinPoint.StaticPart onDestroyStaticPart = null;
 
     static {
         // Runs at class load, so onDestroyStaticPart is set before any instance can reach
@@ -29,15 +28,15 @@ public final class PayCustomerAddAccountActivity extends ViewModelActivity<BaseA
 
     // Join point describing the execution of onDestroy, used by the aspect advice
     public static void initJoinPoints() {
-        b_2 factory = new b_2("PayCustomerAddAccountActivity.kt", PayCustomerAddAccountActivity.class);
-        onDestroyStaticPart = factory.h("method-execution",
-                factory.g("4", "onDestroy", "com.ww.paycustomer.activity.addaccount.PayCustomerAddAccountActivity", "", "",
+        Factory factory = new Factory("PayCustomerAddAccountActivity.kt", PayCustomerAddAccountActivity.class);
+        onDestroyStaticPart = factory.makeSJP("method-execution",
+                factory.makeMethodSig("4", "onDestroy", "com.ww.paycustomer.activity.addaccount.PayCustomerAddAccountActivity", "", "",
                 "", "void"), 51);
     }
 
     @Override
     public PayCustomerAddAccountViewModel createViewModel() {
-        return obtainViewModel(PayCustomerAddAccountViewModel.class);
+        return getModel(PayCustomerAddAccountViewModel.class);
     }
 
     @Override
@@ -81,13 +80,13 @@ public final class PayCustomerAddAccountActivity extends ViewModelActivity<BaseA
     @Override
     public void onDestroy() {
         // Built before the base call so the same join point is handed to the advice afterwards.
-        a_2 joinPoint = b_2.b(onDestroyStaticPart, this, this);
+        JoinPoint joinPoint = Factory.makeJP(onDestroyStaticPart, this, this);
         try {
             super.onDestroy();
         } finally {
             // In finally, so the after-advice still runs if super.onDestroy() throws; the
             // exception then propagates.
-            AspectManager.aspectOf().afterExecution(joinPoint);
+            AspectManager.aspectOf().afterMethodExecution(joinPoint);
         }
     }
 
