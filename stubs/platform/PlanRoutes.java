@@ -40,6 +40,7 @@ final class PlanRoutes {
             for (String field : FIELDS) {
                 info.put(field, account.get(field));
             }
+            info.put("company", account.get("accountName"));
             return ok(info);
         });
         server.route("PUT /rest/account/plan/edit", call -> {
