@@ -280,7 +280,7 @@ public class CardTransferActivity extends BaseActivity {
     }
 
     /**
-     * Does not submit directly. The call goes through AvoidRepeatClickAspectj, which may drop it
+     * Does not submit directly. The call goes through the repeat-click guard, which may drop it
      * if taps come too close together.
      */
     public final void netForTransferInfo() {
@@ -343,7 +343,7 @@ public class CardTransferActivity extends BaseActivity {
         viewModel.isLoading.observe(this, new Observer<Boolean>() {
             @Override
             public void onChanged(Boolean isLoading) {
-                // Auto-unboxing means a null posted to loadingState throws here.
+                // Auto-unboxing means a null posted to isLoading throws here.
                 if (isLoading) {
 
                     resetLoading();
