@@ -100,6 +100,8 @@ public class PlatformServer {
         FenceRoutes.register(this);
         ReplayRoutes.register(this);
         AlarmRoutes.register(this);
+        CardRoutes.register(this);
+        PlanRoutes.register(this);
         server.start();
     }
 

@@ -138,7 +138,9 @@ public class CommandTaskTest {
         addTask("Alpha", "860000000000011");
         addTask("Beta", "860000000000037");
         RecyclerView rows = list.findViewById(R.id.recycler_view);
+        // Both tasks listed: the reloads after adding them are done before the filter's own.
         row(rows, "Alpha");
+        row(rows, "Beta");
         list.binding().button.performClick();
         CommonDialog filter = dialog(R.id.btn_rest);
         ((EditText) filter.getView(R.id.input)).setText("bet");
