@@ -37,6 +37,7 @@ import com.ww.appcore.bean.City;
 // import com.ww.appcore.bean.CommonAlarmType;
 import com.ww.appcore.bean.CommonKeyValueBean;
 import com.ww.appcore.bean.DailyBean;
+import com.ww.appcore.bean.DevAllBean;
 import com.ww.appcore.bean.DevListCount;
 import com.ww.appcore.bean.DevTypeBean;
 import com.ww.appcore.bean.DeviceBaseInfo;
@@ -116,6 +117,10 @@ public interface ApiService {
     @Headers("Accept:application/json")
     @POST("/login")
     Observable<LoginBean> login(@FieldMap Map<String, String> params);
+
+    /** A log file's content (url is NetConfig.LOG_URL); the platform keeps it and answers its address. */
+    @POST
+    Observable<BaseBean<String>> uploadLog(@Url String url, @Query("lang") String lang, @Query("loginName") String loginName, @Body RequestBody file);
 
     @GET("/rest/user")
     Observable<BaseBean<List<AccountLoginBean>>> getAccountUsers(@QueryMap Map<String, String> map);
@@ -507,6 +512,9 @@ public interface ApiService {
     @GET("/rest/app/device/page")
     @Headers("Content-Type: application/json; charset=utf-8")
     Observable<BaseBean<List<HashMap<String, String>>>> getPageDeviceList(@QueryMap HashMap<String, String> params);
+
+    @GET("/rest/app/device/page")
+    Observable<DevAllBean> getDevAll(@QueryMap Map<String, Object> params);
 
     // joins with: ServerHomeListBean
     // @GET("/rest/app/device/list/setting")

@@ -1,14 +1,13 @@
 package app.events;
 
-import bb.d_2;
-
-import ya.u_2;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
 
 public interface Emitter {
     void emit(Object obj);
 
     /**
-     * The continuation may be typed for u_2 or any supertype.
+     * The continuation may be typed for Unit or any supertype.
      */
-    Object process(Object obj, d_2<? super u_2> continuation);
+    Object process(Object obj, Continuation<? super Unit> continuation);
 }

@@ -36,6 +36,7 @@ import app.binding.SettingsPushBinding;
 import app.binding.ToolbarBindingImpl;
 
 import binding.AccountInfoBinding;
+import binding.DrivingBehaviorScoreBinding;
 import binding.UnitSelectBindingImpl;
 import binding.WebHookSettingBinding;
 
@@ -112,6 +113,8 @@ public class DataBinderMapperImpl {
             return new AccountFormBinding(component, root);
         } else if (layoutId == R.layout.activity_pay_customer_add_device) {
             return new ServerInfoBinding(component, root);
+        } else if (layoutId == R.layout.activity_driving_behavior_score) {
+            return new DrivingBehaviorScoreBinding(component, root);
         }
         return null;
     }

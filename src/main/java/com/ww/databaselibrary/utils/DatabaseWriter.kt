@@ -5,8 +5,10 @@ import com.ww.databaselibrary.entity.ApiBean
 import com.ww.databaselibrary.entity.ApiTimeBean
 import com.ww.databaselibrary.entity.BlueToothInstructBean
 import com.ww.databaselibrary.entity.CacheDataBean
+import com.ww.databaselibrary.entity.JourBean
+import com.ww.databaselibrary.interfaces.CrashBeanResultInterface
 
-/** The local database's records: the request journal, API times, cached account data and Bluetooth commands. */
+/** The local database's records: the request journal, API times, cached account data, Bluetooth commands and crashes. */
 class DatabaseWriter {
     companion object {
         /** One journal entry (JSON) in table_api, stamped with the time it is written. */
@@ -51,6 +53,13 @@ class DatabaseWriter {
         @JvmStatic
         fun selectBlueToothInstruct(loginName: String?, imei: String?, page: Int, size: Int, result: (List<BlueToothInstructBean>) -> Unit) {
             result(DataBase.getInstance().blueToothInstructDao().queryList(loginName, imei, (page - 1L) * size, size.toLong()))
+        }
+
+        /** The crashes since time (all accounts' when loginName is empty), handed as one log to a handler that result makes. */
+        @JvmStatic
+        fun queryCrashLog(loginName: String, time: Long, result: () -> CrashBeanResultInterface) {
+            val crashes = DataBase.getInstance().crashDao().queryCrashList(time).filter { loginName.isEmpty() || it.loginName == loginName }
+            result().result(JourBean(crashes))
         }
     }
 }

@@ -7,15 +7,15 @@ import butterknife.BindView;
 import com.ww.TRACKINGBD.R;
 import com.ww.track.base.BaseActivity;
 
-import toolbar.ToolbarHelper;
+import helper.ToolbarHelper;
 
-import common.StatusBarUtils;
+import statusbar.StatusBarUtils;
 
 /**
  * Screen showing only a toolbar with a back button and the bind-device title.
  */
 public class BindingDeviceActivity extends BaseActivity {
-    @BindView
+    @BindView(R.id.toolbar)
     public Toolbar mToolbar;
     @Override
     public int getLayoutId() {

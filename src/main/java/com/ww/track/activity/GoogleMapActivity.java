@@ -13,14 +13,14 @@ import com.google.android.gms.maps.model.LatLng;
 import com.ww.TRACKINGBD.R;
 import com.ww.track.base.BaseActivity;
 
-import map.MapHelper;
+import com.ww.track.google.GoogleMapManager;
 import map.RouteDrawer;
 
-import toolbar.ToolbarHelper;
+import helper.ToolbarHelper;
 
 import java.util.Arrays;
 
-import util.StatusBarUtils;
+import statusbar.StatusBarUtils;
 
 /**
  * Map test screen. Tapping the map builds a route player from RouteDrawer.startPoints, and the
@@ -28,11 +28,11 @@ import util.StatusBarUtils;
  */
 public class GoogleMapActivity extends BaseActivity {
 
-    public MapHelper mapHelper;
-    @BindView
+    public GoogleMapManager mapHelper;
+    @BindView(R.id.toolbar)
     public Toolbar mToolbar;
 
-    @OnClick()
+    @OnClick({R.id.start, R.id.stop, R.id.update, R.id.speed1, R.id.speed2, R.id.speed4})
     public void clickEvent(View v) {
 
         // Every map tap replaces trackManager with a new RouteDrawer, so these buttons act on the
@@ -76,21 +76,19 @@ public class GoogleMapActivity extends BaseActivity {
     public void initView() {
         StatusBarUtils.setStatusBarColor(this, getColorValue(R.color.white));
         ToolbarHelper toolbarHelper = new ToolbarHelper(this, mToolbar);
-        toolbarHelper.setBackButtonEnabled(true);
+        toolbarHelper.setBackEnabled(true);
         toolbarHelper.setTitle("谷歌地图测试");
 
-        mapHelper = new MapHelper(this, getSupportFragmentManager(), R.id.map, new MapHelper.MapReadyListener() {
+        mapHelper = new GoogleMapManager(this, getSupportFragmentManager(), R.id.map, new GoogleMapManager.OnMapReadyListener() {
 
             @Override
             public void onMapReady(GoogleMap map) {
 
-            }
-        });
-        mapHelper.setMapClickListener(new MapHelper.MapClickListener() {
+        map.setOnMapClickListener(new GoogleMap.OnMapClickListener() {
             @Override
             public void onMapClick(LatLng latLng) {
-                mapHelper.moveTo(latLng);
-                GoogleMap googleMap = mapHelper.getMap();
+                mapHelper.setCenterPoint(latLng);
+                GoogleMap googleMap = mapHelper.getGoogleMap();
                 // Each tap makes a fresh drawer with interval 2. prepare() runs here, so start()
                 // later only plays back.
                 trackManager = new RouteDrawer(googleMap)
@@ -99,11 +97,12 @@ public class GoogleMapActivity extends BaseActivity {
                 trackManager.prepare();
             }
 
-            @Override
             public void onLocateFailed() {
                 showToast("定位失败！");
             }
 
+        });
+            }
         });
     }
 
@@ -114,7 +113,7 @@ public class GoogleMapActivity extends BaseActivity {
         switch (newConfig.uiMode & Configuration.UI_MODE_NIGHT_MASK) {
             case Configuration.UI_MODE_NIGHT_YES:
             case Configuration.UI_MODE_NIGHT_NO:
-                mapHelper.onUiModeChanged();
+                mapHelper.setMapStyle();
                 break;
         }
     }

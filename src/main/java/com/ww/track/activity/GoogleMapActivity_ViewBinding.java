@@ -8,8 +8,8 @@ import butterknife.Unbinder;
 
 import com.ww.TRACKINGBD.R;
 
-import x1.b_2;
-import x1.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds the toolbar and six control buttons. Every button goes to clickEvent, which tells them
@@ -32,55 +32,55 @@ public class GoogleMapActivity_ViewBinding implements Unbinder {
     public GoogleMapActivity_ViewBinding(final GoogleMapActivity target, View source) {
         this.target = target;
 
-        target.mToolbar = c_2.c(source, R.id.toolbar, "field 'mToolbar'", Toolbar.class);
+        target.mToolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'mToolbar'", Toolbar.class);
         View view;
-        view = c_2.b(source, R.id.start, "method 'clickEvent'");
+        view = Utils.findRequiredView(source, R.id.start, "method 'clickEvent'");
         startButton = view;
         // The anonymous listener captures target. It stays reachable until unbind() clears the
         // listener.
-        view.setOnClickListener(new b_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void b(View clickedButton) {
+            public void doClick(View clickedButton) {
                 target.clickEvent(clickedButton);
             }
         });
-        view = c_2.b(source, R.id.stop, "method 'clickEvent'");
+        view = Utils.findRequiredView(source, R.id.stop, "method 'clickEvent'");
         stopButton = view;
-        view.setOnClickListener(new b_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void b(View clickedButton) {
+            public void doClick(View clickedButton) {
                 target.clickEvent(clickedButton);
             }
         });
-        view = c_2.b(source, R.id.speed1, "method 'clickEvent'");
+        view = Utils.findRequiredView(source, R.id.speed1, "method 'clickEvent'");
         speed1Button = view;
-        view.setOnClickListener(new b_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void b(View clickedButton) {
+            public void doClick(View clickedButton) {
                 target.clickEvent(clickedButton);
             }
         });
-        view = c_2.b(source, R.id.speed2, "method 'clickEvent'");
+        view = Utils.findRequiredView(source, R.id.speed2, "method 'clickEvent'");
         speed2Button = view;
-        view.setOnClickListener(new b_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void b(View clickedButton) {
+            public void doClick(View clickedButton) {
                 target.clickEvent(clickedButton);
             }
         });
-        view = c_2.b(source, R.id.speed4, "method 'clickEvent'");
+        view = Utils.findRequiredView(source, R.id.speed4, "method 'clickEvent'");
         speed4Button = view;
-        view.setOnClickListener(new b_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void b(View clickedButton) {
+            public void doClick(View clickedButton) {
                 target.clickEvent(clickedButton);
             }
         });
-        view = c_2.b(source, R.id.update, "method 'clickEvent'");
+        view = Utils.findRequiredView(source, R.id.update, "method 'clickEvent'");
         updateButton = view;
-        view.setOnClickListener(new b_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void b(View clickedButton) {
+            public void doClick(View clickedButton) {
                 target.clickEvent(clickedButton);
             }
         });

@@ -15,8 +15,7 @@ import com.blankj.utilcode.util.ToastUtils;
 import com.google.gson.Gson;
 import com.ww.TRACKINGBD.R;
 import com.ww.appcore.bean.BaseBean;
-// joins with: CardInfoBean
-// import com.ww.appcore.bean.CardInfoBean;
+import com.ww.appcore.bean.CardInfoBean;
 import com.ww.appcore.bean.InformationSettingBean;
 import com.ww.track.adapter.InformationSettingAdapter;
 import com.ww.track.base.BaseActivity;
@@ -177,13 +176,12 @@ public class InformationSettingActivity extends BaseActivity implements LFRecycl
                 }
             }
         });
-        // joins with: CardInfoBean
-        // viewModel.cardInfo.observe(this, new Observer<CardInfoBean>() {
-        //     @Override
-        //     public void onChanged(CardInfoBean cardInfoBean) {
-        //
-        //     }
-        // });
+        viewModel.cardInfo.observe(this, new Observer<CardInfoBean>() {
+            @Override
+            public void onChanged(CardInfoBean cardInfoBean) {
+
+            }
+        });
     }
 
     public final void fetchSettings() {

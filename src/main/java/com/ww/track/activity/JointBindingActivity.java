@@ -19,8 +19,8 @@ import helper.ToolbarHelper;
 
 import request.RequestCallback;
 
-import toolkit.PreferenceManager;
-import toolkit.StatusBarUtils;
+import common.PreferenceManager;
+import statusbar.StatusBarUtils;
 
 /**
  * Screen that links a third-party sign-in to an account. In login mode (isLoginMode true) it binds
@@ -61,9 +61,9 @@ public class JointBindingActivity extends BaseActivity {
 
     @Override
     public void initView() {
-        StatusBarUtils.setColor(this, getColorValue(R.color.white));
+        StatusBarUtils.setStatusBarColor(this, getColorValue(R.color.white));
         ToolbarHelper helper = new ToolbarHelper(this, mToolbar);
-        helper.setShowBack(true);
+        helper.setBackEnabled(true);
         helper.setTitle(getStringById(R.string.rs10001));
 
         updateViews();

@@ -10,8 +10,8 @@ import butterknife.Unbinder;
 import com.ww.TRACKINGBD.R;
 import com.ww.track.widget.InputEditText;
 
-import viewbind.ViewClickListener;
-import viewbind.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Wires the views and click handlers of JointBindingActivity and removes that wiring again in
@@ -34,34 +34,34 @@ public class JointBindingActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.mToolbar = ViewFinder.findViewAsType(source, R.id.toolbar, "field 'mToolbar'", Toolbar.class);
-    target.userAccEt = ViewFinder.findViewAsType(source, R.id.user_acc_et, "field 'userAccEt'", InputEditText.class);
-    target.userPwdEt = ViewFinder.findViewAsType(source, R.id.user_pwd_et, "field 'userPwdEt'", InputEditText.class);
+    target.mToolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'mToolbar'", Toolbar.class);
+    target.userAccEt = Utils.findRequiredViewAsType(source, R.id.user_acc_et, "field 'userAccEt'", InputEditText.class);
+    target.userPwdEt = Utils.findRequiredViewAsType(source, R.id.user_pwd_et, "field 'userPwdEt'", InputEditText.class);
     // The button is looked up once as a plain View and then cast, so the field and the click
     // listener share one instance.
-    view = ViewFinder.findView(source, R.id.register_and_login_btn, "field 'registerLoginBtn' and method 'registerClick'");
-    target.registerLoginBtn = ViewFinder.castView(view, R.id.register_and_login_btn, "field 'registerLoginBtn'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.register_and_login_btn, "field 'registerLoginBtn' and method 'registerClick'");
+    target.registerLoginBtn = Utils.castView(view, R.id.register_and_login_btn, "field 'registerLoginBtn'", TextView.class);
     registerLoginBtnView = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.registerClick();
       }
     });
-    target.explainTv = ViewFinder.findViewAsType(source, R.id.explain, "field 'explainTv'", TextView.class);
-    view = ViewFinder.findView(source, R.id.switch_btn, "field 'switchBtn' and method 'switchClick'");
-    target.switchBtn = ViewFinder.castView(view, R.id.switch_btn, "field 'switchBtn'", TextView.class);
+    target.explainTv = Utils.findRequiredViewAsType(source, R.id.explain, "field 'explainTv'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.switch_btn, "field 'switchBtn' and method 'switchClick'");
+    target.switchBtn = Utils.castView(view, R.id.switch_btn, "field 'switchBtn'", TextView.class);
     switchBtnView = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.switchClick();
       }
     });
-    view = ViewFinder.findView(source, R.id.confirm_btn, "field 'confirmBtn' and method 'confirmClick'");
-    target.confirmBtn = ViewFinder.castView(view, R.id.confirm_btn, "field 'confirmBtn'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.confirm_btn, "field 'confirmBtn' and method 'confirmClick'");
+    target.confirmBtn = Utils.castView(view, R.id.confirm_btn, "field 'confirmBtn'", TextView.class);
     confirmBtnView = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.confirmClick();

@@ -11,8 +11,8 @@ import com.ww.track.widget.InputEditText;
 
 import helper.ToolbarHelper;
 
-import util.PreferenceManager;
-import util.StatusBarUtils;
+import common.PreferenceManager;
+import statusbar.StatusBarUtils;
 
 /**
  * Account binding screen with account and password inputs. wxOpenId is read once in initView.
@@ -34,7 +34,7 @@ public class PersonalBindingActivity extends BaseActivity {
 
     @Override
     public void initView() {
-        StatusBarUtils.setColor(this, getColorValue(R.color.white));
+        StatusBarUtils.setStatusBarColor(this, getColorValue(R.color.white));
         ToolbarHelper toolbarHelper = new ToolbarHelper(this, mToolbar);
         toolbarHelper.setBackEnabled(true);
         toolbarHelper.setTitle(getStringById(R.string.rs10071));

@@ -9,8 +9,8 @@ import butterknife.Unbinder;
 import com.ww.TRACKINGBD.R;
 import com.ww.track.widget.InputEditText;
 
-import binding.ViewClickListener;
-import binding.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds the toolbar and both input fields by id, and routes clicks on the register button to
@@ -26,13 +26,13 @@ public class PersonalBindingActivity_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        target.mToolbar = ViewFinder.findViewAsType(source, R.id.toolbar, "field 'mToolbar'", Toolbar.class);
-        target.userAccEt = ViewFinder.findViewAsType(source, R.id.user_acc_et, "field 'userAccEt'", InputEditText.class);
-        target.userPwdEt = ViewFinder.findViewAsType(source, R.id.user_pwd_et, "field 'userPwdEt'", InputEditText.class);
-        view = ViewFinder.findView(source, R.id.register_btn, "method 'confirmClick'");
+        target.mToolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'mToolbar'", Toolbar.class);
+        target.userAccEt = Utils.findRequiredViewAsType(source, R.id.user_acc_et, "field 'userAccEt'", InputEditText.class);
+        target.userPwdEt = Utils.findRequiredViewAsType(source, R.id.user_pwd_et, "field 'userPwdEt'", InputEditText.class);
+        view = Utils.findRequiredView(source, R.id.register_btn, "method 'confirmClick'");
         // The button is kept in a field so unbind can detach its listener later.
         registerBtnView = view;
-        view.setOnClickListener(new ViewClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.confirmClick();

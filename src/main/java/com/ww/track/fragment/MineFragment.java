@@ -26,8 +26,7 @@ import com.ww.appcore.bean.UserInfo;
 import com.ww.track.activity.AboutActivity;
 import com.ww.track.activity.AccountSecurityActivity;
 import com.ww.track.activity.AlarmSettingActivity;
-// joins with: BindingDeviceActivity
-// import com.ww.track.activity.BindingDeviceActivity;
+import com.ww.track.activity.BindingDeviceActivity;
 import com.ww.track.activity.FeedbackActivity;
 import com.ww.track.activity.InformationSettingActivity;
 import com.ww.track.activity.ManagerActivity;
@@ -35,7 +34,7 @@ import com.ww.track.activity.ModifyPasswordActivity;
 import com.ww.track.activity.SelectLanguageActivity;
 import com.ww.track.activity.SwitchMapActivity;
 import com.ww.track.base.BaseFragment;
-import com.ww.track.utils.PermissionUtils;
+import com.ww.track.utils.JourHelper;
 import com.ww.track.widget.NiceImageView;
 import com.ww.track.widget.SwitchButton;
 import com.ww.tracknew.utils.ActivityNavigator;
@@ -496,9 +495,9 @@ public class MineFragment extends BaseFragment {
                         openActivity(AssociationEventListActivity.class, false);
                         break;
                     case "journal":
-                        // On grant this calls trackPageStop, otherwise trackPageStart. The
+                        // While the log uploads this calls trackPageStop, then trackPageStart. The
                         // callback returns null as its Unit result.
-                        PermissionUtils.request(getContext(), new Function1<Boolean, Unit>() {
+                        JourHelper.upload(getContext(), new Function1<Boolean, Unit>() {
                             @Override
                             public Unit invoke(Boolean granted) {
                                 if (granted) {
@@ -511,8 +510,7 @@ public class MineFragment extends BaseFragment {
                         });
                         break;
                     case "bind_device":
-                        // joins with: BindingDeviceActivity
-                        // openActivity(BindingDeviceActivity.class, false);
+                        openActivity(BindingDeviceActivity.class, false);
                         break;
                     case "user_renewal":
                         openActivity(RenewalAddDeviceActivity.class, false);

@@ -5,7 +5,7 @@ import com.blankj.utilcode.util.DeviceUtils
 import com.wanway.utils.common.Acache
 import com.ww.appcore.utils.NotificationHelper
 import com.ww.databaselibrary.entity.JourBean
-import com.ww.databaselibrary.utils.DataBaseUtils
+import com.ww.databaselibrary.utils.DatabaseWriter as DataBaseUtils
 import com.ww.databaselibrary.utils.JourTimeParse
 
 class JourHelper {
@@ -49,7 +49,7 @@ class JourHelper {
         internal fun addExtra(bean: JourBean?, mContext: Context?, name: String?) {
             val language = Acache.get().getLanguage("DEVICE_IP_ADDRESS")
             bean?.addValue("notificationEnabled", NotificationHelper.isNotificationEnabled(mContext).toString())
-            bean?.addValue("SDK", "${DeviceUtils.getSDKVersion()}")
+            bean?.addValue("SDK", "${DeviceUtils.getSDKVersionCode()}")
             bean?.addValue("deviceToken", token)
             bean?.addValue("loginName", name)
             bean?.addValue("ipAddress", language)

@@ -16,8 +16,7 @@ import com.ww.appcore.bean.CardInfoBean;
 import com.ww.appcore.bean.CardRechargeJournal;
 import com.ww.appcore.bean.CardSubmitInfo;
 import com.ww.appcore.bean.CardTypeBean;
-// joins with: DevAllBean
-// import com.ww.appcore.bean.DevAllBean;
+import com.ww.appcore.bean.DevAllBean;
 import com.ww.appcore.bean.DevTypeBean;
 import com.ww.appcore.bean.LiveDataBean;
 import app.network.BaseSubscriber;
@@ -55,8 +54,7 @@ public class CardInfoViewModel extends BaseViewModel {
     public MutableLiveData<AccountInfoBean> createCustomerLiveData = new MutableLiveData<>();
     public MutableLiveData<BaseBean<String>> transferCustomerLiveData = new MutableLiveData<>();
     public MutableLiveData<BaseBean<String>> transferDevicesLiveData = new MutableLiveData<>();
-    // joins with: DevAllBean
-    // public MutableLiveData<DevAllBean> devAllLiveData = new MutableLiveData<>();
+    public MutableLiveData<DevAllBean> devAllLiveData = new MutableLiveData<>();
     public MutableLiveData<CardInfoBean> cardInfoLiveData = new MutableLiveData<>();
     public MutableLiveData<LiveDataBean<CardInfoBean>> cardInfoLiveDataMore = new MutableLiveData<>();
     public MutableLiveData<BaseBean<List<CardRechargeJournal>>> cardRechargeJournalLiveData = new MutableLiveData<>();
@@ -188,45 +186,44 @@ public class CardInfoViewModel extends BaseViewModel {
         });
     }
 
-    // joins with: DevAllBean
-    // /**
-    //  * 获取设备列表
-    //  */
-    // public void getDevAll(String mOemId) {
-    //     isLoading.setValue(true);
-    //     String language = Acache.get().getLanguage("language");
-    //     Map<String, Object> params = new HashMap<>();
-    //     long time = new Date().getTime()/1000;
-    //     // Only the first page of 20 devices is requested. needCount asks the server for a total as
-    //     // well.
-    //     params.put("platform",15);
-    //     params.put("needCount", true);
-    //     params.put("isTakeSub",1);
-    //     params.put("currentPage",1);
-    //     params.put("pageSize", 20);
-    //     params.put("accountId", mOemId);
-    //     params.put("lang", language);
-    //     RetrofitUtil.getNetSrvice().getDevAll(params).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new BaseSubscriber<DevAllBean>() {
-    //         @Override
-    //         public void onSubscribe(Disposable d) {
-    //             addDisposable(d);
-    //         }
-    //
-    //         @Override
-    //         public void onResult(DevAllBean data) {
-    //             isLoading.postValue(false);
-    //             if(data != null){
-    //                 devAllLiveData.setValue(data);
-    //             }
-    //         }
-    //
-    //         @Override
-    //         public void onFailure(String e) {
-    //             isLoading.postValue(false);
-    //             Logger.error( e );
-    //         }
-    //     });
-    // }
+    /**
+     * 获取设备列表
+     */
+    public void getDevAll(String mOemId) {
+        isLoading.setValue(true);
+        String language = Acache.get().getLanguage("language");
+        Map<String, Object> params = new HashMap<>();
+        long time = new Date().getTime()/1000;
+        // Only the first page of 20 devices is requested. needCount asks the server for a total as
+        // well.
+        params.put("platform",15);
+        params.put("needCount", true);
+        params.put("isTakeSub",1);
+        params.put("currentPage",1);
+        params.put("pageSize", 20);
+        params.put("accountId", mOemId);
+        params.put("lang", language);
+        RetrofitClient.getService().getDevAll(params).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new BaseSubscriber<DevAllBean>() {
+            @Override
+            public void onSubscribe(Disposable d) {
+                addDisposable(d);
+            }
+
+            @Override
+            public void onResult(DevAllBean data) {
+                isLoading.postValue(false);
+                if(data != null){
+                    devAllLiveData.setValue(data);
+                }
+            }
+
+            @Override
+            public void onFailure(String e) {
+                isLoading.postValue(false);
+                Logger.error( e );
+            }
+        });
+    }
 
     public void getCardTypeList(String mOemId) {
         getCardTypeList(mOemId, true);

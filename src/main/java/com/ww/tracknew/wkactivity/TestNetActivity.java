@@ -62,10 +62,8 @@ public final class TestNetActivity extends AppCompatActivity {
     }
 
     public static final void onUploadClick$lambda$2(TestNetActivity this$0, View view) {
-        // joins with: DrivingBehaviorScoreActivity
-        // Intent intent = new Intent(this$0, DrivingBehaviorScoreActivity.class);
-        // joins with: DrivingBehaviorScoreActivity
-        // this$0.startActivity(intent);
+        Intent intent = new Intent(this$0, DrivingBehaviorScoreActivity.class);
+        this$0.startActivity(intent);
     }
 
     public final void requestNetwork() {

@@ -15,6 +15,8 @@ import android.widget.TextView;
 import androidx.appcompat.app.AlertDialog;
 
 import com.ww.TRACKINGBD.R;
+import com.ww.databaselibrary.database.DataBase;
+import com.ww.databaselibrary.entity.CrashBean;
 import com.ww.track.AppTestRunner;
 import com.ww.track.Session;
 import com.ww.track.Wait;
@@ -47,6 +49,7 @@ import org.robolectric.shadows.ShadowLooper;
 import java.util.concurrent.TimeUnit;
 
 import common.PreferenceManager;
+import platform.PlatformServer;
 
 @RunWith(AppTestRunner.class)
 public class MineFragmentTest {
@@ -178,5 +181,18 @@ public class MineFragmentTest {
         for (int i = 0; i < second.getAdapter().getCount(); i++) {
             assertFalse("feedback".equals(((com.ww.appcore.bean.MineItem) second.getAdapter().getItem(i)).getId()));
         }
+    }
+
+    @Test
+    public void journalUploadsTheLastFiveDaysCrashRowsToThePlatform() {
+        for (String[] row : new String[][]{{"0", "IllegalStateException: now"}, {"6", "IllegalStateException: old"}}) {
+            CrashBean crash = new CrashBean("crash", row[1]);
+            crash.setCreateTimeMills(System.currentTimeMillis() - Long.parseLong(row[0]) * 24 * 3600 * 1000);
+            DataBase.Companion.getInstance().crashDao().insert(crash);
+        }
+        clickRow(R.id.list_group2, R.string.rs10263);
+        java.util.Map<String, Object> admin = PlatformServer.get().account("userName", "fleetadmin");
+        Wait.until(() -> String.valueOf(admin.get("logs")).contains("Exception: now"));
+        assertFalse(String.valueOf(admin.get("logs")).contains("Exception: old"));
     }
 }

@@ -2,7 +2,10 @@ package com.ww.tracknew.wkactivity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
+import android.webkit.WebView;
 import android.widget.TextView;
 
 import com.ww.TRACKINGBD.R;
@@ -13,9 +16,11 @@ import com.ww.track.Wait;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowLooper;
 
 import java.util.HashMap;
 import java.util.Map;
+import java.util.concurrent.TimeUnit;
 
 import app.network.NetworkLog;
 import app.network.RetrofitClient;
@@ -62,5 +67,17 @@ public class TestNetActivityTest {
         String statistics = Robolectric.buildActivity(TestNetActivity.class).setup().get().buildStatistics();
         assertTrue(statistics, statistics.contains("一共请求3 次，\n总平均请求时间 200 ms，\n最大耗时时间为300 ms，\n最小耗时时间为50 ms，"));
         assertTrue(statistics, statistics.endsWith("服务器响应平均请求时间 60 ms,\n最大耗时时间为80 ms，\n最小耗时时间为10 ms，\n接口报错次数为1"));
+    }
+
+    @Test
+    public void uploadOpensTheDrivingScorePageWhichDrawsItsCharts() throws Exception {
+        Robolectric.buildActivity(TestNetActivity.class).setup().get().findViewById(R.id.upload).performClick();
+        Intent next = Wait.nextActivity();
+        assertEquals(DrivingBehaviorScoreActivity.class.getName(), next.getComponent().getClassName());
+        WebView web = Robolectric.buildActivity(DrivingBehaviorScoreActivity.class, next).setup().get().findViewById(R.id.web_view);
+        assertEquals("file:///android_asset/drivingscore/drivingscore.html", shadowOf(web).getLastLoadedUrl());
+        assertTrue(web.getSettings().getJavaScriptEnabled() && web.getContext().getAssets().open("drivingscore/drivingscore.html").available() > 0);
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        assertEquals("javascript:loadEcharts()", shadowOf(web).getLastLoadedUrl());
     }
 }
