@@ -83,8 +83,7 @@ import com.ww.appcore.bean.UserInfo;
 // import com.ww.appcore.bean.homelist.DeviceAddressInfoBean;
 // joins with: DeviceMileageInfoBean
 // import com.ww.appcore.bean.homelist.DeviceMileageInfoBean;
-// joins with: ServerHomeListBean
-// import com.ww.appcore.bean.homelist.ServerHomeListBean;
+import com.ww.appcore.bean.homelist.ServerHomeListBean;
 import com.ww.appcore.bean.paycustomer.PayAccountInfo;
 // joins with: RegisterVersion
 // import com.ww.appcore.bean.tempregister.RegisterVersion;
@@ -508,13 +507,11 @@ public interface ApiService {
     @Headers("Content-Type: application/json; charset=utf-8")
     Observable<BaseBean<List<HashMap<String, String>>>> getPageDeviceList(@QueryMap HashMap<String, String> params);
 
-    // joins with: ServerHomeListBean
-    // @GET("/rest/app/device/list/setting")
-    // Observable<BaseBean<ServerHomeListBean>> getDeviceListSetting(@QueryMap HashMap<String, Object> params);
+    @GET("/rest/app/device/list/setting")
+    Observable<BaseBean<ServerHomeListBean>> getDeviceListSetting(@QueryMap HashMap<String, Object> params);
 
-    // joins with: ServerHomeListBean
-    // @POST("/rest/app/device/list/setting")
-    // Observable<BaseBean<ServerHomeListBean>> saveDeviceListSetting(@Body RequestBody body);
+    @POST("/rest/app/device/list/setting")
+    Observable<BaseBean<ServerHomeListBean>> saveDeviceListSetting(@Body RequestBody body);
 
     @POST("/rest/app/device/token/update/v1")
     Observable<BaseBean<String>> updateDeviceToken(@Body RequestBody body);

@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.View
 import android.widget.TextView
 import androidx.appcompat.widget.Toolbar
-import base.BaseActivity
+import base.BaseActivity2 as BaseActivity
 import base.ViewBindingHolder
 import app.binding.HomeListPreviewBinding
 import com.blankj.utilcode.util.ToastUtils
@@ -15,7 +15,8 @@ import com.ww.track.widget.SwitchButton
 import com.ww.tracknew.utils.AppContextHolder
 import com.ww.tracknew.utils.HomeListRepository
 import com.ww.tracknew.wkactivity.HomeListSettingSingleSearchSelectActivity
-import app.command.dialog.MoreOperatePopup
+// joins with: MoreOperatePopup
+// import app.command.dialog.MoreOperatePopup
 import ext.setOnViewsClickListener
 import helper.ToolbarHelper
 import render.DeviceItemRenderer
@@ -34,10 +35,10 @@ class HomeListPreviewActivity : BaseActivity<ViewBindingHolder<HomeListPreviewBi
         return R.layout.activity_home_list_preview
     }
 
-    override fun initView(view: View) {
-        binding = viewHolder.binding
-        ToolbarHelper(viewHolder.activity, binding?.toolbar as Toolbar).also { h ->
-            h.showBack(true)
+    override fun onViewCreated(view: View) {
+        binding = viewHolder.binding()
+        ToolbarHelper(viewHolder.activity(), binding?.toolbar as Toolbar).also { h ->
+            h.setBackEnabled(true)
             h.setTitle(AppContextHolder.getString(R.string.rs10971))
         }
         // Order matters: settingParams must be filled before bindStatusCard reads it, and the
@@ -79,8 +80,10 @@ class HomeListPreviewActivity : BaseActivity<ViewBindingHolder<HomeListPreviewBi
             // Called on every rebind; setOnClickListener replaces the earlier listener rather than
             // adding another.
             root.findViewById<View>(R.id.layout_right).setOnClickListener { v: View ->
-                val more = MoreOperatePopup(context)
-                more.show(v, true)
+                // joins with: MoreOperatePopup
+                // val more = MoreOperatePopup(context)
+                // joins with: MoreOperatePopup
+                // more.show(v, true)
             }
 
             //时间
@@ -183,13 +186,13 @@ class HomeListPreviewActivity : BaseActivity<ViewBindingHolder<HomeListPreviewBi
                 }
             }
 
-            HomeListSettingSingleSearchSelectActivity.start(context, Bundle().apply {
+            HomeListSettingSingleSearchSelectActivity.launcher.start(context, Bundle().apply {
                 putString("tag", key)
                 putParcelableArrayList("data", data)
                 putString("title", title)
                 putString("searchTips", tips)
                 putBoolean("isSingle", isSingle)
-            })
+            }, null)
         }
         // 点击项时高亮预览中对应的控件
         setOnViewsClickListener(
@@ -251,7 +254,7 @@ class HomeListPreviewActivity : BaseActivity<ViewBindingHolder<HomeListPreviewBi
                 if (bean != null) {
                     HomeListStore.saveHomeList(bean)
                 } else {
-                    ToastUtils.v(msg)
+                    ToastUtils.showShort(msg)
                 }
                 // Runs on both success and failure. On failure the store is unchanged, so
                 // bindLineTitles sets the switch back to the stored state.
@@ -268,7 +271,7 @@ class HomeListPreviewActivity : BaseActivity<ViewBindingHolder<HomeListPreviewBi
                 // The first render in initView uses whatever HomeListStore already holds; this
                 // refreshes it once the request returns. A null bean keeps the old store but still
                 // rebinds.
-                bindView(
+                finishRefresh(
                     null,
                     binding?.contentView
                 )
@@ -298,7 +301,7 @@ class HomeListPreviewActivity : BaseActivity<ViewBindingHolder<HomeListPreviewBi
     }
 
     fun showTip(it: View) {
-        ToastUtils.v(AppContextHolder.getString(R.string.rs10992))
+        ToastUtils.showShort(AppContextHolder.getString(R.string.rs10992))
     }
 
     /**

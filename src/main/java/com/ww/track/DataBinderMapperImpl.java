@@ -11,6 +11,9 @@ import app.binding.ConditionDetailImplBinding;
 import app.binding.ConnectionSettingsBinding;
 import app.binding.DateListBindingImpl;
 import app.binding.DeviceCommandBinding;
+import app.binding.DeviceInfoBinding;
+import app.binding.InputPageBinding;
+import app.binding.InputRefreshBindingImpl;
 import app.binding.FirstChildBinding;
 import app.binding.FragmentManagerBinding;
 import app.binding.InputBinding;
@@ -48,7 +51,13 @@ public class DataBinderMapperImpl {
 
     /** The binding of the inflated root of layoutId, or null where that layout has none. */
     public ViewDataBinding getDataBinder(DataBindingComponent component, View root, int layoutId) {
-        if (layoutId == R.layout.activity_unit_select) {
+        if (layoutId == R.layout.activity_home_list_preview) {
+            return new DeviceInfoBinding(component, root);
+        } else if (layoutId == R.layout.activity_home_list_setting) {
+            return new InputRefreshBindingImpl(component, root);
+        } else if (layoutId == R.layout.activity_home_list_multi_select) {
+            return new InputPageBinding(component, root);
+        } else if (layoutId == R.layout.activity_unit_select) {
             return new UnitSelectBindingImpl(component, root);
         } else if (layoutId == R.layout.activity_service_provider) {
             return new ScrollContentBindingImpl(component, root);

@@ -2,15 +2,13 @@ package com.ww.tracknew.wkactivity;
 
 import app.binding.HomeListPreviewBinding;
 
-import viewmodel.HomeListPreviewViewModel;
-
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 
 import androidx.activity.result.ActivityResultLauncher;
 
-import aspects.ExecutionAspect;
+import aspect.AspectManager;
 
 import com.ww.tracknew.baseviewmodel.activity.ViewModelActivity;
 
@@ -24,7 +22,7 @@ import org.aspectj.runtime.reflect.Factory;
 
 import statusbar.StatusBarUtils;
 
-public final class HomeListPreviewActivity extends ViewModelActivity<HomeListPreviewBinding, HomeListPreviewViewModel> {
+public final class HomeListPreviewActivity extends ViewModelActivity<HomeListPreviewBinding, app.bluetooth.history.HomeListPreviewActivity> {
     public static JoinPoint.StaticPart onDestroyStaticPart = null;
 
     static {
@@ -47,13 +45,13 @@ public final class HomeListPreviewActivity extends ViewModelActivity<HomeListPre
     }
 
     @Override
-    public HomeListPreviewViewModel createViewModel() {
-        return obtainViewModel(HomeListPreviewViewModel.class);
+    public app.bluetooth.history.HomeListPreviewActivity createViewModel() {
+        return getModel(app.bluetooth.history.HomeListPreviewActivity.class);
     }
 
     @Override
-    public void onResumeData() {
-        super.onResumeData();
+    public void onResume() {
+        super.onResume();
     }
 
     @Override
@@ -65,7 +63,7 @@ public final class HomeListPreviewActivity extends ViewModelActivity<HomeListPre
             try {
                 super.onDestroy();
             } finally {
-                ExecutionAspect.aspectOf().afterExecution(joinPoint);
+                AspectManager.aspectOf().afterMethodExecution(joinPoint);
             }
         } catch (Throwable throwable) {
             throw rethrow(throwable);
@@ -73,19 +71,19 @@ public final class HomeListPreviewActivity extends ViewModelActivity<HomeListPre
     }
 
     @Override
-    public void setupStatusBar() {
+    public void applyStatusBar(boolean isDarkMode) {
         // The holder is initialised before getColor; a null colour fails at checkNotNull instead
         // of at intValue.
         AppContextHolder.Companion.init(this);
-        super.setupStatusBar();
+        super.applyStatusBar(isDarkMode);
         Integer color = AppContextHolder.Companion.getColor(com.ww.TRACKINGBD.R.color.white);
         Intrinsics.checkNotNull(color);
-        StatusBarUtils.setColor(this, color.intValue());
+        StatusBarUtils.setStatusBarColor(this, color.intValue());
     }
 
     @Override
-    public void onAfterCreate() {
-        super.onAfterCreate();
+    public void initView() {
+        super.initView();
     }
 
     // Throws any throwable without declaring it.

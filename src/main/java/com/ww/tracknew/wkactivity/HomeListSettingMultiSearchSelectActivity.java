@@ -4,7 +4,7 @@ import app.binding.SearchPageBinding;
 
 import app.bluetooth.history.HomeListSettingMultiSearchSelectViewModel;
 
-import aspects.ExecutionAspect;
+import aspect.AspectManager;
 
 import com.ww.tracknew.baseviewmodel.activity.ViewModelActivity;
 
@@ -49,12 +49,12 @@ public final class HomeListSettingMultiSearchSelectActivity extends ViewModelAct
 
     @Override
     public HomeListSettingMultiSearchSelectViewModel createViewModel() {
-        return obtainViewModel(HomeListSettingMultiSearchSelectViewModel.class);
+        return getModel(HomeListSettingMultiSearchSelectViewModel.class);
     }
 
     @Override
-    public void onResumeData() {
-        super.onResumeData();
+    public void onResume() {
+        super.onResume();
     }
 
     @Override
@@ -66,7 +66,7 @@ public final class HomeListSettingMultiSearchSelectActivity extends ViewModelAct
             try {
                 super.onDestroy();
             } finally {
-                ExecutionAspect.aspectOf().afterExecution(joinPoint);
+                AspectManager.aspectOf().afterMethodExecution(joinPoint);
             }
         } catch (Throwable throwable) {
             throw rethrow(throwable);
@@ -84,19 +84,19 @@ public final class HomeListSettingMultiSearchSelectActivity extends ViewModelAct
     }
 
     @Override
-    public void setupStatusBar() {
+    public void applyStatusBar(boolean isDarkMode) {
         // Initialise the holder before getColor; a null colour fails at checkNotNull rather than
         // at unboxing.
         AppContextHolder.Companion.init(this);
-        super.setupStatusBar();
+        super.applyStatusBar(isDarkMode);
         Integer color = AppContextHolder.Companion.getColor(com.ww.TRACKINGBD.R.color.white);
         Intrinsics.checkNotNull(color);
-        StatusBarUtils.setColor(this, color.intValue());
+        StatusBarUtils.setStatusBarColor(this, color.intValue());
     }
 
     @Override
-    public void onAfterCreate() {
-        super.onAfterCreate();
+    public void initView() {
+        super.initView();
     }
 
     // Throws any throwable without declaring it.

@@ -16,7 +16,7 @@ import com.ww.tracknew.baseviewmodel.activity.ViewModelActivity;
 import com.ww.tracknew.utils.ActivityNavigator;
 import com.ww.tracknew.utils.AppContextHolder;
 
-import events.Event;
+import event.Event;
 
 import java.util.Objects;
 
@@ -52,7 +52,7 @@ public final class HomeListSettingSingleSearchSelectActivity extends ViewModelAc
          * Args and launcher are handed to ActivityNavigator as given, so either may be null here.
          */
         public final void start(Context mContext, Bundle args, ActivityResultLauncher<Intent> launcher) {
-            ActivityNavigator.INSTANCE.startForResult(mContext, HomeListSettingSingleSearchSelectActivity.class, args, launcher);
+            ActivityNavigator.INSTANCE.navigate(mContext, HomeListSettingSingleSearchSelectActivity.class, args, launcher);
         }
     }
 
@@ -78,13 +78,13 @@ public final class HomeListSettingSingleSearchSelectActivity extends ViewModelAc
 
     @Override
     public HomeListSettingViewModel createViewModel() {
-        return obtainViewModel(HomeListSettingViewModel.class);
+        return getModel(HomeListSettingViewModel.class);
     }
 
 
     @Override
-    public void initViews() {
-        super.initViews();
+    public void initView() {
+        super.initView();
     }
 
     @Override
@@ -103,11 +103,11 @@ public final class HomeListSettingSingleSearchSelectActivity extends ViewModelAc
     }
 
     @Override
-    public void setupStatusBar() {
-        AppContextHolder.Companion holder = AppContextHolder.INSTANCE;
+    public void applyStatusBar(boolean isDarkMode) {
+        AppContextHolder.Companion holder = AppContextHolder.Companion;
         // The holder is initialized with this activity before getColor reads through it.
         holder.init(this);
-        super.setupStatusBar();
+        super.applyStatusBar(isDarkMode);
         // White status bar
         Integer color = holder.getColor(R.color.white);
         // Throws NullPointerException when no color resolves, so the status bar is never set from
@@ -117,8 +117,8 @@ public final class HomeListSettingSingleSearchSelectActivity extends ViewModelAc
     }
 
     @Override
-    public void onSetupComplete() {
-        super.onSetupComplete();
+    public void initObservers() {
+        super.initObservers();
     }
 
 
