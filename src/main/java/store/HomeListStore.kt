@@ -15,9 +15,13 @@ object HomeListStore {
     @JvmStatic
     fun saveHomeList(bean: ServerHomeListBean) = PreferenceManager.getInstance().putString(KEY, JsonUtils.toJson(bean))
 
-    /** The fields a line shows, in order; none before the settings were had. */
+    /** Before the settings were had a card shows the name, IMEI, expiry and status. */
+    private val defaults = mapOf("mainTitleLine" to "2", "subTitleLine" to "1", "bottomTitleLine" to "expireTime", "statusLine" to "4")
+
+    /** The fields a line shows, in order. */
     @JvmStatic
-    fun getLineSettings(line: String): ArrayList<HomeListSetting> = ArrayList(bean()?.lines?.get(line).orEmpty())
+    fun getLineSettings(line: String): ArrayList<HomeListSetting> =
+        ArrayList(bean()?.lines?.get(line) ?: listOfNotNull(defaults[line]?.let { HomeListSetting(it, "") }))
 
     /** Every field a line can show. */
     @JvmStatic
