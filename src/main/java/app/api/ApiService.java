@@ -4,6 +4,7 @@ import okhttp3.RequestBody;
 import okhttp3.ResponseBody;
 
 import com.ww.appcore.bean.AccountInfoBean;
+import com.ww.appcore.bean.AlarmSummaryBean;
 import com.ww.appcore.bean.AccountLoginBean;
 import com.ww.appcore.bean.AccountStoresBean;
 import com.ww.appcore.bean.AlarmDetailBean;
@@ -64,8 +65,8 @@ import com.ww.appcore.bean.LoginBean;
 import com.ww.appcore.bean.MessageResult;
 import com.ww.appcore.bean.MilesBean;
 import com.ww.appcore.bean.OilBean;
-// joins with: OrgUserHomeStatisticsAll
-// import com.ww.appcore.bean.OrgUserHomeStatisticsAll;
+import com.ww.appcore.bean.OrgUserHomeStatistics;
+import com.ww.appcore.bean.OrgUserHomeStatisticsAll;
 import com.ww.appcore.bean.PoiBean;
 import com.ww.appcore.bean.RenewalInfoBean;
 // joins with: ReplayBean
@@ -208,10 +209,15 @@ public interface ApiService {
     @Headers("Content-Type: application/json; charset=utf-8")
     Observable<AlarmTypeBean> fetchAlarmTypes(@Url String url, @QueryMap Map<String, String> params);
 
-    // joins with: OrgUserHomeStatisticsAll
-    // @GET
-    // @Headers("Content-Type: application/json; charset=utf-8")
-    // Observable<OrgUserHomeStatisticsAll> fetchOrgStatistics(@Url String url);
+    @GET
+    @Headers("Content-Type: application/json; charset=utf-8")
+    Observable<OrgUserHomeStatisticsAll> fetchOrgStatistics(@Url String url);
+
+    @GET
+    Observable<OrgUserHomeStatistics> getOrgUserHomeInfo(@Url String url);
+
+    @GET
+    Observable<AlarmSummaryBean> getOrgUserHomeAlarmSummary(@Url String url);
 
     @GET
     @Headers("Content-Type: application/json; charset=utf-8")

@@ -24,28 +24,28 @@ import com.ww.appcore.bean.OrgUserHomeStatisticsAll;
 import com.ww.track.utils.AlarmFilterDialogHelper;
 import com.ww.track.widget.RingChartView;
 
-import e8.HomeListItem;
-import h8.HomePresenter;
-import j8.AlarmTypeHelper;
-import j8.ToolbarHelper;
+import adapter.HomeListItem;
+import presenter.HomePresenter;
+import com.ww.track.utils.AlarmIconHelper;
+import helper.ToolbarHelper;
 
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import jc.c_2;
+import org.greenrobot.eventbus.EventBus;
 
-import o5.Logger;
-import o5.StatusBarUtils;
+import util.Logger;
+import statusbar.StatusBarUtils;
 
-import s8.HomeView;
+import view.HomeView;
 
-import t7.BaseListAdapter;
+import adapter.BaseListAdapter;
 
-import y7.AdapterItem;
+import adapter.AdapterItem;
 
-import ya.Pair2;
+import kotlin.Pair;
 
 /**
  * Home dashboard. It shows device counts, three ring charts with their legends, and an alarm
@@ -99,7 +99,7 @@ public class HomeFragment extends MBaseFragment<HomeView, HomePresenter> {
 
                         // Only the Integer half of the pair is used. The label shown comes from
                         // the server's alarm type name.
-                        Pair2<Integer, String> pair = AlarmTypeHelper.getAlarmType(getContext(), alarmId);
+                        Pair<Integer, String> pair = AlarmIconHelper.getIconFromId(getContext(), alarmId);
                         beanList.add(new HomeDevTjBean(
                                 pair.getFirst(),
                                 alarmText,
@@ -171,7 +171,7 @@ public class HomeFragment extends MBaseFragment<HomeView, HomePresenter> {
                     // This publishes event 34 with the id map, then closes the host activity. If
                     // the fragment is detached, getActivity() is null and the exception is caught
                     // and printed.
-                    c_2.c().l(new IEvent<Map<String, Object>>(34, param));
+                    EventBus.getDefault().post(new IEvent(34, param));
                     getActivity().finish();
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -186,7 +186,7 @@ public class HomeFragment extends MBaseFragment<HomeView, HomePresenter> {
      * @param offLessOfWeek 1~7d
      */
     private void showOfflineChart(int offLessOfDay, int offLessOfWeek, int offMoreOfMax, int devOffCount) {
-        ((RingChartView) findView(R.id.rcv_dev_sum_offline)).setOfflineData(offLessOfDay, offLessOfWeek, offMoreOfMax, devOffCount);
+        ((RingChartView) findView(R.id.rcv_dev_sum_offline)).setOfflineStats(offLessOfDay, offLessOfWeek, offMoreOfMax, devOffCount);
         // Colors use #AARRGGBB, with alpha FF meaning opaque. The legend order (<1 day, 1–7 days,
         // ≥7 days) matches the order of arguments passed to the ring.
         HomeDevTjBean hd1 = new HomeDevTjBean("<1D", (offLessOfDay), Color.parseColor("#FFFFD500"));
@@ -210,7 +210,7 @@ public class HomeFragment extends MBaseFragment<HomeView, HomePresenter> {
      * moving.
      */
     private void showOnlineChart(int onlineAndStatic, int onlineAndSleep, int onlineAndMove) {
-        ((RingChartView) findView(R.id.rcv_dev_sum_online)).setOnlineData(onlineAndStatic, onlineAndSleep, onlineAndMove);
+        ((RingChartView) findView(R.id.rcv_dev_sum_online)).setOnlineStats(onlineAndStatic, onlineAndSleep, onlineAndMove);
         HomeDevTjBean hd1 = new HomeDevTjBean(getResString(R.string.status_not_changing), (onlineAndStatic), Color.parseColor("#3D93FB"));
         HomeDevTjBean hd2 = new HomeDevTjBean(getResString(R.string.status_dormancy), (onlineAndSleep), Color.parseColor("#FFFFC841"));
         HomeDevTjBean hd3 = new HomeDevTjBean(getResString(R.string.status_moving), (onlineAndMove), Color.parseColor("#1DD751"));
@@ -231,7 +231,7 @@ public class HomeFragment extends MBaseFragment<HomeView, HomePresenter> {
      * This shows two legend entries, wired then wireless, in the same order as setDeviceTypeData.
      */
     public void showWiredChart(int wiredCount, int wirelessCount) {
-        ((RingChartView) findView(R.id.rcv_dev_sum)).setDeviceTypeData(wiredCount, wirelessCount);
+        ((RingChartView) findView(R.id.rcv_dev_sum)).setTotalDeviceCount(wiredCount, wirelessCount);
 
         HomeDevTjBean hd1 = new HomeDevTjBean(getResString(R.string.wired_equipment), (wiredCount), Color.parseColor("#3D93FB"));
         HomeDevTjBean hd2 = new HomeDevTjBean(getResString(R.string.wireless_equipment), (wirelessCount), Color.parseColor("#FFC841"));
@@ -294,13 +294,13 @@ public class HomeFragment extends MBaseFragment<HomeView, HomePresenter> {
     }
 
     @Override
-    public void initViews() {
+    public void initView() {
         // This must run first, because setupAlarmSetting uses the injected alarmSetting view.
         ButterKnife.bind(this, getContentView());
         StatusBarUtils.setStatusBarColor(getActivity(), getResColor(R.color.white));
         Toolbar toolbar = findView( R.id.toolbar);
         ToolbarHelper helper = new ToolbarHelper(getActivity(), toolbar);
-        helper.setBackVisible(true);
+        helper.setBackEnabled(true);
         helper.setTitle(getString(R.string.rs10069));
         // The helper is created before the click handler that calls it is attached.
         initFilterDialog();

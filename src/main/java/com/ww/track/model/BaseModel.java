@@ -14,4 +14,8 @@ public class BaseModel {
     public Resources getResources() {
         return context.getResources();
     }
+
+    public String getStringRes(int id) {
+        return context.getString(id);
+    }
 }

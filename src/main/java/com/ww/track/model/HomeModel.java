@@ -4,17 +4,17 @@ import android.content.Context;
 
 import com.wanway.utils.common.Acache;
 import com.wanway.utils.common.LogUtils;
+import app.network.ProgressSubscriber;
+import app.network.RetrofitClient;
+import app.network.RxHelper;
 import com.ww.appcore.bean.AlarmSummaryBean;
 import com.ww.appcore.bean.AlarmTypeBean;
 import com.ww.appcore.bean.HomeDevTjBean;
 import com.ww.appcore.bean.OrgUserHomeStatistics;
 import com.ww.appcore.bean.OrgUserHomeStatisticsAll;
 import com.ww.appcore.net.callback.OnHttpResultListener;
-import com.ww.appcore.net.utils.ProgDiagObserver;
-import com.ww.appcore.net.utils.RetrofitUtil;
-import com.ww.appcore.net.utils.RxHelper;
 import com.ww.track.R;
-import com.ww.track.utils.LanguageUtil;
+import flavor.AppFlavor;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -38,12 +38,12 @@ public class HomeModel extends BaseModel {
      * listener is not told.
      */
     public void getDeviceStatistics(final OnHttpResultListener onHttpResultListener){
-        RetrofitUtil.getNetSrvice()
+        RetrofitClient.getService()
                 .getOrgUserHomeInfo("rest/app/enterprise/home/statistics")
-                .compose(RxHelper.observableIO2Main(context))
-                .subscribe(new ProgDiagObserver<OrgUserHomeStatistics>(context,true) {
+                .compose(RxHelper.contextTransformer(context))
+                .subscribe(new ProgressSubscriber<OrgUserHomeStatistics>(context,true) {
                     @Override
-                    public void onSuccess(OrgUserHomeStatistics orgUserHomeStatistics) {
+                    public void onResult(OrgUserHomeStatistics orgUserHomeStatistics) {
                         // Any exception thrown by the listener is caught and printed, so it never
                         // reaches the observer.
                         try {
@@ -86,12 +86,12 @@ public class HomeModel extends BaseModel {
         String url = "rest/app/enterprise/home/alarm/statistic/v3?startTime="
                 + (endTimeLong-java.util.TimeZone.getDefault().getRawOffset()-offSet)/1000 + "&endTime="
                 + startTimeLong/1000;
-        RetrofitUtil.getNetSrvice()
+        RetrofitClient.getService()
                 .getOrgUserHomeAlarmSummary(url)
-                .compose(RxHelper.observableIO2Main(context))
-                .subscribe(new ProgDiagObserver<AlarmSummaryBean>(context,false) {
+                .compose(RxHelper.contextTransformer(context))
+                .subscribe(new ProgressSubscriber<AlarmSummaryBean>(context,false) {
                     @Override
-                    public void onSuccess(AlarmSummaryBean alarmSummaryBean) {
+                    public void onResult(AlarmSummaryBean alarmSummaryBean) {
                         if(null != alarmSummaryBean){
                             // Rows are built only when the result code is 0 and the list has at
                             // least one entry. An empty list yields no callback.
@@ -184,7 +184,7 @@ public class HomeModel extends BaseModel {
                     break;
                 // Id 21 stays in the list only when isInnerAppChina is true.
                 case 21:
-                    if(!LanguageUtil.isInnerAppChina()){
+                    if(!AppFlavor.isDomestic()){
                         iterator.remove();
                     }
                     break;
@@ -211,7 +211,7 @@ public class HomeModel extends BaseModel {
 
         // Indexes 5 and 7 refer to the list after the insert at 1, and they need at least 5 and
         // then 6 entries to be present.
-        if(LanguageUtil.isInnerAppChina()){
+        if(AppFlavor.isDomestic()){
             statisticsAlarmList.add(5,czdTjBean);
             statisticsAlarmList.add(7,zdBean);
         }
@@ -257,12 +257,12 @@ public class HomeModel extends BaseModel {
         String url = "rest/app/enterprise/home/statistics/v3?lang="+lang+"&startTime="
                 + (endTimeLong-java.util.TimeZone.getDefault().getRawOffset()-offSet)/1000 + "&endTime="
                 + startTimeLong/1000;
-        RetrofitUtil.getNetSrvice()
-                .getOrgUserHomeAlarmSummaryAll(url)
-                .compose(RxHelper.observableIO2Main(context))
-                .subscribe(new ProgDiagObserver<OrgUserHomeStatisticsAll>(context,false) {
+        RetrofitClient.getService()
+                .fetchOrgStatistics(url)
+                .compose(RxHelper.contextTransformer(context))
+                .subscribe(new ProgressSubscriber<OrgUserHomeStatisticsAll>(context,false) {
                     @Override
-                    public void onSuccess(OrgUserHomeStatisticsAll orgUserHomeStatisticsAll) {
+                    public void onResult(OrgUserHomeStatisticsAll orgUserHomeStatisticsAll) {
 
                         // A null bean, a missing result bean or a nonzero code is reported as
                         // null, just as a network failure is.
@@ -287,12 +287,12 @@ public class HomeModel extends BaseModel {
      * 长时间未回传配置
      */
     public void getLongAlarmSetting(){
-        RetrofitUtil.getNetSrvice()
-                .getLongAlarmType(Acache.get().getLanguage("language"))
-                .compose(RxHelper.observableIO2Main(context))
-                .subscribe(new ProgDiagObserver<AlarmTypeBean>(context,false) {
+        RetrofitClient.getService()
+                .getLongAlarmTypes(Acache.get().getLanguage("language"), new java.util.HashMap<>())
+                .compose(RxHelper.contextTransformer(context))
+                .subscribe(new ProgressSubscriber<AlarmTypeBean>(context,false) {
                     @Override
-                    public void onSuccess(AlarmTypeBean alarmTypeBean) {
+                    public void onResult(AlarmTypeBean alarmTypeBean) {
                         if(null != alarmTypeBean){
                             List<AlarmTypeBean.AlarmType> alarmTypeList = alarmTypeBean.getBeanList();
                             if(null != alarmTypeList && !alarmTypeList.isEmpty()){

@@ -12,6 +12,8 @@ import android.util.AttributeSet;
 import android.util.TypedValue;
 import android.view.View;
 
+import androidx.core.content.ContextCompat;
+
 import com.ww.TRACKINGBD.R;
 
 import java.util.Locale;
@@ -247,7 +249,7 @@ public class RingChartView extends View {
         int centerX = contentWidth;
         int centerY = contentHeight;
         //circle
-        fillPaint.setColor(d0.a_2.d(getContext(),android.R.color.transparent));
+        fillPaint.setColor(ContextCompat.getColor(getContext(),android.R.color.transparent));
         canvas.drawCircle(centerX, centerY, circleRadius, fillPaint);
 
         //arc
