@@ -268,7 +268,7 @@ class HomeListPreviewActivity : BaseActivity<ViewBindingHolder<HomeListPreviewBi
         homeListRepo?.requestHomeList(object : Function1<ServerHomeListBean?, Unit> {
             override fun invoke(bean: ServerHomeListBean?) {
                 hideLoading()
-                // The first render in initView uses whatever HomeListStore already holds; this
+                // The first render in onViewCreated uses whatever HomeListStore already holds; this
                 // refreshes it once the request returns. A null bean keeps the old store but still
                 // rebinds.
                 finishRefresh(

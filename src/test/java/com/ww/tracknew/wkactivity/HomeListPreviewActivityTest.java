@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 
 import android.content.Intent;
 import android.view.KeyEvent;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -14,6 +15,7 @@ import com.ww.track.AppTestRunner;
 import com.ww.track.Rows;
 import com.ww.track.Session;
 import com.ww.track.Wait;
+import com.ww.track.widget.SwitchButton;
 import com.ww.tracknew.utils.HomeListRepository;
 
 import org.junit.Test;
@@ -65,5 +67,18 @@ public class HomeListPreviewActivityTest {
         Map<?, ?> lines = (Map<?, ?>) PlatformServer.get().account("userName", "fleetadmin").get("homeListLines");
         assertEquals(List.of("13", "10"), lines.get("travelLine"));
         assertEquals(true, Rows.of(fields).get(5).isActivated());
+    }
+
+    @Test
+    public void theStatusSwitchTakesTheStatusOffTheCard() {
+        Session.logIn("fleetadmin", "fleet123");
+        HomeListPreviewActivity preview = Robolectric.buildActivity(HomeListPreviewActivity.class).setup().get();
+        SwitchButton status = preview.findViewById(R.id.switch_realtime_status);
+        Wait.until(() -> HomeListStore.getFields().size() > 0);
+        status.performClick();
+        Wait.until(() -> !status.isChecked());
+        Map<?, ?> lines = (Map<?, ?>) PlatformServer.get().account("userName", "fleetadmin").get("homeListLines");
+        assertEquals(List.of(), lines.get("statusLine"));
+        assertEquals(View.GONE, preview.findViewById(R.id.status_text).getVisibility());
     }
 }
