@@ -103,6 +103,7 @@ public class PlatformServer {
         CardRoutes.register(this);
         PlanRoutes.register(this);
         LogRoutes.register(this);
+        HomeListRoutes.register(this);
         server.start();
     }
 

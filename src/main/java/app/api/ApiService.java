@@ -4,6 +4,7 @@ import okhttp3.RequestBody;
 import okhttp3.ResponseBody;
 
 import com.ww.appcore.bean.AccountInfoBean;
+import com.ww.appcore.bean.AlarmSummaryBean;
 import com.ww.appcore.bean.AccountLoginBean;
 import com.ww.appcore.bean.AccountStoresBean;
 import com.ww.appcore.bean.AlarmDetailBean;
@@ -65,8 +66,8 @@ import com.ww.appcore.bean.LoginBean;
 import com.ww.appcore.bean.MessageResult;
 import com.ww.appcore.bean.MilesBean;
 import com.ww.appcore.bean.OilBean;
-// joins with: OrgUserHomeStatisticsAll
-// import com.ww.appcore.bean.OrgUserHomeStatisticsAll;
+import com.ww.appcore.bean.OrgUserHomeStatistics;
+import com.ww.appcore.bean.OrgUserHomeStatisticsAll;
 import com.ww.appcore.bean.PoiBean;
 import com.ww.appcore.bean.RenewalInfoBean;
 // joins with: ReplayBean
@@ -84,8 +85,7 @@ import com.ww.appcore.bean.UserInfo;
 // import com.ww.appcore.bean.homelist.DeviceAddressInfoBean;
 // joins with: DeviceMileageInfoBean
 // import com.ww.appcore.bean.homelist.DeviceMileageInfoBean;
-// joins with: ServerHomeListBean
-// import com.ww.appcore.bean.homelist.ServerHomeListBean;
+import com.ww.appcore.bean.homelist.ServerHomeListBean;
 import com.ww.appcore.bean.paycustomer.PayAccountInfo;
 // joins with: RegisterVersion
 // import com.ww.appcore.bean.tempregister.RegisterVersion;
@@ -214,10 +214,15 @@ public interface ApiService {
     @Headers("Content-Type: application/json; charset=utf-8")
     Observable<AlarmTypeBean> fetchAlarmTypes(@Url String url, @QueryMap Map<String, String> params);
 
-    // joins with: OrgUserHomeStatisticsAll
-    // @GET
-    // @Headers("Content-Type: application/json; charset=utf-8")
-    // Observable<OrgUserHomeStatisticsAll> fetchOrgStatistics(@Url String url);
+    @GET
+    @Headers("Content-Type: application/json; charset=utf-8")
+    Observable<OrgUserHomeStatisticsAll> fetchOrgStatistics(@Url String url);
+
+    @GET
+    Observable<OrgUserHomeStatistics> getOrgUserHomeInfo(@Url String url);
+
+    @GET
+    Observable<AlarmSummaryBean> getOrgUserHomeAlarmSummary(@Url String url);
 
     @GET
     @Headers("Content-Type: application/json; charset=utf-8")
@@ -516,13 +521,11 @@ public interface ApiService {
     @GET("/rest/app/device/page")
     Observable<DevAllBean> getDevAll(@QueryMap Map<String, Object> params);
 
-    // joins with: ServerHomeListBean
-    // @GET("/rest/app/device/list/setting")
-    // Observable<BaseBean<ServerHomeListBean>> getDeviceListSetting(@QueryMap HashMap<String, Object> params);
+    @GET("/rest/app/device/list/setting")
+    Observable<BaseBean<ServerHomeListBean>> getDeviceListSetting(@QueryMap HashMap<String, Object> params);
 
-    // joins with: ServerHomeListBean
-    // @POST("/rest/app/device/list/setting")
-    // Observable<BaseBean<ServerHomeListBean>> saveDeviceListSetting(@Body RequestBody body);
+    @POST("/rest/app/device/list/setting")
+    Observable<BaseBean<ServerHomeListBean>> saveDeviceListSetting(@Body RequestBody body);
 
     @POST("/rest/app/device/token/update/v1")
     Observable<BaseBean<String>> updateDeviceToken(@Body RequestBody body);
