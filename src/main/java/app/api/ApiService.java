@@ -68,8 +68,7 @@ import com.ww.appcore.bean.OilBean;
 // import com.ww.appcore.bean.OrgUserHomeStatisticsAll;
 import com.ww.appcore.bean.PoiBean;
 import com.ww.appcore.bean.RenewalInfoBean;
-// joins with: ReplayBean
-// import com.ww.appcore.bean.ReplayBean;
+import com.ww.appcore.bean.ReplayBean;
 import com.ww.appcore.bean.ReplayLastTimeBean;
 import com.ww.appcore.bean.ReportFormRecordBean;
 // joins with: SearchDeviceBean
@@ -192,10 +191,9 @@ public interface ApiService {
     @Headers("Content-Type: application/json; charset=utf-8")
     Observable<ResponseBody> fetchRawUrl(@Url String url);
 
-    // joins with: ReplayBean
-    // @GET
-    // @Headers("Content-Type: application/json; charset=utf-8")
-    // Observable<ReplayBean> fetchReplay(@Url String url);
+    @GET
+    @Headers("Content-Type: application/json; charset=utf-8")
+    Observable<ReplayBean> fetchReplay(@Url String url);
 
     // joins with: CommonAlarmType
     // @GET

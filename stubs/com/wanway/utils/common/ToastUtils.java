@@ -8,4 +8,8 @@ public class ToastUtils {
     public static void show(Context context, String msg) {
         Toast.makeText(context.getApplicationContext(), msg, Toast.LENGTH_SHORT).show();
     }
+
+    public static void showMessage(Context context, String msg) {
+        show(context, msg);
+    }
 }

@@ -1,0 +1,5 @@
+package com.ww.appcore.bean;
+
+/** The older replay endpoint's answer; no built code reads its members. */
+public class ReplayBean {
+}
