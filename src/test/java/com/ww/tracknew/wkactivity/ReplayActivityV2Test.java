@@ -20,6 +20,9 @@ import app.binding.DeviceItemBinding;
 import app.binding.QuickSelectBinding;
 import app.binding.ToolbarBinding;
 
+import com.baidu.mapapi.map.BaiduMap;
+import com.baidu.mapapi.map.MapView;
+import com.baidu.mapapi.map.Overlay;
 import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.SupportMapFragment;
 import com.google.android.gms.maps.model.LatLng;
@@ -32,6 +35,7 @@ import com.ww.track.Wait;
 import com.ww.track.activity.ChooseLocationTypeActivity;
 import com.ww.track.activity.MainActivity;
 import com.ww.tracknew.utils.map.bean.MarkerInfoBean;
+import com.ww.tracknew.utils.map.interfaces.MapLoadedCallBack;
 import com.ww.tracknew.wkfragement.ItrVehicleMapFragment;
 
 import java.util.List;
@@ -46,6 +50,7 @@ import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import platform.PlatformServer;
 
@@ -192,6 +197,23 @@ public class ReplayActivityV2Test {
         Wait.until(() -> progress.getMax() == 2);
         binding().nextButton.performClick();
         assertEquals(GoogleMap.MAP_TYPE_SATELLITE, map.getMapType());
+    }
+
+    @Test
+    public void onABaiduMapTheDraggedReplayDrawsItsLineAndDevice() {
+        open("860000000000011", "Blue Van");
+        SeekBar progress = binding().quickSelectView.findViewById(R.id.progress);
+        Wait.until(() -> progress.getMax() == 1);
+        // This build's map helper hands out Google maps: the replay is handed a Baidu one as a Baidu build's would be.
+        Object maps = ReflectionHelpers.getField(ReflectionHelpers.getField(replay.getViewModel(), "replayHelper"), "mapManyUtils");
+        BaiduMap baidu = new MapView(replay).getMap();
+        ((MapLoadedCallBack) ReflectionHelpers.getField(maps, "loadedCallBack")).loaded(baidu);
+        shadowOf(progress).getOnSeekBarChangeListener().onProgressChanged(progress, 1, true);
+        List<Overlay> drawn = baidu.getOverlays();
+        List<com.baidu.mapapi.model.LatLng> line = drawn.stream().filter(o -> o instanceof com.baidu.mapapi.map.Polyline).map(o -> ((com.baidu.mapapi.map.Polyline) o).getPoints()).findFirst().get();
+        assertEquals(121.5237, line.get(0).longitude, 1e-9);
+        assertEquals(31.2904, line.get(1).latitude, 1e-9);
+        assertEquals(31.2904, ((com.baidu.mapapi.map.Marker) drawn.get(drawn.size() - 1)).getPosition().latitude, 1e-9);
     }
 
     private Marker device() {

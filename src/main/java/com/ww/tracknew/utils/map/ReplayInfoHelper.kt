@@ -19,8 +19,7 @@ import timeline.TimeRange
 import timeline.TravelState as TravelInfo
 import callback.DataChangeInterface
 import callback.ReplayChangedInterface
-// joins with: BaiduMap
-// import com.baidu.mapapi.map.BaiduMap
+import com.baidu.mapapi.map.BaiduMap
 import com.google.android.gms.maps.GoogleMap
 import com.replayinfolibrary.widget.DraggableScrollViewGroup
 import com.replayinfolibrary.widget.QuickSelectViewV2
@@ -173,63 +172,62 @@ class ReplayInfoHelper(private val mContext: Context) {
         if (null != replayHelper) replayHelper!!.setCallback(googleReplayHelper)
     }
 
-    // joins with: BaiduReplayHelper
-    // private fun initReplayHelperBaidu(baiduMap: BaiduMap) {
-    //     val baiduReplayHelper: BaiduReplayHelper = object : BaiduReplayHelper(mContext, baiduMap) {
-    //         override fun getScreenPointOffset(): Array<Int?> {
-    //             return arrayOf<Int?>(200, 200, 200, 200 + paddingBottomHeight)
-    //         }
+    private fun initReplayHelperBaidu(baiduMap: BaiduMap) {
+        val baiduReplayHelper: BaiduReplayHelper = object : BaiduReplayHelper(mContext, baiduMap) {
+            override fun getScreenPointOffset(): Array<Int?> {
+                return arrayOf<Int?>(200, 200, 200, 200 + paddingBottomHeight)
+            }
 
-    //         override fun getEndPointResId(): Int {
-    //             return R.mipmap.replay_icon_ww_end_point
-    //         }
+            override fun getEndPointResId(): Int {
+                return R.mipmap.replay_icon_ww_end_point
+            }
 
-    //         override fun getStartPointResId(): Int {
-    //             return R.mipmap.replay_icon_ww_start_point
-    //         }
+            override fun getStartPointResId(): Int {
+                return R.mipmap.replay_icon_ww_start_point
+            }
 
-    //         override fun getStayPointResId(): Int {
-    //             return R.mipmap.replay_icon_ww_stay_point
-    //         }
+            override fun getStayPointResId(): Int {
+                return R.mipmap.replay_icon_ww_stay_point
+            }
 
-    //         override fun getStayPointView(num: Int): View? {
-    //             return getCustomStopPointView(num)
-    //         }
+            override fun getStayPointView(num: Int): View? {
+                return getCustomStopPointView(num)
+            }
 
-    //         override fun getDeviceIcon(): Int {
-    //             return DeviceActions.getDeviceIconRes(iconType.toString(), "1", "", "", "")
-    //         }
+            override fun getDeviceIcon(): Int {
+                return DeviceActions.getDeviceIconRes(iconType.toString(), "1", "", "", "")
+            }
 
-    //         override fun getStopPointViewInfo(point: ReplayPoint?, type: Int): View? {
-    //             return getViewInfo(point, type)
-    //         }
+            override fun getStopPointViewInfo(point: ReplayPoint?, type: Int): View? {
+                return getViewInfo(point, type)
+            }
 
-    //         override fun replayStatus(isReplaying: Boolean) {
-    //             super.replayStatus(isReplaying)
-    //             if (isReplaying) {
-    //                 if (null != replayChangedInterface) replayChangedInterface!!.setPlayStatus(0)
-    //             } else {
-    //                 if (null != replayChangedInterface) replayChangedInterface!!.setPlayStatus(1)
-    //             }
-    //         }
+            override fun replayStatus(isReplaying: Boolean) {
+                super.replayStatus(isReplaying)
+                if (isReplaying) {
+                    if (null != replayChangedInterface) replayChangedInterface!!.setPlayStatus(0)
+                } else {
+                    if (null != replayChangedInterface) replayChangedInterface!!.setPlayStatus(1)
+                }
+            }
 
-    //         override fun replayProgress(progress: Int) {
-    //             super.replayProgress(progress)
-    //             val travel = getItem(progress)
-    //             if (null != quickSelectView) quickSelectView!!.setCurrentPoint(travel, getTotalMileage())
-    //             if (null != quickSelectView) quickSelectView!!.setCurrentProgress(progress)
-    //         }
+            override fun replayProgress(progress: Int) {
+                super.replayProgress(progress)
+                val travel = getItem(progress)
+                if (null != quickSelectView) quickSelectView!!.setCurrentPoint(travel, getTotalMileage())
+                if (null != quickSelectView) quickSelectView!!.setCurrentProgress(progress)
+            }
 
-    //         override fun dragToProgress(progress: Int, travel: GeoPoint?, flag: Int) {
-    //             super.dragToProgress(progress, travel, flag)
-    //             val travelInfo = getItem(progress)
-    //             if (null != quickSelectView) quickSelectView!!.setCurrentPoint(travelInfo, getTotalMileage())
-    //             if (null != quickSelectView) quickSelectView!!.setCurrentProgress(progress)
-    //         }
-    //     }
-    //     replayHelperCallBack = baiduReplayHelper
-    //     if (null != replayHelper) replayHelper!!.setCallback(baiduReplayHelper)
-    // }
+            override fun dragToProgress(progress: Int, travel: GeoPoint?, flag: Int) {
+                super.dragToProgress(progress, travel, flag)
+                val travelInfo = getItem(progress)
+                if (null != quickSelectView) quickSelectView!!.setCurrentPoint(travelInfo, getTotalMileage())
+                if (null != quickSelectView) quickSelectView!!.setCurrentProgress(progress)
+            }
+        }
+        replayHelperCallBack = baiduReplayHelper
+        if (null != replayHelper) replayHelper!!.setCallback(baiduReplayHelper)
+    }
 
     /**
      * The selection is cleared (-1) and playback is released and reset before the new button is
@@ -393,9 +391,9 @@ class ReplayInfoHelper(private val mContext: Context) {
             override fun loaded(map: Any) {
                 if (map is GoogleMap) {
                     initReplayHelper(map)
-                } // else if (map is BaiduMap) { // joins with: BaiduReplayHelper
-                //     initReplayHelperBaidu(map)
-                // }
+                } else if (map is BaiduMap) {
+                    initReplayHelperBaidu(map)
+                }
             }
         })
 
