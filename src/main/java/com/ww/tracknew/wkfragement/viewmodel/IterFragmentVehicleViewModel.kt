@@ -1314,7 +1314,7 @@ class IterFragmentVehicleViewModel : AppViewModel<ViewInterface<IterFragmentVehi
         return false
     }
 
-    private fun changePopStatus(imgBtn: ImageButton) {
+    internal fun changePopStatus(imgBtn: ImageButton) {
         imgBtn.apply {
             isActivated = !isActivated
             mapManyUtils?.isShowBub(isActivated)
