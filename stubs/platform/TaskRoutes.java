@@ -65,13 +65,11 @@ final class TaskRoutes {
             return ok(page(device == null ? new ArrayList<>() : new ArrayList<>(history(device)), call));
         });
         server.route("GET /rest/app/device/page", call -> {
-            String content = call.params.getOrDefault("content", "").toLowerCase();
             List<Object> found = new ArrayList<>();
-            for (Map<String, Object> device : server.devices) {
-                Map<String, Object> owner = server.account("accountId", device.get("accountId"));
-                if (owns(server, call.account, owner) && (device.get("imei") + " " + device.get("name")).toLowerCase().contains(content)) {
-                    found.add(map("1", device.get("imei"), "2", device.get("name"), "4", device.get("status"), "17", "1"));
-                }
+            for (Map<String, Object> device : DeviceListRoutes.listed(server, call)) {
+                Map<String, Object> row = VehicleMapRoutes.row(server, device);
+                row.put("expireTime", DeviceListRoutes.expiry(server, device).toString());
+                found.add(row);
             }
             return ok(page(found, call));
         });
@@ -280,16 +278,6 @@ final class TaskRoutes {
     private static boolean within(PlatformServer.Call call, long seconds) {
         return seconds >= Long.parseLong(call.params.getOrDefault("startTime", "0"))
                 && seconds <= Long.parseLong(call.params.getOrDefault("endTime", String.valueOf(Long.MAX_VALUE)));
-    }
-
-    /** Whether the account is the caller's own or one below it. */
-    private static boolean owns(PlatformServer server, Map<String, Object> caller, Map<String, Object> account) {
-        for (Map<String, Object> at = account; at != null; at = server.account("accountId", at.get("parentId"))) {
-            if (caller.get("accountId").equals(at.get("accountId"))) {
-                return true;
-            }
-        }
-        return false;
     }
 
     private static List<Object> page(List<Object> rows, PlatformServer.Call call) {

@@ -19,11 +19,7 @@ class VehicleMapRoutes {
         server.route("GET /rest/device/status/list", call -> {
             List<Map<String, Object>> list = new ArrayList<>();
             for (Map<String, Object> device : visible(server, call)) {
-                Map<String, Object> detail = detail(server, device);
-                list.add(map("1", device.get("imei"), "2", device.get("name"), "4", status(device), "8", num(detail.get("statusTime")),
-                        "9", String.valueOf(device.get("lat")), "10", String.valueOf(device.get("lng")), "11", "0",
-                        "12", num(detail.get("course")), "13", num(device.get("speed")),
-                        "17", num(detail.get("iconType")), "21", String.valueOf(detail.getOrDefault("isNeedPay", "0"))));
+                list.add(row(server, device));
             }
             return list;
         });
@@ -67,11 +63,20 @@ class VehicleMapRoutes {
         server.route("PUT /rest/account/update/lang", call -> ok("ok"));
     }
 
+    /** A device as the lists show it, by the platform's field numbers ("1" IMEI, "2" name, "4" status, ...). */
+    static Map<String, Object> row(PlatformServer server, Map<String, Object> device) {
+        Map<String, Object> detail = detail(server, device);
+        return map("1", device.get("imei"), "2", device.get("name"), "4", status(device), "8", num(detail.get("statusTime")),
+                "9", String.valueOf(device.get("lat")), "10", String.valueOf(device.get("lng")), "11", "0",
+                "12", num(detail.get("course")), "13", num(device.get("speed")),
+                "17", num(detail.get("iconType")), "21", String.valueOf(detail.getOrDefault("isNeedPay", "0")));
+    }
+
     /**
      * The devices of the account asked for (by default the caller's) and of the accounts under it;
      * none for an account outside the caller's.
      */
-    private static List<Map<String, Object>> visible(PlatformServer server, PlatformServer.Call call) {
+    static List<Map<String, Object>> visible(PlatformServer server, PlatformServer.Call call) {
         List<String> ids = tree(server, String.valueOf(call.account.get("accountId")));
         String asked = call.params.get("accountId");
         if (asked != null) {
@@ -122,7 +127,7 @@ class VehicleMapRoutes {
     }
 
     /** The platform's status code: 0 static, 1 driving, 2 sleeping, 10 offline. */
-    private static String status(Map<String, Object> device) {
+    static String status(Map<String, Object> device) {
         int code = STATUS.indexOf(String.valueOf(device.get("status")));
         return String.valueOf(code < 0 ? 10 : code);
     }

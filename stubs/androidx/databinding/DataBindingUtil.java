@@ -23,7 +23,10 @@ public class DataBindingUtil {
     }
 
     public static <T extends ViewDataBinding> T inflate(LayoutInflater inflater, int layoutId, ViewGroup parent, boolean attachToParent) {
-        return bind(inflater.getContext().getResources().getResourceName(layoutId), inflater.inflate(layoutId, parent, attachToParent), layoutId);
+        View root = inflater.inflate(layoutId, parent, attachToParent);
+        // Attached to its parent, the layout's root is the parent's last child.
+        root = attachToParent && parent != null ? parent.getChildAt(parent.getChildCount() - 1) : root;
+        return bind(inflater.getContext().getResources().getResourceName(layoutId), root, layoutId);
     }
 
     @SuppressWarnings("unchecked")

@@ -31,6 +31,26 @@ public class AppConfig {
         return PreferenceManager.getInstance().getBoolean(Cache.IS_DEMO_LOGIN);
     }
 
+    /** A device login sees no alarms or settings of its device. */
+    public static boolean isCompactMode() {
+        return isImeiLogin();
+    }
+
+    /** Account type 8 may not change a device's settings. */
+    public static boolean isSettingVisible() {
+        return PreferenceManager.getInstance().getInt(Cache.BIND_ACCOUNT_TYPE) != 8;
+    }
+
+    /** A demo account only looks: it sends no commands. */
+    public static boolean isRestricted() {
+        return isDemoMode();
+    }
+
+    /** A demo account renews nothing. */
+    public static boolean isRenewalDisabled() {
+        return isDemoMode();
+    }
+
     public static void clearSession() {
         for (String key : SESSION_KEYS) {
             PreferenceManager.getInstance().remove(key);

@@ -17,6 +17,10 @@ public class DialogUtils {
         return context.getResources().getDisplayMetrics().widthPixels;
     }
 
+    public static int getScreenHeight() {
+        return android.content.res.Resources.getSystem().getDisplayMetrics().heightPixels;
+    }
+
     /** The plain background of the app's bottom sheets. */
     public static Drawable getDialogBackground() {
         return new ColorDrawable(context.getResources().getColor(com.ww.TRACKINGBD.R.color.white));

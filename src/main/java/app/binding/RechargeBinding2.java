@@ -36,20 +36,20 @@ public class RechargeBinding2 extends AbstractRechargeBinding {
 
     public RechargeBinding2(final DataBindingComponent bindingComponent, final View view, final Object[] array) {
         super(bindingComponent, view, 0, (LinearLayout) array[1], (TextView) array[2], (TextView) array[3]);
-        // Starts with every bit set. w() narrows it to the single bit 0x1.
+        // Starts with every bit set. invalidateAll() narrows it to the single bit 0x1.
         this.mDirtyFlags = -1L;
         this.rootLayout = (LinearLayout) array[0];
         this.rootLayout.setTag(null);
-        this.H(view);
-        this.w();
+        this.setRootTag(view);
+        this.invalidateAll();
     }
 
     @Override
-    public void w() {
+    public void invalidateAll() {
         synchronized (this) {
             this.mDirtyFlags = 1L;
         }
-        this.E();
+        this.requestRebind();
     }
 
     @Override
@@ -58,7 +58,7 @@ public class RechargeBinding2 extends AbstractRechargeBinding {
     }
 
     @Override
-    public boolean v() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return this.mDirtyFlags != 0L;
         }
@@ -73,7 +73,7 @@ public class RechargeBinding2 extends AbstractRechargeBinding {
      * Nothing is bound, so applying changes only clears the flags.
      */
     @Override
-    public void m() {
+    public void executeBindings() {
         synchronized (this) {
             this.mDirtyFlags = 0L;
         }

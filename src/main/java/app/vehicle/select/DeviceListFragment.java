@@ -25,17 +25,17 @@ import com.ww.track.activity.webview.WebDeviceSettingActivity;
 import com.ww.track.utils.LocaleUtils;
 import com.ww.tracknew.utils.AppContextHolder;
 import com.ww.tracknew.utils.HomePageDataProcessHelper;
-import com.ww.tracknew.utils.RenewalDialogHelper;
-import com.ww.tracknew.utils.HomeListRepository;
+import com.ww.tracknew.utils.DeviceNoticeDialogHelper;
+import com.ww.tracknew.utils.VehicleMapNetworkUtils;
 
 import app.view.ViewUtils;
 
-import config.AppConfig;
+import com.ww.track.HttpUrl;
 
 import device.DeviceActions;
 import device.DeviceItemState;
 
-import dialog.ConfirmDialog;
+import dialog.AlertDialogBuilder;
 
 import event.Event;
 import event.EventBus;
@@ -47,13 +47,13 @@ import java.util.HashMap;
 import java.util.HashSet;
 import java.util.Map;
 
-import keyboard.KeyboardHelper;
+import util.KeyboardHelper;
 
-import model.ListItem;
+import app.list.ListItem;
 
-import net.UrlBuilder;
+import com.ww.track.utils.CommonUtils;
 
-import permission.PermissionChecker;
+import com.ww.tracknew.cache.webutils.WebLangHelper;
 
 import app.command.dialog.MoreOperatePopup;
 import app.command.dialog.OperatePopup;
@@ -62,9 +62,8 @@ import render.DeviceItemRenderer;
 
 import selection.SelectionManager;
 
-import ya.Unit;
+import kotlin.Unit;
 
-import za.CollectionsKt;
 
 /**
  * 车辆列表（到期续费）
@@ -79,9 +78,9 @@ public final class DeviceListFragment extends BaseListFragment {
 
     public AppCommonMultiAdapter<ListItem<HashMap<String, String>>> adapter;
 
-    public HomeListRepository repository;
+    public VehicleMapNetworkUtils repository;
 
-    public RenewalDialogHelper contactHelper;
+    public DeviceNoticeDialogHelper contactHelper;
 
     public OperatePopup renewalPopup;
     @Override
@@ -131,16 +130,16 @@ public final class DeviceListFragment extends BaseListFragment {
      * settings open straight away.
      */
     public final void startRenewal(final String imei) {
-        String language = LocaleUtils.Companion.getLanguage();
-        if (PermissionChecker.Companion.getInstance().hasPermission(language)) {
+        String language = LocaleUtils.getLanguage();
+        if (WebLangHelper.Companion.getWebLangHelper().checkIsNeedUpdate(language)) {
             showLoading();
             if (repository != null) {
-                repository.checkRenewal(language, (success, msg) -> {
+                repository.getCommonLang(language, (success, msg) -> {
                     hideLoading();
                     if (success) {
                         openDeviceSettings(imei);
                     } else {
-                        ToastUtils.v(msg);
+                        ToastUtils.showShort(msg);
                     }
                     return Unit.INSTANCE;
                 });
@@ -152,10 +151,10 @@ public final class DeviceListFragment extends BaseListFragment {
 
     public final void openDeviceSettings(String imei) {
         Intent intent = new Intent();
-        intent.setClass(getActivityHolder().getContext(), WebDeviceSettingActivity.class);
+        intent.setClass(getPage().getContext(), WebDeviceSettingActivity.class);
         intent.putExtra("imei", imei);
-        intent.putExtra("url", UrlBuilder.buildUrl(AppConfig.DEVICE_SETTING_URL, imei));
-        getActivityHolder().getActivity().startActivity(intent);
+        intent.putExtra("url", CommonUtils.getUrlData(HttpUrl.DEVICE_SETTING_WEB_URL, imei));
+        getPage().getActivity().startActivity(intent);
     }
 
     /**
@@ -164,10 +163,10 @@ public final class DeviceListFragment extends BaseListFragment {
      * shown, and the IMEI is passed only when qty is 1 or less.
      */
     public final void openBatchRenewal(String imeis, int qty) {
-        if (FeatureFlags.INSTANCE.isOnlineRenewal()) {
+        if (FeatureFlags.Companion.isOnlineRenewal()) {
             if (qty > 500) {
                 String limit = String.format(AppContextHolder.Companion.getString(R.string.rs10350), 500);
-                ToastUtils.v(limit);
+                ToastUtils.showShort(limit);
             } else {
                 Bundle bundle = new Bundle();
                 bundle.putString("imei", imeis);
@@ -188,8 +187,8 @@ public final class DeviceListFragment extends BaseListFragment {
             if (refresh) {
                 showLoading();
             }
-            if (getDataHelper() != null) {
-                getDataHelper().requestRenewalInfo((r) -> {
+            if (getProcessHelper() != null) {
+                getProcessHelper().requestRenewalInfo((r) -> {
                     if (refresh) {
                         hideLoading();
                     }
@@ -229,8 +228,8 @@ public final class DeviceListFragment extends BaseListFragment {
         if (!TextUtils.isEmpty(getSearchContent())) {
             params.put("content", getSearchContent() + "");
         }
-        if (getDataHelper() != null) {
-            getDataHelper().requestImeiList(params, (result, isSuccess, msg) -> {
+        if (getProcessHelper() != null) {
+            getProcessHelper().requestImeiList(params, (result, isSuccess, msg) -> {
                 // On success the selection is replaced by the returned IMEIs, so every returned
                 // device starts out selected. A failure leaves the selection and list as they were
                 // and shows nothing.
@@ -246,7 +245,7 @@ public final class DeviceListFragment extends BaseListFragment {
                         }
                     }
                     if (selectionManager != null) {
-                        selectionManager.setTotalCount(getDataList().size());
+                        selectionManager.setTotalCount(getItems().size());
                     }
                     if (adapter != null) {
                         adapter.notifyDataSetChanged();
@@ -264,12 +263,12 @@ public final class DeviceListFragment extends BaseListFragment {
     public final void handleItemAction(Map<String, String> obj) {
         if (obj == null) return;
         String imei = obj.get("1");
-        int status = ViewUtils.toInt$default(ViewUtils.INSTANCE, this, obj.get("4"), 0, 2, null);
+        int status = ViewUtils.INSTANCE.parseIntSafe(this, obj.get("4"), 0);
         if (status == 20) {
             startRenewal(imei);
         } else {
             EventBus.post(new Event<>(100002, imei));
-            KeyboardHelper.hideKeyboard(getActivityHolder().getActivity());
+            KeyboardHelper.hideKeyboard(getPage().getActivity());
         }
     }
 
@@ -278,22 +277,21 @@ public final class DeviceListFragment extends BaseListFragment {
         if (isSelectMode()) return;
         String imei = (item != null) ? item.get("1") : null;
         if (renewalPopup != null) {
-            renewalPopup.show(v, imei, (selectedImei) -> {
+            renewalPopup.showOperateMenu(v, imei, (selectedImei) -> {
                 // The device operation runs only after the user confirms. Success triggers the
                 // same refresh and events as a renewal.
-                new ConfirmDialog(getActivityHolder().getContext()).builder()
+                new AlertDialogBuilder(getPage().getContext()).builder()
                         .setTitle(AppContextHolder.Companion.getString(R.string.tips))
                         .setMessage(AppContextHolder.Companion.getString(R.string.string_ww_23025))
-                        .setButtonStyle(1)
                         .setOnConfirmListener(() -> {
                             showLoading();
-                            if (getDataHelper() != null) {
-                                getDataHelper().requestDeviceOperation(selectedImei, (r, info) -> {
+                            if (getProcessHelper() != null) {
+                                getProcessHelper().requestDeviceOperation(selectedImei, (r, info) -> {
                                     hideLoading();
                                     if (r) {
                                         postRenewalEvents(selectedImei);
                                     } else {
-                                        ToastUtils.v(info);
+                                        ToastUtils.showShort(info);
                                     }
                                     return Unit.INSTANCE;
                                 });
@@ -315,18 +313,18 @@ public final class DeviceListFragment extends BaseListFragment {
                 String phone = renewalInfo.getContactTel();
                 String name = renewalInfo.getContactUser();
                 if (contactHelper != null) {
-                    contactHelper.showContactDialog(name, phone, imei);
+                    contactHelper.dialogRenewalNotice(name, phone, imei);
                 }
             } else {
-                ToastUtils.v(AppContextHolder.Companion.getString(R.string.rs10349));
+                ToastUtils.showShort(AppContextHolder.Companion.getString(R.string.rs10349));
             }
         }
     }
 
     @SuppressLint("NotifyDataSetChanged")
     @Override
-    public void onPageShown() {
-        super.onPageShown();
+    public void setListeners() {
+        super.setListeners();
         if (selectionManager != null) {
             // A true flag from the selection manager only redraws rows. A false flag reloads the
             // list, which also rebuilds the selection.
@@ -343,7 +341,7 @@ public final class DeviceListFragment extends BaseListFragment {
                 HashSet<String> selected = selectionManager != null ? selectionManager.getSelected() : null;
                 // Selected IMEIs are joined with commas. An empty selection gives an empty string,
                 // not null.
-                String imeis = selected != null ? CollectionsKt.joinToString$default(selected, ",", null, null, 0, null, null, 62, null) : null;
+                String imeis = selected != null ? TextUtils.join(",", selected) : null;
                 openBatchRenewal(imeis, 1);
                 return Unit.INSTANCE;
             });
@@ -353,9 +351,9 @@ public final class DeviceListFragment extends BaseListFragment {
     @SuppressLint("NotifyDataSetChanged")
     @Override
     public void initAdapter() {
-        adapter = getDataHelper() != null ? getDataHelper().createAdapter(
-                getBinding() != null ? getBinding().recyclerView : null,
-                getDataList(),
+        adapter = getProcessHelper() != null ? getProcessHelper().createAdapter(
+                getSearchBinding() != null ? getSearchBinding().recyclerView : null,
+                getItems(),
                 (holder, data, viewType) -> {
                     // View type 1 is the plain row with status text and a more icon. Any other
                     // type is the renewal row with recharge and checkbox controls.
@@ -371,12 +369,12 @@ public final class DeviceListFragment extends BaseListFragment {
                         DeviceItemRenderer.INSTANCE.bindStatusTime(state, (TextView) itemView.findViewById(R.id.status_time));
                         DeviceItemRenderer.INSTANCE.bindStatusText(state, (TextView) itemView.findViewById(R.id.status_text), false);
                         DeviceItemRenderer.INSTANCE.bindDeviceIcon(item, (ImageView) itemView.findViewById(R.id.device_icon));
-                        DeviceItemRenderer.INSTANCE.bindDeviceStatusIcon(item, (ImageView) itemView.findViewById(R.id.device_icon_status));
+                        DeviceItemRenderer.INSTANCE.bindDeviceIconStatus(item, (ImageView) itemView.findViewById(R.id.device_icon_status));
                         DeviceItemRenderer.INSTANCE.bindMainTitle(item, (TextView) itemView.findViewById(R.id.main_title), false);
                         DeviceItemRenderer.INSTANCE.bindSubTitle(item, (TextView) itemView.findViewById(R.id.sub_title), false);
                         DeviceItemRenderer.INSTANCE.bindBottomTitle(item, (TextView) itemView.findViewById(R.id.bottom_title), false);
-                        DeviceItemRenderer.INSTANCE.bindExtraLines(state, item, (ViewGroup) itemView.findViewById(R.id.layout_travel), "travelLine", false);
-                        DeviceItemRenderer.INSTANCE.bindExtraLines(state, item, (ViewGroup) itemView.findViewById(R.id.layout_sensor), "sensorLine", false);
+                        DeviceItemRenderer.INSTANCE.bindLineGroup(state, item, (ViewGroup) itemView.findViewById(R.id.layout_travel), "travelLine", false);
+                        DeviceItemRenderer.INSTANCE.bindLineGroup(state, item, (ViewGroup) itemView.findViewById(R.id.layout_sensor), "sensorLine", false);
                     } else {
                         final HashMap<String, String> item = data.getData();
                         DeviceItemState state = DeviceItemRenderer.INSTANCE.buildState(item, false);
@@ -388,20 +386,20 @@ public final class DeviceListFragment extends BaseListFragment {
                         itemView.findViewById(R.id.recharge).setVisibility(View.VISIBLE);
                         itemView.findViewById(R.id.layout_checked).setVisibility(View.VISIBLE);
                         itemView.findViewById(R.id.bottom_title).setVisibility(View.VISIBLE);
-                        final ImageView check = holder.getView(R.id.checked);
+                        final ImageView check = (ImageView) holder.getView(R.id.checked);
                         // The checkbox state is read from the selection manager on every bind, so
                         // a full notifyDataSetChanged is enough to redraw toggles.
                         check.setActivated(ViewUtils.INSTANCE.isTrue(selectionManager != null ? selectionManager.isSelected(item.get("1")) : null));
                         holder.addOnClickListener(R.id.recharge, R.id.root_view, R.id.layout_checked);
                         DeviceItemRenderer.INSTANCE.bindStatusTime(state, (TextView) itemView.findViewById(R.id.status_time));
                         DeviceItemRenderer.INSTANCE.bindDeviceIcon(item, (ImageView) itemView.findViewById(R.id.device_icon));
-                        DeviceItemRenderer.INSTANCE.bindDeviceStatusIcon(item, (ImageView) itemView.findViewById(R.id.device_icon_status));
+                        DeviceItemRenderer.INSTANCE.bindDeviceIconStatus(item, (ImageView) itemView.findViewById(R.id.device_icon_status));
                         ((TextView) itemView.findViewById(R.id.main_title)).setText(ViewUtils.INSTANCE.lookupOr(item, "2", ""));
                         ((TextView) itemView.findViewById(R.id.sub_title)).setText(ViewUtils.INSTANCE.lookupOr(item, "1", ""));
-                        if (getDataHelper() != null) {
+                        if (getProcessHelper() != null) {
                             // The pair holds the text colour in first and the expiry text in
                             // second.
-                            Pair pair = getDataHelper().getExpireText(item);
+                            Pair pair = getProcessHelper().getExpireText(item);
                             if (pair != null) {
                                 holder.setText(R.id.bottom_title, (CharSequence) pair.second);
                                 holder.setTextColor(R.id.bottom_title, ((Number) pair.first).intValue());
@@ -446,16 +444,16 @@ public final class DeviceListFragment extends BaseListFragment {
                             if (selectionManager != null) {
                                 // The total is set to the list size after each toggle, replacing
                                 // the placeholder set on tab change.
-                                selectionManager.setTotalCount(getDataList().size());
+                                selectionManager.setTotalCount(getItems().size());
                             }
                         }
                     } else {
-                        final MoreOperatePopup operate = new MoreOperatePopup(getFragmentContext());
-                        operate.show(view, true, (at, callback) -> {
+                        final MoreOperatePopup operate = new MoreOperatePopup(getContext());
+                        operate.showMoreMenu(view, true, (at, callback) -> {
                             // The callback is run for every menu action, with key "21", the IMEI
                             // and the account. The action goes ahead only when it returns false.
-                            boolean result = !callback.invoke(ViewUtils.lookupOr$default(ViewUtils.INSTANCE, obj, "21", null, 2, null),
-                                    ViewUtils.lookupOr$default(ViewUtils.INSTANCE, obj, "1", null, 2, null),
+                            boolean result = !callback.invoke(ViewUtils.INSTANCE.lookupOr(obj, "21", ""),
+                                    ViewUtils.INSTANCE.lookupOr(obj, "1", ""),
                                     getAccountId()).booleanValue();
                             if (at != null) {
                                 switch (at) {
@@ -465,16 +463,16 @@ public final class DeviceListFragment extends BaseListFragment {
                                         }
                                         break;
                                     case "alarm":
-                                        if (result) DeviceActions.INSTANCE.alarm(getFragmentContext(), obj);
+                                        if (result) DeviceActions.INSTANCE.alarm(getContext(), obj);
                                         break;
                                     case "track":
-                                        if (result) DeviceActions.INSTANCE.track(getFragmentContext(), obj);
+                                        if (result) DeviceActions.INSTANCE.track(getContext(), obj);
                                         break;
                                     case "replay":
-                                        if (result) DeviceActions.INSTANCE.replay(getFragmentContext(), obj);
+                                        if (result) DeviceActions.INSTANCE.replay(getContext(), obj);
                                         break;
                                     case "instruct":
-                                        if (result) DeviceActions.INSTANCE.instruct(getFragmentContext(), obj);
+                                        if (result) DeviceActions.INSTANCE.instruct(getContext(), obj);
                                         break;
                                 }
                             }
@@ -489,18 +487,18 @@ public final class DeviceListFragment extends BaseListFragment {
     }
 
     @Override
-    public void initViews() {
-        super.initViews();
+    public void initView() {
+        super.initView();
         // All helpers are built here, before bindViews and before any click or page callback can
         // use them.
-        repository = new HomeListRepository(getActivityHolder().getContext());
-        contactHelper = new RenewalDialogHelper(getActivityHolder().getContext());
-        renewalPopup = new OperatePopup(getActivityHolder().getContext());
-        selectionManager = new SelectionManager(getFragmentContext());
-        LayoutInflater inflater = LayoutInflater.from(getActivityHolder().getContext());
+        repository = new VehicleMapNetworkUtils(getPage().getContext());
+        contactHelper = new DeviceNoticeDialogHelper(getPage().getContext());
+        renewalPopup = new OperatePopup(getPage().getContext());
+        selectionManager = new SelectionManager(getContext());
+        LayoutInflater inflater = LayoutInflater.from(getPage().getContext());
         // The bottom bar is attached to bottomContainer as it is inflated. Its views are then
         // given to the selection manager, which drives the count, select-all and renew controls.
-        bottomBinding = DataBindingUtil.inflate(inflater, R.layout.fragment_vehilce_list_child_bottom, getBinding() != null ? getBinding().bottomContainer : null, true);
+        bottomBinding = DataBindingUtil.inflate(inflater, R.layout.fragment_vehilce_list_child_bottom, getSearchBinding() != null ? getSearchBinding().layoutBottom : null, true);
         if (selectionManager != null) {
             selectionManager.bindViews(
                     bottomBinding != null ? bottomBinding.layoutBottom : null,
@@ -512,23 +510,23 @@ public final class DeviceListFragment extends BaseListFragment {
     }
 
     @Override
-    public void onReady() {
-        super.onReady();
+    public void initData() {
+        super.initData();
     }
 
     @Override
-    public void setEmptyState(boolean empty) {
+    public void setUseEmpty(boolean empty) {
         if (adapter != null) {
             adapter.isUseEmpty(empty);
         }
     }
 
     @Override
-    public void appendItems(ArrayList<HashMap<String, String>> items, int viewType) {
+    public void addItems(ArrayList<HashMap<String, String>> items, int viewType) {
         // Every item in one call gets the same view type, and it decides which row layout
         // initAdapter binds.
         for (HashMap<String, String> item : items) {
-            getDataList().add(new ListItem<>(item, viewType));
+            getItems().add(new ListItem<>(item, viewType));
         }
     }
 }

@@ -13,17 +13,15 @@ import android.widget.TextView;
 
 import androidx.databinding.DataBindingUtil;
 
-import app.view.TextFormatter;
 import app.view.ViewUtils;
 
 import com.ixbevel.utilslibrary.MineBaseViewHolder;
 import com.ixbevel.utilslibrary.recycler.adapter.AppCommonMultiAdapter;
-import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.ww.TRACKINGBD.R;
 import com.ww.appcore.bean.home.TabBean;
 import com.ww.tracknew.utils.HomePageDataProcessHelper;
 
-import jb.q_2;
+import kotlin.jvm.functions.Function3;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -31,19 +29,20 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 
-import kb.k_2;
-import kb.l_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
-import app.device.DeviceActions;
-import app.device.DeviceItemState;
+import com.ww.tracknew.utils.DevicesUtils;
+import device.DeviceItemState;
+import render.DeviceItemRenderer;
 
-import app.util.KeyboardHelper;
+import util.KeyboardHelper;
 
 import app.list.ListItem;
 
-import ya.u_2;
+import kotlin.Unit;
 
-import za.r_2;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Multi-select vehicle list. selectedIds holds the key "1" values in click order, and each row's
@@ -68,7 +67,7 @@ public final class VehicleSelectFragment extends BaseListFragment {
 
     // 确认选择：把已选的 IMEI 列表返回给上一个页面
     public static final void onConfirmClick(VehicleSelectFragment this$0, View view) {
-        k_2.f(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
         try {
             ArrayList<String> list = new ArrayList<>();
             // Copies the selection so the result does not share the fragment's list. An empty
@@ -122,7 +121,7 @@ public final class VehicleSelectFragment extends BaseListFragment {
         binding = this.binding;
         textView = null;
         if (binding != null) {
-            textView = binding.numberText;
+            textView = binding.number;
         }
         if (textView != null) {
             textView.setText(String.valueOf(this.selectedIds.size()));
@@ -137,7 +136,7 @@ public final class VehicleSelectFragment extends BaseListFragment {
         // Attached directly to the search binding's bottom layout. With no search binding the
         // parent is null and nothing is attached.
         binding = (AbstractRechargeBinding) DataBindingUtil.inflate(inflater, R.layout.fragment_vehilce_list_child_select_bottom,
-                searchBinding != null ? searchBinding.bottomLayout : null, true);
+                searchBinding != null ? searchBinding.layoutBottom : null, true);
     }
 
     @Override
@@ -153,7 +152,7 @@ public final class VehicleSelectFragment extends BaseListFragment {
         // listener.
         AbstractRechargeBinding binding = this.binding;
         if (binding != null) {
-            TextView confirmView = binding.rechargeAllText;
+            TextView confirmView = binding.rechargeAll;
             if (confirmView != null) {
                 VehicleSelectFragment fragment = this;
                 confirmView.setOnClickListener(view -> onConfirmClick(fragment, view));
@@ -163,7 +162,7 @@ public final class VehicleSelectFragment extends BaseListFragment {
 
     @Override
     public void onViewCreated(View view) {
-        k_2.f(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         super.onViewCreated(view);
     }
 
@@ -180,21 +179,20 @@ public final class VehicleSelectFragment extends BaseListFragment {
         if (processHelper != null) {
             BaseSearchBinding searchBinding = getSearchBinding();
 
-            final class ItemBinder extends l_2 implements q_2 {
+            final class ItemBinder extends Lambda implements Function3 {
                 public final void bind(MineBaseViewHolder holder, ListItem<HashMap<String, String>> item, int position) {
-                    k_2.f(holder, "holder");
-                    k_2.f(item, "item");
+                    Intrinsics.checkNotNullParameter(holder, "holder");
+                    Intrinsics.checkNotNullParameter(item, "item");
                     HashMap<String, String> itemVO = item.getData();
                     ViewUtils viewUtils = ViewUtils.INSTANCE;
                     // A missing or empty name or IMEI shows "-".
                     holder.setText(R.id.tv_vehicle_des_title, viewUtils.orDefaultIfEmpty((String) itemVO.get("2"), "-"));
                     holder.setText(R.id.tv_vehicle_des_content, viewUtils.orDefaultIfEmpty((String) itemVO.get("1"), "-"));
-                    DeviceActions.Companion companion = DeviceActions.Companion;
-                    DeviceItemState state = companion.getDeviceState(itemVO, true);
+                    DeviceItemState state = DeviceItemRenderer.INSTANCE.buildState(itemVO, true);
                     String statusText;
                     String formattedStatus;
                     if (state != null && (statusText = state.getStatusText()) != null) {
-                        formattedStatus = TextFormatter.format$default(statusText, null, "", 1, null);
+                        formattedStatus = viewUtils.orDefaultIfEmpty(statusText, "");
                     } else {
                         formattedStatus = null;
                     }
@@ -213,20 +211,20 @@ public final class VehicleSelectFragment extends BaseListFragment {
                     } else {
                         holder.setGone(R.id.mileage, true);
                         voltageValue = voltageValue == null || voltageValue.length() == 0 ? "" : voltageValue + "L  ";
-                        holder.setText(R.id.mileage, VehicleSelectFragment.this.getResString(R.string.rs10155) + ": " + voltageValue + mileage);
+                        holder.setText(R.id.mileage, VehicleSelectFragment.this.getString(R.string.rs10155) + ": " + voltageValue + mileage);
                     }
                     ImageView statusView = (ImageView) holder.getView(R.id.checked);
                     // The checked state is recomputed from selectedIds and the row's key "1" on
                     // every bind.
-                    statusView.setActivated(r_2.y(VehicleSelectFragment.getSelectedIds(VehicleSelectFragment.this), itemVO.get("1")));
-                    holder.setImageResource(R.id.iv_vehicle_status, DeviceActions.Companion.getIconRes$default(companion, itemVO, false, 2, null));
+                    statusView.setActivated(CollectionsKt.contains(VehicleSelectFragment.getSelectedIds(VehicleSelectFragment.this), itemVO.get("1")));
+                    holder.setImageResource(R.id.iv_vehicle_status, DevicesUtils.Companion.getDeviceMapIcon(itemVO));
                     holder.addOnClickListener(R.id.root_view);
                 }
 
                 @Override
                 public Object invoke(Object p1, Object p2, Object p3) {
                     bind((MineBaseViewHolder) p1, (ListItem) p2, ((Number) p3).intValue());
-                    return u_2.a;
+                    return Unit.INSTANCE;
                 }
 
                 public ItemBinder() {
@@ -234,7 +232,7 @@ public final class VehicleSelectFragment extends BaseListFragment {
                 }
             }
 
-            final class ItemClickHandler extends l_2 implements q_2 {
+            final class ItemClickHandler extends Lambda implements Function3 {
                 public final void onClick(View view, ListItem<HashMap<String, String>> item, int position) {
                     // A null item passes a null map, which toggleSelection ignores.
                     Map<String, String> itemData = item != null ? item.getData() : null;
@@ -248,7 +246,7 @@ public final class VehicleSelectFragment extends BaseListFragment {
                 @Override
                 public Object invoke(Object p1, Object p2, Object p3) {
                     onClick((View) p1, (ListItem) p2, ((Number) p3).intValue());
-                    return u_2.a;
+                    return Unit.INSTANCE;
                 }
 
                 public ItemClickHandler() {
@@ -294,7 +292,7 @@ public final class VehicleSelectFragment extends BaseListFragment {
      */
     @Override
     public void setUseEmpty(boolean useEmpty) {
-        BaseQuickAdapter baseQuickAdapter = (BaseQuickAdapter) adapter;
+        AppCommonMultiAdapter<ListItem<HashMap<String, String>>> baseQuickAdapter = adapter;
         if (baseQuickAdapter != null) {
             baseQuickAdapter.isUseEmpty(useEmpty);
         }
@@ -311,7 +309,7 @@ public final class VehicleSelectFragment extends BaseListFragment {
 
     @Override
     public void addItems(ArrayList<HashMap<String, String>> tempList, int holderType) {
-        k_2.f(tempList, "tempList");
+        Intrinsics.checkNotNullParameter(tempList, "tempList");
         Iterator<HashMap<String, String>> iterator = tempList.iterator();
         while (iterator.hasNext()) {
             HashMap<String, String> obj = iterator.next();
@@ -322,7 +320,7 @@ public final class VehicleSelectFragment extends BaseListFragment {
     /**
      * Passed to createAdapter. Returns true for every row.
      */
-    public static final class AlwaysEnabledPredicate extends l_2 implements q_2 {
+    public static final class AlwaysEnabledPredicate extends Lambda implements Function3 {
         public static final AlwaysEnabledPredicate INSTANCE = new AlwaysEnabledPredicate();
 
         public AlwaysEnabledPredicate() {

@@ -9,17 +9,15 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.ImageView;
 
-import app.view.TextFormatter;
 import app.view.ViewUtils;
 
 import com.ixbevel.utilslibrary.MineBaseViewHolder;
 import com.ixbevel.utilslibrary.recycler.adapter.AppCommonMultiAdapter;
-import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.ww.TRACKINGBD.R;
 import com.ww.appcore.bean.home.TabBean;
 import com.ww.tracknew.utils.HomePageDataProcessHelper;
 
-import jb.q_2;
+import kotlin.jvm.functions.Function3;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -27,19 +25,20 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 
-import kb.k_2;
-import kb.l_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
-import app.device.DeviceActions;
-import app.device.DeviceItemState;
+import com.ww.tracknew.utils.DevicesUtils;
+import device.DeviceItemState;
+import render.DeviceItemRenderer;
 
-import app.util.KeyboardHelper;
+import util.KeyboardHelper;
 
 import app.list.ListItem;
 
-import ya.u_2;
+import kotlin.Unit;
 
-import za.r_2;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Single-select vehicle picker. Choosing a row returns it at once and closes the page.
@@ -123,7 +122,7 @@ public final class VehicleSingleSelectFragment extends BaseListFragment {
 
     @Override
     public void onViewCreated(View view) {
-        k_2.f(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         super.onViewCreated(view);
     }
 
@@ -139,21 +138,20 @@ public final class VehicleSingleSelectFragment extends BaseListFragment {
         if (processHelper != null) {
             BaseSearchBinding searchBinding = getSearchBinding();
 
-            final class ItemBinder extends l_2 implements q_2 {
+            final class ItemBinder extends Lambda implements Function3 {
                 public final void bind(MineBaseViewHolder holder, ListItem<HashMap<String, String>> item, int position) {
-                    k_2.f(holder, "holder");
-                    k_2.f(item, "item");
+                    Intrinsics.checkNotNullParameter(holder, "holder");
+                    Intrinsics.checkNotNullParameter(item, "item");
                     HashMap<String, String> itemVO = item.getData();
                     ViewUtils viewUtils = ViewUtils.INSTANCE;
                     // A missing or empty name or IMEI shows "-".
                     holder.setText(R.id.tv_vehicle_des_title, viewUtils.orDefaultIfEmpty((String) itemVO.get("2"), "-"));
                     holder.setText(R.id.tv_vehicle_des_content, viewUtils.orDefaultIfEmpty((String) itemVO.get("1"), "-"));
-                    DeviceActions.Companion companion = DeviceActions.Companion;
-                    DeviceItemState state = companion.getDeviceState(itemVO, true);
+                    DeviceItemState state = DeviceItemRenderer.INSTANCE.buildState(itemVO, true);
                     String statusText;
                     String formattedStatus;
                     if (state != null && (statusText = state.getStatusText()) != null) {
-                        formattedStatus = TextFormatter.format$default(statusText, null, "", 1, null);
+                        formattedStatus = viewUtils.orDefaultIfEmpty(statusText, "");
                     } else {
                         formattedStatus = null;
                     }
@@ -172,20 +170,20 @@ public final class VehicleSingleSelectFragment extends BaseListFragment {
                     } else {
                         holder.setGone(R.id.mileage, true);
                         voltageValue = voltageValue == null || voltageValue.length() == 0 ? "" : voltageValue + "L  ";
-                        holder.setText(R.id.mileage, VehicleSingleSelectFragment.this.getResString(R.string.rs10155) + ": " + voltageValue + mileage);
+                        holder.setText(R.id.mileage, VehicleSingleSelectFragment.this.getString(R.string.rs10155) + ": " + voltageValue + mileage);
                     }
                     ImageView statusView = (ImageView) holder.getView(R.id.checked);
                     // The checked state is recomputed from selectedIds and the row's key "1" on
                     // every bind, so setSelectedIds can pre-mark a row.
-                    statusView.setActivated(r_2.y(VehicleSingleSelectFragment.getSelectedIds(VehicleSingleSelectFragment.this), itemVO.get("1")));
-                    holder.setImageResource(R.id.iv_vehicle_status, DeviceActions.Companion.getIconRes$default(companion, itemVO, false, 2, null));
+                    statusView.setActivated(CollectionsKt.contains(VehicleSingleSelectFragment.getSelectedIds(VehicleSingleSelectFragment.this), itemVO.get("1")));
+                    holder.setImageResource(R.id.iv_vehicle_status, DevicesUtils.Companion.getDeviceMapIcon(itemVO));
                     holder.addOnClickListener(R.id.root_view);
                 }
 
                 @Override
                 public Object invoke(Object p1, Object p2, Object p3) {
                     bind((MineBaseViewHolder) p1, (ListItem) p2, ((Number) p3).intValue());
-                    return u_2.a;
+                    return Unit.INSTANCE;
                 }
 
                 public ItemBinder() {
@@ -193,7 +191,7 @@ public final class VehicleSingleSelectFragment extends BaseListFragment {
                 }
             }
 
-            final class ItemClickHandler extends l_2 implements q_2 {
+            final class ItemClickHandler extends Lambda implements Function3 {
                 public final void onClick(View view, ListItem<HashMap<String, String>> item, int position) {
                     // A null item passes a null map, which selectItem ignores.
                     Map<String, String> itemData = item != null ? item.getData() : null;
@@ -207,7 +205,7 @@ public final class VehicleSingleSelectFragment extends BaseListFragment {
                 @Override
                 public Object invoke(Object p1, Object p2, Object p3) {
                     onClick((View) p1, (ListItem) p2, ((Number) p3).intValue());
-                    return u_2.a;
+                    return Unit.INSTANCE;
                 }
 
                 public ItemClickHandler() {
@@ -253,7 +251,7 @@ public final class VehicleSingleSelectFragment extends BaseListFragment {
      */
     @Override
     public void setUseEmpty(boolean useEmpty) {
-        BaseQuickAdapter baseQuickAdapter = (BaseQuickAdapter) adapter;
+        AppCommonMultiAdapter<ListItem<HashMap<String, String>>> baseQuickAdapter = adapter;
         if (baseQuickAdapter != null) {
             baseQuickAdapter.isUseEmpty(useEmpty);
         }
@@ -270,7 +268,7 @@ public final class VehicleSingleSelectFragment extends BaseListFragment {
 
     @Override
     public void addItems(ArrayList<HashMap<String, String>> tempList, int holderType) {
-        k_2.f(tempList, "tempList");
+        Intrinsics.checkNotNullParameter(tempList, "tempList");
         Iterator<HashMap<String, String>> iterator = tempList.iterator();
         while (iterator.hasNext()) {
             HashMap<String, String> obj = iterator.next();
@@ -282,7 +280,7 @@ public final class VehicleSingleSelectFragment extends BaseListFragment {
     /**
      * Passed to createAdapter. Returns true for every row.
      */
-    public static final class SingleSelectEnabledPredicate extends l_2 implements q_2 {
+    public static final class SingleSelectEnabledPredicate extends Lambda implements Function3 {
         public static final SingleSelectEnabledPredicate INSTANCE = new SingleSelectEnabledPredicate();
 
         public SingleSelectEnabledPredicate() {

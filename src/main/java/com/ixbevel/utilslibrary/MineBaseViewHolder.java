@@ -53,9 +53,11 @@ public class MineBaseViewHolder extends RecyclerView.ViewHolder {
         return this;
     }
 
-    public MineBaseViewHolder addOnClickListener(int id) {
-        if (!clickIds.contains(id)) {
-            clickIds.add(id);
+    public MineBaseViewHolder addOnClickListener(int... ids) {
+        for (int id : ids) {
+            if (!clickIds.contains(id)) {
+                clickIds.add(id);
+            }
         }
         return this;
     }

@@ -32,6 +32,9 @@ import app.binding.ScrollContentBindingImpl;
 import app.binding.SecondChildBinding;
 import app.binding.TimeSelectBindingImpl;
 import app.binding.ServerInfoBinding;
+import app.binding.SearchBinding;
+import app.binding.RechargeBinding;
+import app.binding.RechargeBinding2;
 import app.binding.SettingsPushBinding;
 import app.binding.ToolbarBindingImpl;
 
@@ -112,6 +115,12 @@ public class DataBinderMapperImpl {
             return new AccountFormBinding(component, root);
         } else if (layoutId == R.layout.activity_pay_customer_add_device) {
             return new ServerInfoBinding(component, root);
+        } else if (layoutId == R.layout.fragment_vehicle_list) {
+            return new SearchBinding(component, root);
+        } else if (layoutId == R.layout.fragment_vehilce_list_child_bottom) {
+            return new RechargeBinding(component, root);
+        } else if (layoutId == R.layout.fragment_vehilce_list_child_select_bottom) {
+            return new RechargeBinding2(component, root);
         }
         return null;
     }

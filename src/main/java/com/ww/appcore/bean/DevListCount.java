@@ -1,5 +1,25 @@
 package com.ww.appcore.bean;
 
-/** A platform answer that the app passes on whole to the screen that asked for it. */
+/** How many devices an account has: in all, online, offline and expiring. */
 public class DevListCount {
+    private int total;
+    private int onlineTotal;
+    private int offlineTotal;
+    private int expiredTotal;
+
+    public int getTotal() {
+        return total;
+    }
+
+    public int getOnlineTotal() {
+        return onlineTotal;
+    }
+
+    public int getOfflineTotal() {
+        return offlineTotal;
+    }
+
+    public int getExpiredTotal() {
+        return expiredTotal;
+    }
 }

@@ -1,5 +1,15 @@
 package com.ww.appcore.bean;
 
-/** A platform answer that the app passes on whole to the screen that asked for it. */
+/** Whom to ask to renew a device: the provider's contact name and phone. */
 public class RenewalInfoBean {
+    private String contactUser;
+    private String contactTel;
+
+    public String getContactUser() {
+        return contactUser;
+    }
+
+    public String getContactTel() {
+        return contactTel;
+    }
 }

@@ -36,6 +36,11 @@ class DatabaseWriter {
             dao.insert(bean)
         }
 
+        @JvmStatic
+        fun deleteCacheInfo(type: String) {
+            DataBase.getInstance().cacheDataDao().delete(type)
+        }
+
         /** Hands the account's rows of this type, newest first, to the result. */
         @JvmStatic
         fun write(accountId: String, type: String, result: (List<CacheDataBean>) -> Unit) {

@@ -6,8 +6,8 @@ import android.content.Intent
 import android.os.Bundle
 import com.umeng.socialize.bean.SHARE_MEDIA
 import com.wanway.utils.common.Acache
-import com.wanway.utils.common.ActManager2
-import com.ww.databaselibrary.utils.DataBaseUtils
+import com.blankj.utilcode.util.ActivityUtils
+import com.ww.databaselibrary.utils.DatabaseWriter as DataBaseUtils
 import com.ww.track.activity.LoginActivity
 import com.ww.track.utils.AuthManager
 
@@ -39,7 +39,7 @@ class CommonOperateUtils {
             // First close every activity and remove the WeChat and Facebook authorisation, then
             // clear the cached account keys. Only after that does the login screen start in a
             // fresh task.
-            ActManager2.finishAll()
+            ActivityUtils.finishAllActivities()
             AuthManager.deleteAuth(
                 mActivity,
                 SHARE_MEDIA.WEIXIN

@@ -18,9 +18,10 @@ import app.dialog.CommonDialog;
 
 import feature.FeatureFlags;
 
+import kotlin.Unit;
 import kotlin.jvm.internal.Ref;
 
-import request.RenewalInfoRequest;
+import com.ww.track.model.VehicleListModel;
 
 /**
  * 续费检查工具
@@ -31,11 +32,11 @@ public final class RenewalChecker {
      */
     public final Context context;
     public RenewalInfoBean renewalInfo;
-    public RenewalDialogHelper dialogHelper;
+    public DeviceNoticeDialogHelper dialogHelper;
 
     public RenewalChecker(Context context) {
         this.context = context;
-        this.dialogHelper = new RenewalDialogHelper(context);
+        this.dialogHelper = new DeviceNoticeDialogHelper(context);
     }
     /**
      * Returns true only for expCode "1" when renewal is disabled, remote renewal is enabled, or
@@ -52,7 +53,7 @@ public final class RenewalChecker {
                     if (this.renewalInfo == null) {
                         // Returns true before the response arrives; the tip appears when the
                         // callback runs.
-                        new RenewalInfoRequest(this.context).request(renewalInfo -> onRenewalInfoLoaded(this, renewalInfo, imei));
+                        new VehicleListModel(this.context).getRenewalTips(renewalInfo -> onRenewalInfoLoaded(this, renewalInfo, imei));
                     } else {
                         this.showRenewalTip(imei);
                     }
@@ -103,10 +104,10 @@ public final class RenewalChecker {
         if (renewalInfo != null) {
             String contactTel = renewalInfo.getContactTel();
             String contactUser = renewalInfo.getContactUser();
-            dialogHelper.showRenewalTip(contactUser, contactTel, imei);
+            dialogHelper.dialogRenewalNotice(contactUser, contactTel, imei);
         } else {
             // Reached only if the request delivered no info; a toast replaces the dialog.
-            ToastUtils.v(AppContextHolder.Companion.getString(R.string.rs10349));
+            ToastUtils.showShort(AppContextHolder.Companion.getString(R.string.rs10349));
         }
     }
 
@@ -115,9 +116,10 @@ public final class RenewalChecker {
         // dialog once element is assigned below.
         final Ref.ObjectRef<Object> showSureDialog = new Ref.ObjectRef<>();
         // 6336 为默认参数掩码
-        final CommonDialog dialog = (CommonDialog) NoticeDialogDemoV3.Companion.q(NoticeDialogDemoV3.a, context, R.style.by_notice_dialog_dark, title, message,  AppContextHolder.Companion.getString(R.string.rs10412),  AppContextHolder.Companion.getString(R.string.rs10411), 0,0, R.drawable.by_bluetooth_selector_sure_style, R.drawable.by_bluetooth_selector_cancel_style, view -> {
+        final CommonDialog dialog = NoticeDialogDemoV3.Companion.showNoticeDialog(context, R.style.by_notice_dialog_dark, title, message,  AppContextHolder.Companion.getString(R.string.rs10412),  AppContextHolder.Companion.getString(R.string.rs10411), R.drawable.by_bluetooth_selector_sure_style, R.drawable.by_bluetooth_selector_cancel_style, view -> {
             onSureClicked(showSureDialog, listener, view);
-        }, null, 0, 6336, null);
+            return Unit.INSTANCE;
+        });
         showSureDialog.element = dialog;
         if (dialog != null) {
             dialog.setCanceledOnTouchOutside(true);

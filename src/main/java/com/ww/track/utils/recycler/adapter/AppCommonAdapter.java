@@ -51,7 +51,7 @@ public class AppCommonAdapter<T> extends RecyclerView.Adapter<MineBaseViewHolder
 
     @Override
     public MineBaseViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        int layout = viewType == EMPTY ? R.layout.item_empty_view_iopgps : layoutId;
+        int layout = viewType == EMPTY ? R.layout.item_empty_view_iopgps : viewType != 0 ? viewType : layoutId;
         return new MineBaseViewHolder(LayoutInflater.from(parent.getContext()).inflate(layout, parent, false));
     }
 
