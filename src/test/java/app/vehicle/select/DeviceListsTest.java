@@ -16,12 +16,15 @@ import com.ww.track.AppTestRunner;
 import com.ww.track.Rows;
 import com.ww.track.Session;
 import com.ww.track.Wait;
+import com.ww.track.activity.AlarmActivity;
 import com.ww.track.activity.BatchRenewalActivity;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
 
@@ -61,6 +64,20 @@ public class DeviceListsTest {
         assertEquals(BatchRenewalActivity.class.getName(), renewal.getComponent().getClassName());
         assertEquals("860000000000037", renewal.getStringExtra("imei"));
         assertEquals("1001", renewal.getStringExtra("accountId"));
+    }
+
+    @Test
+    public void theMoreMenuOpensADevicesScreenOnlyWhileItsServiceLasts() {
+        RecyclerView rows = show(new DeviceListFragment(), 3);
+        Rows.of(rows).get(0).findViewById(R.id.layout_right).performClick();
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.alarm).performClick();
+        assertEquals(AlarmActivity.class.getName(), Wait.nextActivity().getComponent().getClassName());
+        Rows.of(rows).get(2).findViewById(R.id.layout_right).performClick();
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.alarm).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.sure).performClick();
+        Intent renewal = Wait.nextActivity();
+        assertEquals(BatchRenewalActivity.class.getName(), renewal.getComponent().getClassName());
+        assertEquals("860000000000037", renewal.getStringExtra("imei"));
     }
 
     @Test
