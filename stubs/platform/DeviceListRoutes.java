@@ -12,8 +12,8 @@ import java.util.Map;
 /**
  * The device lists' endpoints: an account's devices (by default the caller's, with those of the
  * accounts under it) filtered by online state, days of service left and name or IMEI, their IMEIs
- * and counts, whom to ask for a renewal (the provider above the caller), and taking a device off
- * the account.
+ * and counts, the groups (the accounts under one) and a search's devices, whom to ask for a renewal
+ * (the provider above the caller), and taking a device off the account.
  */
 class DeviceListRoutes {
     static void register(PlatformServer server) {
@@ -32,6 +32,23 @@ class DeviceListRoutes {
                 expiring += daysLeft(server, device) <= 30 ? 1 : 0;
             }
             return map("total", devices.size(), "onlineTotal", online, "offlineTotal", devices.size() - online, "expiredTotal", expiring);
+        });
+        server.route("GET /rest/device/group", call -> {
+            List<Object> groups = new ArrayList<>();
+            for (Map<String, Object> account : server.accounts) {
+                if (call.params.get("id").equals(account.get("parentId"))) {
+                    groups.add(map("groupId", account.get("accountId"), "groupName", account.get("accountName")));
+                }
+            }
+            return map("deviceGroupBeans", groups);
+        });
+        server.route("GET /rest/device/search/device", call -> {
+            call.params.put("accountId", call.params.get("id"));
+            List<Object> found = new ArrayList<>();
+            for (Map<String, Object> device : listed(server, call)) {
+                found.add(VehicleMapRoutes.row(server, device));
+            }
+            return found;
         });
         server.route("GET /rest/app/renewal/tips", call -> {
             Map<String, Object> provider = server.account("accountId", call.account.get("parentId"));

@@ -63,10 +63,11 @@ class VehicleMapRoutes {
         server.route("PUT /rest/account/update/lang", call -> ok("ok"));
     }
 
-    /** A device as the lists show it, by the platform's field numbers ("1" IMEI, "2" name, "4" status, ...). */
+    /** A device as the lists show it, by the platform's field numbers ("1" IMEI, "2" name, "4" status, ...) and its group (account). */
     static Map<String, Object> row(PlatformServer server, Map<String, Object> device) {
         Map<String, Object> detail = detail(server, device);
-        return map("1", device.get("imei"), "2", device.get("name"), "4", status(device), "8", num(detail.get("statusTime")),
+        return map("1", device.get("imei"), "2", device.get("name"), "4", status(device), "6", num(detail.get("statusTime")),
+                "7", num(detail.get("statusTime")), "8", num(detail.get("statusTime")), "groupId", device.get("accountId"),
                 "9", String.valueOf(device.get("lat")), "10", String.valueOf(device.get("lng")), "11", "0",
                 "12", num(detail.get("course")), "13", num(device.get("speed")),
                 "17", num(detail.get("iconType")), "21", String.valueOf(detail.getOrDefault("isNeedPay", "0")));

@@ -2,6 +2,12 @@ package helper;
 
 import android.content.Context;
 import android.graphics.Color;
+import android.location.Location;
+import android.location.LocationManager;
+import android.widget.ImageView;
+
+import com.baidu.location.BDLocationListener;
+import com.baidu.location.LocationClient;
 
 import com.baidu.mapapi.map.BaiduMap;
 import com.baidu.mapapi.map.BitmapDescriptorFactory;
@@ -25,6 +31,7 @@ public class MapController {
     private final Context context;
     private final MapView mapView;
     private final BaiduMap map;
+    private LocationClient location;
 
     public MapController(Context context, MapView mapView) {
         this.context = context;
@@ -40,6 +47,53 @@ public class MapController {
 
     public void setCenter(LatLng latLng) {
         map.animateMapStatus(MapStatusUpdateFactory.newLatLng(latLng));
+    }
+
+    public BaiduMap getBaiduMap() {
+        return map;
+    }
+
+    public MapView getMapView() {
+        return mapView;
+    }
+
+    public void setOverlookEnabled(boolean enabled) {
+        map.getUiSettings().setOverlookingGesturesEnabled(enabled);
+    }
+
+    public void setZoomControlsEnabled(boolean enabled) {
+        mapView.showZoomControls(enabled);
+    }
+
+    public void setScaleControlEnabled(boolean enabled) {
+        mapView.showScaleControl(enabled);
+    }
+
+    /** Satellite or normal map in turn; the button is activated while satellite shows. */
+    public void toggleSatellite(ImageView button) {
+        button.setActivated(!button.isActivated());
+        map.setMapType(button.isActivated() ? BaiduMap.MAP_TYPE_SATELLITE : BaiduMap.MAP_TYPE_NORMAL);
+    }
+
+    public void setTrafficEnabled(boolean enabled) {
+        map.setTrafficEnabled(enabled);
+    }
+
+    /** The listener hears the phone's position from now on. */
+    public void setLocationListener(BDLocationListener listener) {
+        location = new LocationClient(context);
+        location.registerLocationListener(listener);
+        location.start();
+    }
+
+    public void removeLocationListener(BDLocationListener listener) {
+        location.unRegisterLocationListener(listener);
+    }
+
+    /** The phone's last known position from Android's location service, or null. */
+    @SuppressWarnings("MissingPermission")
+    public Location getLastLocation() {
+        return ((LocationManager) context.getSystemService(Context.LOCATION_SERVICE)).getLastKnownLocation(LocationManager.GPS_PROVIDER);
     }
 
     public void setCompassEnabled(boolean enabled) {

@@ -15,18 +15,18 @@ import java.util.List;
  */
 public class LocationClient {
     private final Context context;
-    private final List<BDAbstractLocationListener> listeners = new ArrayList<>();
+    private final List<BDLocationListener> listeners = new ArrayList<>();
     private boolean started;
 
     public LocationClient(Context context) {
         this.context = context.getApplicationContext();
     }
 
-    public void registerLocationListener(BDAbstractLocationListener listener) {
+    public void registerLocationListener(BDLocationListener listener) {
         listeners.add(listener);
     }
 
-    public void unRegisterLocationListener(BDAbstractLocationListener listener) {
+    public void unRegisterLocationListener(BDLocationListener listener) {
         listeners.remove(listener);
     }
 
@@ -45,7 +45,7 @@ public class LocationClient {
         Location last = fix != null ? fix : manager.getLastKnownLocation(LocationManager.NETWORK_PROVIDER);
         if (last != null) {
             new Handler(Looper.getMainLooper()).post(() -> {
-                for (BDAbstractLocationListener listener : new ArrayList<>(listeners)) {
+                for (BDLocationListener listener : new ArrayList<>(listeners)) {
                     if (started) {
                         listener.onReceiveLocation(new BDLocation(last.getLatitude(), last.getLongitude()));
                     }

@@ -42,8 +42,7 @@ import com.ww.appcore.bean.DevTypeBean;
 import com.ww.appcore.bean.DeviceBaseInfo;
 import com.ww.appcore.bean.DeviceBriefBean;
 import com.ww.appcore.bean.DeviceDetailBean;
-// joins with: DeviceMileageBean
-// import com.ww.appcore.bean.DeviceMileageBean;
+import com.ww.appcore.bean.DeviceMileageBean;
 // joins with: DeviceModelOfInstructBean
 // import com.ww.appcore.bean.DeviceModelOfInstructBean;
 import com.ww.appcore.bean.DevicePermission;
@@ -488,17 +487,15 @@ public interface ApiService {
     // @POST("/rest/account/device/no/statistic")
     // Observable<BaseBean<List<TreeNumBean>>> getTreeNum(@Body RequestBody body);
 
-    // joins with: DeviceMileageBean
-    // @GET("/rest/device/mileage")
-    // @Headers("Content-Type: application/json; charset=utf-8")
-    // Observable<BaseBean<DeviceMileageBean>> getDeviceMileage(@QueryMap Map<String, String> params);
-    // joins with: DeviceMileageBean
-    // /**
-     // * This is the same GET as getDeviceMileage, with the same response model.
-     // */
-    // @GET("/rest/device/mileage")
-    // @Headers("Content-Type: application/json; charset=utf-8")
-    // Observable<BaseBean<DeviceMileageBean>> getDeviceMileageDetail(@QueryMap Map<String, String> params);
+    @GET("/rest/device/mileage")
+    @Headers("Content-Type: application/json; charset=utf-8")
+    Observable<BaseBean<DeviceMileageBean>> getDeviceMileage(@QueryMap Map<String, String> params);
+    /**
+     * This is the same GET as getDeviceMileage, with the same response model.
+     */
+    @GET("/rest/device/mileage")
+    @Headers("Content-Type: application/json; charset=utf-8")
+    Observable<BaseBean<DeviceMileageBean>> getDeviceMileageDetail(@QueryMap Map<String, String> params);
 
     @GET("/rest/app/imei/list")
     @Headers("Content-Type: application/json; charset=utf-8")

@@ -23,6 +23,8 @@ public class BaiduMap {
     private int mapType = MAP_TYPE_NORMAL;
     private boolean trafficEnabled;
     private OnMapClickListener mapClickListener;
+    /** The info window shown over the map, if one is. */
+    public InfoWindow infoWindow;
     private OnMarkerClickListener markerClickListener;
 
     public interface OnMapClickListener {
@@ -84,6 +86,21 @@ public class BaiduMap {
 
     public void setTrafficEnabled(boolean enabled) {
         trafficEnabled = enabled;
+    }
+
+    /** Whether the phone's own position shows. */
+    public boolean myLocationEnabled;
+
+    public void setMyLocationEnabled(boolean enabled) {
+        myLocationEnabled = enabled;
+    }
+
+    public void showInfoWindow(InfoWindow window) {
+        infoWindow = window;
+    }
+
+    public void hideInfoWindow() {
+        infoWindow = null;
     }
 
     public void setOnMapClickListener(OnMapClickListener listener) {

@@ -5,4 +5,9 @@ public class BitmapDescriptorFactory {
     public static BitmapDescriptor fromResource(int resourceId) {
         return new BitmapDescriptor(resourceId);
     }
+
+    /** A view's image; the stand-in keeps no image of it. */
+    public static BitmapDescriptor fromView(android.view.View view) {
+        return new BitmapDescriptor(0);
+    }
 }

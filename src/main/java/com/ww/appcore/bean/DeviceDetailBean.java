@@ -22,6 +22,13 @@ public class DeviceDetailBean {
     private String stayAccOnTime;
     private String parkingUnlightedTime;
     private MessageResult.ResultBean resultBean;
+    private String ownerName;
+    private String gpsAddress;
+    private String endTime;
+    private int isDealer;
+    private int isWireless;
+    private String instantOil;
+    private String fuelLevel;
 
     public DeviceDetailBean() {
     }
@@ -118,13 +125,57 @@ public class DeviceDetailBean {
         return resultBean;
     }
 
+    /** The account the device belongs to. */
+    public String getOwnerName() {
+        return ownerName;
+    }
+
+    public void setGpsAddress(String gpsAddress) {
+        this.gpsAddress = gpsAddress;
+    }
+
+    /** The end of the user's service, and whether the platform's end applies instead (1, a dealer's device). */
+    public String getEndTime() {
+        return endTime;
+    }
+
+    public int getIsDealer() {
+        return isDealer;
+    }
+
+    public int getIsWireless() {
+        return isWireless;
+    }
+
+    public String getInstantOil() {
+        return instantOil;
+    }
+
+    public String getFuelLevel() {
+        return fuelLevel;
+    }
+
+    public void setDeviceTypeBean(DeviceTypeBean deviceTypeBean) {
+        this.deviceTypeBean = deviceTypeBean;
+    }
+
     /** The device's model and the commands it takes. */
     public static class DeviceTypeBean {
         private String typeName;
         private List<String> instructions;
+        private int deviceTypeId;
+        private boolean wireless;
 
         public String getTypeName() {
             return typeName;
+        }
+
+        public boolean isWireless() {
+            return wireless;
+        }
+
+        public void setDeviceTypeId(int deviceTypeId) {
+            this.deviceTypeId = deviceTypeId;
         }
 
         public List<String> getInstructions() {
@@ -178,6 +229,22 @@ public class DeviceDetailBean {
 
         public long getHeartTime() {
             return heartTime;
+        }
+
+        public void setGpsTime(long gpsTime) {
+            this.gpsTime = gpsTime;
+        }
+
+        public void setHeartTime(long heartTime) {
+            this.heartTime = heartTime;
+        }
+
+        public void setLat(String lat) {
+            this.lat = lat;
+        }
+
+        public void setLng(String lng) {
+            this.lng = lng;
         }
 
         public int getLocationType() {

@@ -20,7 +20,7 @@ import helper.ToolbarHelper;
 import org.aspectj.lang.JoinPoint;
 import org.aspectj.runtime.reflect.Factory;
 
-import util.StatusBarUtils;
+import statusbar.StatusBarUtils;
 
 /**
  * Shows a street panorama at the latitude and longitude passed in the intent, titled from the
@@ -42,7 +42,7 @@ public class PanoramaActivity extends BaseActivity {
 
     @Override
     public void initView() {
-        StatusBarUtils.setColor(this, getColorValue(R.color.white));
+        StatusBarUtils.setStatusBarColor(this, getColorValue(R.color.white));
         ToolbarHelper toolbarHelper = new ToolbarHelper(this, mToolbar);
         toolbarHelper.setBackEnabled(true);
         // The helper is created before the intent check, so it exists even when no intent is

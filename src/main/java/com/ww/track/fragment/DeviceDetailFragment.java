@@ -20,9 +20,9 @@ import androidx.appcompat.widget.Toolbar;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import cc.MediaType;
-import cc.RawResponse;
-import cc.RequestBody;
+import okhttp3.MediaType;
+import okhttp3.ResponseBody;
+import okhttp3.RequestBody;
 
 import com.baidu.location.BDLocation;
 import com.baidu.location.BDLocationListener;
@@ -49,7 +49,9 @@ import com.ww.track.activity.TracingActivity;
 import com.ww.track.activity.TravelActivity;
 import com.ww.track.activity.webview.WebDeviceSettingActivity;
 import com.ww.track.base.BaseFragment;
-import com.ww.track.utils.AddressHelper;
+import com.ww.track.utils.AndroidGeocoderHelper;
+import com.ww.appcore.utils.AndroidGeocoderInterface;
+import com.ww.appcore.constans.LatLngCommon;
 import com.ww.track.utils.LocaleUtils;
 import com.ww.track.widget.ShareLocationTimeDialog;
 
@@ -58,88 +60,88 @@ import app.network.ProgressSubscriber;
 import app.network.RetrofitClient;
 import app.network.RxHelper;
 
-import g8.LocationHelper;
+import helper.LocationHelper;
 
-import h5.WebLinkShare;
+import com.umeng.socialize.media.UMImage;
 
-import i6.AppConfig;
+import config.AppConfig;
 
-import j8.LocationController;
-import j8.MapController;
-import j8.SettingViewRenderer;
-import j8.ShareHelper;
-import j8.TimeUtils;
-import j8.ToolbarHelper;
-import j8.UrlBuilder;
+import helper.LocationController;
+import helper.MapController;
+import com.ww.track.utils.InformationSettingViewUtils;
+import helper.ShareHelper;
+import com.blankj.utilcode.util.TimeUtils;
+import helper.ToolbarHelper;
+import com.ww.track.HttpUrl;
+import com.ww.track.utils.CommonUtils;
 
 import java.io.IOException;
 import java.util.HashMap;
 import java.util.Locale;
 import java.util.Map;
 
-import jc.EventBus;
-import jc.Subscribe;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
-import k5.InputDialogBuilder;
+import popup.InputDialogBuilder;
 
-import m9.DeviceActions;
+import device.DeviceActions;
 
-import o5.DensityUtils;
-import o5.Logger;
-import o5.PreferenceManager;
-import o5.ToastUtil;
+import com.blankj.utilcode.util.SizeUtils;
+import util.Logger;
+import common.PreferenceManager;
+import util.ToastUtil;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import r2.Glide;
+import com.bumptech.glide.Glide;
 
-import v5.GeoPoint;
 
 @Deprecated
 public class DeviceDetailFragment extends BaseFragment {
-    @BindView
+    @BindView(R.id.data_device_type)
     public TextView dataDeviceType;
-    @BindView
+    @BindView(R.id.data_location_time)
     public TextView dataLocationTime;
-    @BindView
+    @BindView(R.id.data_sign_time)
     public TextView dataSignTime;
-    @BindView
+    @BindView(R.id.device_active_time_tv)
     public TextView deviceActiveTimeTv;
-    @BindView
+    @BindView(R.id.device_alarm)
     public RelativeLayout deviceAlarmRl;
-    @BindView
+    @BindView(R.id.device_code_tv)
     public TextView deviceCodeTv;
-    @BindView
+    @BindView(R.id.device_expire_time_tv)
     public TextView deviceExpireTimeTv;
-    @BindView
+    @BindView(R.id.device_location_tv)
     public TextView deviceLocationTv;
-    @BindView
+    @BindView(R.id.device_mileage_tv)
     public TextView deviceMileageTv;
-    @BindView
+    @BindView(R.id.device_mode_tv)
     public TextView deviceModeTv;
-    @BindView
+    @BindView(R.id.device_name_tv)
     public TextView deviceNameTv;
-    @BindView
+    @BindView(R.id.device_active_owner_tv)
     public TextView deviceOwnerTv;
-    @BindView
+    @BindView(R.id.device_record_name_tv)
     public TextView deviceRecordNameTv;
-    @BindView
+    @BindView(R.id.device_setting)
     public RelativeLayout deviceSettingRl;
-    @BindView
+    @BindView(R.id.device_status_time_tv)
     public TextView deviceStatusTimeTv;
-    @BindView
+    @BindView(R.id.toolbar)
     public Toolbar mToolbar;
-    @BindView
+    @BindView(R.id.mapView)
     public MapView mapView;
     /**
      * 修改设备名称图标
      */
-    @BindView
+    @BindView(R.id.modify_title_iv)
     public View modify_title_iv;
-    @BindView
+    @BindView(R.id.user_name_tv)
     public TextView userNameTv;
-    @BindView
+    @BindView(R.id.icon_iv)
     public ImageView vehicleImg;
     public String carOwner;
     public int status;
@@ -152,11 +154,11 @@ public class DeviceDetailFragment extends BaseFragment {
     public boolean firstLocation = true;
     public String licenseNumber;
     public boolean locationEnabled = true;
-    @BindView
+    @BindView(R.id.setting_layout)
     public FlexboxLayout settingLayout;
-    @BindView
+    @BindView(R.id.setting_layout_bottom)
     public FlexboxLayout settingLayoutBottom;
-    public SettingViewRenderer settingRenderer;
+    public InformationSettingViewUtils settingRenderer;
     public int mapType = 1;
     public String deviceMobile;
     public String deviceName;
@@ -205,8 +207,8 @@ public class DeviceDetailFragment extends BaseFragment {
             imei = bundle.getString("imei");
             deviceName = bundle.getString("name");
         }
-        deviceHelper = new AddressHelper(getContext());
-        settingRenderer = new SettingViewRenderer(getContext());
+        deviceHelper = new AndroidGeocoderHelper(getContext());
+        settingRenderer = new InformationSettingViewUtils(getContext());
         deviceLoginFlag = PreferenceManager.getInstance().getBoolean("is_device_login");
         if (deviceLoginFlag) {
             deviceAlarmRl.setVisibility(View.GONE);
@@ -220,13 +222,13 @@ public class DeviceDetailFragment extends BaseFragment {
         // can set imei and deviceDetail before they are read below.
         EventBus.getDefault().register(this);
         toolbarHelper = new ToolbarHelper(getActivity(), mToolbar);
-        toolbarHelper.setTitle(getStringById(R.string.device_detail));
-        toolbarHelper.setTitleColor(getColorValue(R.color.white));
-        toolbarHelper.setBackVisible(true);
+        toolbarHelper.setTitle(getResString(R.string.device_detail));
+        mToolbar.setTitleTextColor(getResources().getColor(R.color.white));
+        toolbarHelper.setBackEnabled(true);
         // The share action runs only on tap. By then initShareDialog has created shareDialog.
-        toolbarHelper.setRightAction(R.drawable.ic_share, new ToolbarHelper.ActionListener() {
+        toolbarHelper.setRightIcon(R.drawable.ic_share, new Runnable() {
             @Override
-            public void onAction() {
+            public void run() {
                 shareDialog.setDeviceInfo(imei, deviceName);
                 shareDialog.show();
             }
@@ -277,8 +279,8 @@ public class DeviceDetailFragment extends BaseFragment {
     }
 
     public final void fetchPermission() {
-        String appType = AppConfig.getAppType();
-        RetrofitClient.getService().getPermission(appType)
+        String appType = AppConfig.getAccountId();
+        RetrofitClient.getService().getAccountRoles(appType)
                 .compose(RxHelper.fragmentTransformer(this))
                 .subscribe(new BaseSubscriber<DevicePermission>() {
 
@@ -305,10 +307,18 @@ public class DeviceDetailFragment extends BaseFragment {
 
     public final void setupLocale() {
         Locale locale = LocaleUtils.toLocale(LocaleUtils.getLanguage());
-        deviceHelper.resolveAddress(locale, new AddressHelper.AddressCallback() {
+        deviceHelper.init(locale, new AndroidGeocoderInterface() {
             @Override
-            public void onAddressReady(boolean success, String address) {
-                showDeviceAddress(success, address);
+            public void onSuccess(String address) {
+                showDeviceAddress(true, address);
+            }
+
+            @Override
+            public void onFail(String oldLanguage, String newLanguage) {
+            }
+
+            @Override
+            public void onNetworkError(String errorMsg, int error) {
             }
         });
     }
@@ -330,8 +340,8 @@ public class DeviceDetailFragment extends BaseFragment {
                         }
                     };
                     ImageView imageView = new ImageView(getContext());
-                    imageView.setMaxWidth(DensityUtils.dipToPx(getContext(), 33.0F));
-                    imageView.setMaxHeight(DensityUtils.dipToPx(getContext(), 40.0F));
+                    imageView.setMaxWidth(SizeUtils.dp2px(33.0F));
+                    imageView.setMaxHeight(SizeUtils.dp2px(40.0F));
                     int resId = R.drawable.ic_device_selected;
                     imageView.setImageResource(resId);
                     final InfoWindow infoWindow = new InfoWindow(BitmapDescriptorFactory.fromView(imageView),
@@ -365,9 +375,9 @@ public class DeviceDetailFragment extends BaseFragment {
         deviceMobile = devDetailBean.getDeviceMobile();
         deviceNameTv.setText(devDetailBean.getName());
         devDetailBean.getIsWireless();
-        float mileage = devDetailBean.getMileage();
+        String mileage = devDetailBean.getMileage();
         Logger.log("-mileage:" + mileage + "--instantOil:" + devDetailBean.getInstantOil() + "--fuelLevel:" + devDetailBean.getFuelLevel());
-        Logger.log("--isTrue:" + (mileage != 0));
+        Logger.log("--isTrue:" + (mileage != null));
         DeviceDetailBean.DeviceStatusBean statusBean = devDetailBean.getDeviceStatusBean();
         if (statusBean != null) {
             course = statusBean.getCourse();
@@ -400,10 +410,10 @@ public class DeviceDetailFragment extends BaseFragment {
             deviceStatusTimeTv.setText(statusString);
             // A zero heart or GPS time means unknown, so the label keeps its previous text.
             if (statusBean.getHeartTime() != 0) {
-                dataSignTime.setText(TimeUtils.formatTime(statusBean.getHeartTime()));
+                dataSignTime.setText(TimeUtils.millis2String(statusBean.getHeartTime()));
             }
             if (statusBean.getGpsTime() != 0) {
-                dataLocationTime.setText(TimeUtils.formatTime(statusBean.getGpsTime()));
+                dataLocationTime.setText(TimeUtils.millis2String(statusBean.getGpsTime()));
             }
             updateMarker(devDetailBean, latLng);
         }
@@ -411,7 +421,7 @@ public class DeviceDetailFragment extends BaseFragment {
         DeviceDetailBean.DeviceTypeBean deviceTypeBean = devDetailBean.getDeviceTypeBean();
         if (null != deviceTypeBean) {
             deviceModeTv.setText(TextUtils.isEmpty(deviceTypeBean.getTypeName()) ? "" : deviceTypeBean.getTypeName());
-            dataDeviceType.setText(deviceTypeBean.getTypeName() + "-" + getStringById(deviceTypeBean.isWireless() ? R.string.wireless : R.string.wired));
+            dataDeviceType.setText(deviceTypeBean.getTypeName() + "-" + getResString(deviceTypeBean.isWireless() ? R.string.wireless : R.string.wired));
         }
         deviceOwnerTv.setText(devDetailBean.getOwnerName());
         if (TextUtils.isEmpty(devDetailBean.getLicenseNumber())) {
@@ -422,39 +432,37 @@ public class DeviceDetailFragment extends BaseFragment {
         }
         deviceCodeTv.setText(!TextUtils.isEmpty(devDetailBean.getImei()) ? devDetailBean.getImei() : "");
 
-        if (devDetailBean.getActivateTime() != 0) {
-            // Activation and end times are in seconds, so they are multiplied by 1000L before
-            // formatting. The long literal keeps the product from overflowing int.
-            deviceActiveTimeTv.setText(TimeUtils.formatDate(devDetailBean.getActivateTime() * 1000L));
+        if (!TextUtils.isEmpty(devDetailBean.getActivateTime())) {
+            // Activation and end times come as days (yyyy-MM-dd).
+            deviceActiveTimeTv.setText(devDetailBean.getActivateTime());
         }
         // Device logins pick the expiry field by isDealer. Account logins pick it by
         // band_account_type: types 1, 3, 4, 7 and 8 show endTime; types 2, 5 and 6 show platform
         // end time. Any other type leaves the label unchanged.
         if (PreferenceManager.getInstance().getBoolean("is_device_login")) { //设备登录
             if (devDetailBean.getIsDealer() == 0) {
-                deviceExpireTimeTv.setText(TimeUtils.formatDate(devDetailBean.getEndTime() * 1000L));
-            } else if (devDetailBean.getIsDealer() == 1 && devDetailBean.getPlatformEndtime() != 0) {
-                // Platform end time arrives in seconds and is scaled to milliseconds before the
-                // comparison. An end time at or after the cutoff date parsed here shows the fixed
+                deviceExpireTimeTv.setText(devDetailBean.getEndTime());
+            } else if (devDetailBean.getIsDealer() == 1 && !TextUtils.isEmpty(devDetailBean.getPlatformEndtime())) {
+                // An end time at or after the cutoff date parsed here shows the fixed
                 // rs10141 text instead of a date.
-                long limitDay = TimeUtils.parseDate("2112-01-01");
-                if (limitDay < 1 + devDetailBean.getPlatformEndtime() * 1000L)
-                    deviceExpireTimeTv.setText(getStringById(R.string.rs10141));
+                long limitDay = TimeUtils.string2Millis("2112-01-01", "yyyy-MM-dd");
+                if (limitDay < 1 + TimeUtils.string2Millis(devDetailBean.getPlatformEndtime(), "yyyy-MM-dd"))
+                    deviceExpireTimeTv.setText(getResString(R.string.rs10141));
                 else
-                    deviceExpireTimeTv.setText(TimeUtils.formatDate(devDetailBean.getPlatformEndtime() * 1000L));
+                    deviceExpireTimeTv.setText(devDetailBean.getPlatformEndtime());
             }
         } else {  //非设备登录
             int account_type = PreferenceManager.getInstance().getInt("band_account_type");
             if (account_type == 1 || account_type == 8 || account_type == 4
                     || account_type == 3 || account_type == 7) {
-                deviceExpireTimeTv.setText(TimeUtils.formatDate(devDetailBean.getEndTime() * 1000L));
+                deviceExpireTimeTv.setText(devDetailBean.getEndTime());
             } else if (account_type == 5 || account_type == 2 || account_type == 6) {
-                if (devDetailBean.getPlatformEndtime() != 0) {
-                    long limitDay = TimeUtils.parseDate("2112-01-01");
-                    if (limitDay < 1 + devDetailBean.getPlatformEndtime() * 1000L)
-                        deviceExpireTimeTv.setText(getStringById(R.string.rs10141));
+                if (!TextUtils.isEmpty(devDetailBean.getPlatformEndtime())) {
+                    long limitDay = TimeUtils.string2Millis("2112-01-01", "yyyy-MM-dd");
+                    if (limitDay < 1 + TimeUtils.string2Millis(devDetailBean.getPlatformEndtime(), "yyyy-MM-dd"))
+                        deviceExpireTimeTv.setText(getResString(R.string.rs10141));
                     else
-                        deviceExpireTimeTv.setText(TimeUtils.formatDate(devDetailBean.getPlatformEndtime() * 1000L));
+                        deviceExpireTimeTv.setText(devDetailBean.getPlatformEndtime());
                 }
             }
         }
@@ -470,7 +478,7 @@ public class DeviceDetailFragment extends BaseFragment {
     public Marker deviceMarker;
     public MapController mapController;
     public LocationController locationController;
-    public AddressHelper deviceHelper;
+    public AndroidGeocoderHelper deviceHelper;
     public ShareHelper shareHelper;
     public ShareLocationTimeDialog shareDialog;
     public ToolbarHelper toolbarHelper;
@@ -503,7 +511,7 @@ public class DeviceDetailFragment extends BaseFragment {
         mapController.setCompassEnabled(false);
         mapController.setZoomControlsEnabled(false);
         mapController.setScaleControlEnabled(false);
-        mapController.setZoomLevel(18.0F);
+        mapController.setZoom(18.0F);
         if (!TextUtils.isEmpty(imei)) {
             fetchDeviceInfo(imei);
         }
@@ -524,16 +532,16 @@ public class DeviceDetailFragment extends BaseFragment {
                 Logger.log(shareType + "---hhaha-:" + durationText);
                 switch (shareType) {
                     case 1:
-                        shareHelper.shareToWeChat(deviceName, "点击链接查看位置", new WebLinkShare(getContext(),
+                        shareHelper.shareToWeChat(deviceName, "点击链接查看位置", new UMImage(getContext(),
                                 "http://img.example/share/location_thumb.png"), durationText);
                         break;
                     case 2:
-                        shareHelper.shareToMoments(deviceName, "点击链接查看位置", new WebLinkShare(getContext(),
+                        shareHelper.shareToMoments(deviceName, "点击链接查看位置", new UMImage(getContext(),
                                 "http://img.example/share/location_thumb.png"), durationText);
 
                         break;
                     case 3:
-                        shareHelper.shareToQq(deviceName, "点击链接查看位置", new WebLinkShare(getContext(),
+                        shareHelper.shareToQq(deviceName, "点击链接查看位置", new UMImage(getContext(),
                                 "http://img.example/share/location_thumb.png"), durationText);
 
                         break;
@@ -571,7 +579,7 @@ public class DeviceDetailFragment extends BaseFragment {
         String s = gson.toJson(param);
         RequestBody body = RequestBody.create(mediaType, s);
         String language = LocaleUtils.getLanguage();
-        RetrofitClient.getService().setInstruction(language, body)
+        RetrofitClient.getService().updateDeviceBrief(language, body)
                 .compose(RxHelper.fragmentTransformer(this))
                 .subscribe(new ProgressSubscriber<MessageResult>(getContext()) {
                     @Override
@@ -585,7 +593,7 @@ public class DeviceDetailFragment extends BaseFragment {
                             MessageResult.ResultBean result = response.getResultBean();
                             if (result != null) {
                                 if (result.getCode() == 0) {
-                                    showToast(getStringById(R.string.rs10038) + "！");
+                                    showToast(getResString(R.string.rs10038) + "！");
                                     deviceNameTv.setText(name);
                                     deviceName = name;
                                 } else
@@ -604,16 +612,16 @@ public class DeviceDetailFragment extends BaseFragment {
         param.put("imei", imei);
         param.put("mapType", String.valueOf(mapType));
         param.put("lang", language);
-        RetrofitClient.getService().getDeviceInfo(param)
+        RetrofitClient.getService().getRealtimeLocationRaw(param)
                 .compose(RxHelper.fragmentTransformer(this))
-                .subscribe(new ProgressSubscriber<RawResponse>(getContext(), false) {
+                .subscribe(new ProgressSubscriber<ResponseBody>(getContext(), false) {
                     @Override
                     public void onFailure(String msg) {
                         Logger.log("getDeviceInfo ==>" + msg);
                     }
 
                     @Override
-                    public void onResult(RawResponse response) {
+                    public void onResult(ResponseBody response) {
                         if (response != null) {
                             try {
                                 String result = response.string();
@@ -630,7 +638,7 @@ public class DeviceDetailFragment extends BaseFragment {
                                     } else if (jsonObject.has("resultBean")) {
                                         JSONObject resultBean = jsonObject.getJSONObject("resultBean");
 
-                                        ToastUtil.show(getHostContext(), resultBean.getString("result"));
+                                        ToastUtil.show(getContext(), resultBean.getString("result"));
                                         getActivity().finish();
                                     }
                                     Gson gson = new Gson();
@@ -647,8 +655,8 @@ public class DeviceDetailFragment extends BaseFragment {
                                     if (deviceDetail != null && deviceDetail.getDeviceStatusBean() != null) {
                                         accStatus = deviceDetail.getDeviceStatusBean().getStatus() + "";
                                     }
-                                    settingRenderer.render(result, settingLayout, accStatus);
-                                    settingRenderer.renderBottom(result, settingLayoutBottom);
+                                    settingRenderer.loadDeviceInfo(result, settingLayout, accStatus);
+                                    settingRenderer.loadDeviceInfoBottom(result, settingLayoutBottom);
                                 }
                             } catch (IOException e) {
                                 e.printStackTrace();
@@ -661,7 +669,7 @@ public class DeviceDetailFragment extends BaseFragment {
     }
 
     public final void saveImei(String imei) {
-        deviceHelper.save(imei);
+        deviceHelper.requestAddress(imei);
     }
 
     /**
@@ -670,15 +678,15 @@ public class DeviceDetailFragment extends BaseFragment {
     public final String buildStatusText(int status, int speed) {
         switch (status) {
             case 1:
-                return getStringById(R.string.device_status_1) + " " + speed + "km/h";
+                return getResString(R.string.device_status_1) + " " + speed + "km/h";
             case 0:
-                return getStringById(R.string.device_status_0);
+                return getResString(R.string.device_status_0);
             case 10:
-                return getStringById(R.string.device_status_2);
+                return getResString(R.string.device_status_2);
             case 20:
-                return getStringById(R.string.device_status_3);
+                return getResString(R.string.device_status_3);
             case 30:
-                return getStringById(R.string.device_status_4);
+                return getResString(R.string.device_status_4);
         }
         return "";
     }
@@ -700,14 +708,14 @@ public class DeviceDetailFragment extends BaseFragment {
         if (diff > 0) {
             if (hours > 0) {
                 if (hours / 24 > 0) {
-                    elapsedTime += (hours / 24 + getStringById(R.string.day) + hours % 24 + getStringById(R.string.hour));
+                    elapsedTime += (hours / 24 + getResString(R.string.day) + hours % 24 + getResString(R.string.hour));
                 } else {
-                    elapsedTime += (hours + getStringById(R.string.hour) + minutes + getStringById(R.string.minute));
+                    elapsedTime += (hours + getResString(R.string.hour) + minutes + getResString(R.string.minute));
                 }
             } else if (minutes > 0) {
-                elapsedTime += (minutes + getStringById(R.string.minute) + seconds + getStringById(R.string.second));
+                elapsedTime += (minutes + getResString(R.string.minute) + seconds + getResString(R.string.second));
             } else {
-                elapsedTime += (seconds + getStringById(R.string.second));
+                elapsedTime += (seconds + getResString(R.string.second));
             }
         }
         return elapsedTime;
@@ -719,18 +727,18 @@ public class DeviceDetailFragment extends BaseFragment {
     public final String locationTypeText(int locationType) {
         switch (locationType) {
             case 0:
-                return getStringById(R.string.locationType_0);
+                return getResString(R.string.locationType_0);
             case 1:
-                return getStringById(R.string.locationType_1);
+                return getResString(R.string.locationType_1);
             case 2:
-                return getStringById(R.string.locationType_2);
+                return getResString(R.string.locationType_2);
             case 4:
-                return getStringById(R.string.locationType_4);
+                return getResString(R.string.locationType_4);
         }
         return "";
     }
 
-    @OnClick
+    @OnClick({R.id.device_alarm, R.id.device_setting, R.id.device_active_owner_tv, R.id.modify_title_iv, R.id.data_sign_time, R.id.data_location_time, R.id.device_traffic_iv, R.id.device_satellite_iv, R.id.device_track, R.id.device_playback, R.id.device_mileage, R.id.device_panorama_iv, R.id.refresh_iv, R.id.device_name_copy, R.id.inst_iv})
     public void deviceClick(final View v) {
         switch (v.getId()) {
             case R.id.device_alarm:
@@ -741,8 +749,8 @@ public class DeviceDetailFragment extends BaseFragment {
                 Map<String, Object> param1 = new HashMap<>();
                 param1.put("imei", imei);
                 param1.put("gpsDevName", deviceName);
-                EventBus.getDefault().post(new IEvent(25, param1));
-                openPageWithFinish(AlarmActivity.class, false);
+                EventBus.getDefault().postSticky(new IEvent(25, param1));
+                openActivity(AlarmActivity.class, false);
                 break;
             case R.id.device_satellite_iv:
                 mapController.toggleSatellite((android.widget.ImageView) v);
@@ -761,7 +769,7 @@ public class DeviceDetailFragment extends BaseFragment {
                     return;
                 Map<String, Object> param5 = new HashMap<>();
                 param5.put("imei", imei);
-                param5.put("point", new GeoPoint(latLng.latitude, latLng.longitude));
+                param5.put("point", new LatLngCommon(latLng.latitude, latLng.longitude));
                 param5.put("gpsDevName", deviceName);
                 param5.put("iconType", iconId);
                 param5.put("iconCourse", course);
@@ -769,18 +777,18 @@ public class DeviceDetailFragment extends BaseFragment {
                 param5.put("devStatusStr", statusText);
                 param5.put("devAddress", deviceAddress);
                 param5.put("devGpsTime", gpsTime);
-                EventBus.getDefault().post(new IEvent(21, param5));
-                openPageWithFinish(TracingActivity.class, false);
+                EventBus.getDefault().postSticky(new IEvent(21, param5));
+                openActivity(TracingActivity.class, false);
                 break;
             case R.id.device_playback:
                 if (!deviceLoaded)
                     return;
                 Map<String, Object> param6 = new HashMap<>();
                 param6.put("imei", imei);
-                param6.put("point", new GeoPoint(latLng.latitude, latLng.longitude));
+                param6.put("point", new LatLngCommon(latLng.latitude, latLng.longitude));
                 param6.put("gpsDevName", deviceName);
                 param6.put("iconType", iconId);
-                EventBus.getDefault().post(new IEvent(22, param6));
+                EventBus.getDefault().postSticky(new IEvent(22, param6));
                 startActivity(new Intent(getContext(), ReplayActivityV2.class).putExtra("imei", imei)
                         .putExtra("gpsDevName", deviceName).putExtra("iconType", String.valueOf(iconId)));
                 break;
@@ -791,11 +799,11 @@ public class DeviceDetailFragment extends BaseFragment {
                 param2.put("imei", imei);
                 param2.put("vin", vin);
                 param2.put("carOwner", carOwner);
-                EventBus.getDefault().post(new IEvent(2, param2));
+                EventBus.getDefault().postSticky(new IEvent(2, param2));
                 Intent intent = new Intent();
                 intent.setClass(getContext(), WebDeviceSettingActivity.class);
                 intent.putExtra("imei", imei);
-                String urlStr = UrlBuilder.buildUrl(q7.AppConfig.baseUrl, imei);
+                String urlStr = CommonUtils.getUrlData(HttpUrl.DEVICE_SETTING_WEB_URL, imei);
                 intent.putExtra("url", urlStr);
                 startActivity(intent);
                 break;
@@ -806,8 +814,8 @@ public class DeviceDetailFragment extends BaseFragment {
                 Map<String, Object> param3 = new HashMap<>();
                 param3.put("imei", imei);
                 param3.put("isSend", canSendInstruction);
-                EventBus.getDefault().post(new IEvent(3, param3));
-                openPageWithFinish(InstructionsActivity.class, false);
+                EventBus.getDefault().postSticky(new IEvent(3, param3));
+                openActivity(InstructionsActivity.class, false);
                 break;
 
             case R.id.device_panorama_iv:
@@ -820,7 +828,7 @@ public class DeviceDetailFragment extends BaseFragment {
                     intent1.putExtra("title", streetTitle);
                     startActivity(intent1);
                 } else {
-                    showToast(getStringById(R.string.rs10068));
+                    showToast(getResString(R.string.rs10068));
                     v.setActivated(false);
                 }
                 break;
@@ -838,17 +846,17 @@ public class DeviceDetailFragment extends BaseFragment {
                 break;
             case R.id.modify_title_iv:
                 new InputDialogBuilder(getContext())
-                        .withDefaults()
-                        .setTitle(getStringById(R.string.modify_device_name))
-                        .setDefaultText(deviceName)
+                        .builder()
+                        .setTitle(getResString(R.string.modify_device_name))
+                        .setContent(deviceName)
                         .setCancelable(true)
-                        .setCallback(new InputDialogBuilder.DialogInputCallback() {
+                        .setOnConfirmListener(new InputDialogBuilder.DialogInputCallback() {
                             @Override
                             public void onConfirm(String text, Dialog dialog) {
                                 // An empty name keeps the dialog open with a toast. Otherwise the
                                 // dialog closes before the request is sent.
                                 if (TextUtils.isEmpty(text))
-                                    showToast(getStringById(R.string.rs10021) + "！");
+                                    showToast(getResString(R.string.rs10021) + "！");
                                 else {
                                     dialog.dismiss();
                                     updateDeviceName(text);
@@ -858,7 +866,7 @@ public class DeviceDetailFragment extends BaseFragment {
                         .show();
                 break;
             case R.id.device_mileage:
-                openPageWithFinish(TravelActivity.class, false);
+                openActivity(TravelActivity.class, false);
                 break;
             case R.id.refresh_iv:
                 if (!TextUtils.isEmpty(imei)) fetchDeviceInfo(imei);
@@ -896,7 +904,7 @@ public class DeviceDetailFragment extends BaseFragment {
     @Override
     public void onResume() {
         super.onResume();
-        mapController.resume();
+        mapController.onResume();
         if (handler != null) {
             // The first refresh comes 10 seconds after resuming. The initial load comes from
             // initMap.
@@ -907,7 +915,7 @@ public class DeviceDetailFragment extends BaseFragment {
     @Override
     public void onPause() {
         super.onPause();
-        mapController.pause();
+        mapController.onPause();
         if (handler != null) {
             handler.removeCallbacks(refreshRunnable);
         }
@@ -990,17 +998,17 @@ public class DeviceDetailFragment extends BaseFragment {
         if (deviceMarker == null) {
             // The icon depends on iconId, status, payment state, lock time and ACC-on time, so it
             // is recomputed on every refresh, not only when the marker is created.
-            int iconType = DeviceActions.getIconType("" + iconId, "" + bean.getStatus(), devDetailBean.getIsNeedPay(), devDetailBean.getLockTime(), devDetailBean.getStayAccOnTime());
+            int iconType = DeviceActions.getDeviceIconRes("" + iconId, "" + bean.getStatus(), devDetailBean.getIsNeedPay(), devDetailBean.getLockTime(), devDetailBean.getStayAccOnTime());
             // The marker rotation is 360 - course, so a course of 90 is drawn with rotation 270.
             // The camera is moved to the device on every update.
-            deviceMarker = mapController.addMarker(latLng, iconType, 360 - course);
-            mapController.moveTo(latLng);
+            deviceMarker = mapController.addDeviceMarker(latLng, iconType, course);
+            mapController.setCenter(latLng);
         } else {
             deviceMarker.setPosition(latLng);
             deviceMarker.setRotate(360 - course);
-            int iconType = DeviceActions.getIconType("" + iconId, "" + bean.getStatus(), devDetailBean.getIsNeedPay(), devDetailBean.getLockTime(), devDetailBean.getStayAccOnTime());
-            deviceMarker.setIcon(mapController.getMarkerIcon(iconType));
-            mapController.moveTo(latLng);
+            int iconType = DeviceActions.getDeviceIconRes("" + iconId, "" + bean.getStatus(), devDetailBean.getIsNeedPay(), devDetailBean.getLockTime(), devDetailBean.getStayAccOnTime());
+            deviceMarker.setIcon(BitmapDescriptorFactory.fromResource(iconType));
+            mapController.setCenter(latLng);
         }
         markerLatLng = latLng;
     }
@@ -1024,7 +1032,7 @@ public class DeviceDetailFragment extends BaseFragment {
     public void onDestroy() {
         super.onDestroy();
         if (mapController != null)
-            mapController.destroy();
+            mapController.onDestroy();
         if (locationHelper != null)
             locationHelper.release();
         if (handler != null) {

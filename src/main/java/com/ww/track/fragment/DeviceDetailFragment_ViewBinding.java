@@ -13,8 +13,8 @@ import com.baidu.mapapi.map.MapView;
 import com.google.android.flexbox.FlexboxLayout;
 import com.ww.TRACKINGBD.R;
 
-import x1.ViewClickListener;
-import x1.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds the views and click handlers of {@link DeviceDetailFragment}.
@@ -69,150 +69,150 @@ public class DeviceDetailFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.mToolbar = ViewFinder.findRequiredViewAsType(source, R.id.toolbar, "field 'mToolbar'", Toolbar.class);
-    target.mapView = ViewFinder.findRequiredViewAsType(source, R.id.mapView, "field 'mapView'", MapView.class);
-    target.deviceNameTv = ViewFinder.findRequiredViewAsType(source, R.id.device_name_tv, "field 'deviceNameTv'", TextView.class);
-    target.deviceStatusTimeTv = ViewFinder.findRequiredViewAsType(source, R.id.device_status_time_tv, "field 'deviceStatusTimeTv'", TextView.class);
-    target.deviceLocationTv = ViewFinder.findRequiredViewAsType(source, R.id.device_location_tv, "field 'deviceLocationTv'", TextView.class);
+    target.mToolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'mToolbar'", Toolbar.class);
+    target.mapView = Utils.findRequiredViewAsType(source, R.id.mapView, "field 'mapView'", MapView.class);
+    target.deviceNameTv = Utils.findRequiredViewAsType(source, R.id.device_name_tv, "field 'deviceNameTv'", TextView.class);
+    target.deviceStatusTimeTv = Utils.findRequiredViewAsType(source, R.id.device_status_time_tv, "field 'deviceStatusTimeTv'", TextView.class);
+    target.deviceLocationTv = Utils.findRequiredViewAsType(source, R.id.device_location_tv, "field 'deviceLocationTv'", TextView.class);
     // A view that is both a field and a click source is looked up once. The same instance is cast
     // into the fragment field, kept for unbind and given the listener, so all three refer to one
     // view.
-    view = ViewFinder.findRequiredView(source, R.id.device_alarm, "field 'deviceAlarmRl' and method 'deviceClick'");
-    target.deviceAlarmRl = ViewFinder.castView(view, R.id.device_alarm, "field 'deviceAlarmRl'", RelativeLayout.class);
+    view = Utils.findRequiredView(source, R.id.device_alarm, "field 'deviceAlarmRl' and method 'deviceClick'");
+    target.deviceAlarmRl = Utils.castView(view, R.id.device_alarm, "field 'deviceAlarmRl'", RelativeLayout.class);
     deviceAlarmView = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.deviceClick(v);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.device_setting, "field 'deviceSettingRl' and method 'deviceClick'");
-    target.deviceSettingRl = ViewFinder.castView(view, R.id.device_setting, "field 'deviceSettingRl'", RelativeLayout.class);
+    view = Utils.findRequiredView(source, R.id.device_setting, "field 'deviceSettingRl' and method 'deviceClick'");
+    target.deviceSettingRl = Utils.castView(view, R.id.device_setting, "field 'deviceSettingRl'", RelativeLayout.class);
     deviceSettingView = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.deviceClick(v);
       }
     });
-    target.settingLayout = ViewFinder.findRequiredViewAsType(source, R.id.setting_layout, "field 'settingLayout'", FlexboxLayout.class);
-    target.settingLayoutBottom = ViewFinder.findRequiredViewAsType(source, R.id.setting_layout_bottom, "field 'settingLayoutBottom'", FlexboxLayout.class);
-    target.deviceRecordNameTv = ViewFinder.findRequiredViewAsType(source, R.id.device_record_name_tv, "field 'deviceRecordNameTv'", TextView.class);
-    target.userNameTv = ViewFinder.findRequiredViewAsType(source, R.id.user_name_tv, "field 'userNameTv'", TextView.class);
-    target.deviceMileageTv = ViewFinder.findRequiredViewAsType(source, R.id.device_mileage_tv, "field 'deviceMileageTv'", TextView.class);
-    target.deviceCodeTv = ViewFinder.findRequiredViewAsType(source, R.id.device_code_tv, "field 'deviceCodeTv'", TextView.class);
-    target.deviceModeTv = ViewFinder.findRequiredViewAsType(source, R.id.device_mode_tv, "field 'deviceModeTv'", TextView.class);
-    view = ViewFinder.findRequiredView(source, R.id.device_active_owner_tv, "field 'deviceOwnerTv' and method 'deviceClick'");
-    target.deviceOwnerTv = ViewFinder.castView(view, R.id.device_active_owner_tv, "field 'deviceOwnerTv'", TextView.class);
+    target.settingLayout = Utils.findRequiredViewAsType(source, R.id.setting_layout, "field 'settingLayout'", FlexboxLayout.class);
+    target.settingLayoutBottom = Utils.findRequiredViewAsType(source, R.id.setting_layout_bottom, "field 'settingLayoutBottom'", FlexboxLayout.class);
+    target.deviceRecordNameTv = Utils.findRequiredViewAsType(source, R.id.device_record_name_tv, "field 'deviceRecordNameTv'", TextView.class);
+    target.userNameTv = Utils.findRequiredViewAsType(source, R.id.user_name_tv, "field 'userNameTv'", TextView.class);
+    target.deviceMileageTv = Utils.findRequiredViewAsType(source, R.id.device_mileage_tv, "field 'deviceMileageTv'", TextView.class);
+    target.deviceCodeTv = Utils.findRequiredViewAsType(source, R.id.device_code_tv, "field 'deviceCodeTv'", TextView.class);
+    target.deviceModeTv = Utils.findRequiredViewAsType(source, R.id.device_mode_tv, "field 'deviceModeTv'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.device_active_owner_tv, "field 'deviceOwnerTv' and method 'deviceClick'");
+    target.deviceOwnerTv = Utils.castView(view, R.id.device_active_owner_tv, "field 'deviceOwnerTv'", TextView.class);
     deviceOwnerView = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.deviceClick(v);
       }
     });
-    target.deviceActiveTimeTv = ViewFinder.findRequiredViewAsType(source, R.id.device_active_time_tv, "field 'deviceActiveTimeTv'", TextView.class);
-    target.deviceExpireTimeTv = ViewFinder.findRequiredViewAsType(source, R.id.device_expire_time_tv, "field 'deviceExpireTimeTv'", TextView.class);
-    target.vehicleImg = ViewFinder.findRequiredViewAsType(source, R.id.icon_iv, "field 'vehicleImg'", ImageView.class);
+    target.deviceActiveTimeTv = Utils.findRequiredViewAsType(source, R.id.device_active_time_tv, "field 'deviceActiveTimeTv'", TextView.class);
+    target.deviceExpireTimeTv = Utils.findRequiredViewAsType(source, R.id.device_expire_time_tv, "field 'deviceExpireTimeTv'", TextView.class);
+    target.vehicleImg = Utils.findRequiredViewAsType(source, R.id.icon_iv, "field 'vehicleImg'", ImageView.class);
     // modify_title_iv is stored as a plain View with no cast, so the layout may use any view type
     // for this id.
-    view = ViewFinder.findRequiredView(source, R.id.modify_title_iv, "field 'modify_title_iv' and method 'deviceClick'");
+    view = Utils.findRequiredView(source, R.id.modify_title_iv, "field 'modify_title_iv' and method 'deviceClick'");
     target.modify_title_iv = view;
     modifyTitleView = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.deviceClick(v);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.data_sign_time, "field 'dataSignTime' and method 'deviceClick'");
-    target.dataSignTime = ViewFinder.castView(view, R.id.data_sign_time, "field 'dataSignTime'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.data_sign_time, "field 'dataSignTime' and method 'deviceClick'");
+    target.dataSignTime = Utils.castView(view, R.id.data_sign_time, "field 'dataSignTime'", TextView.class);
     dataSignTimeView = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.deviceClick(v);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.data_location_time, "field 'dataLocationTime' and method 'deviceClick'");
-    target.dataLocationTime = ViewFinder.castView(view, R.id.data_location_time, "field 'dataLocationTime'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.data_location_time, "field 'dataLocationTime' and method 'deviceClick'");
+    target.dataLocationTime = Utils.castView(view, R.id.data_location_time, "field 'dataLocationTime'", TextView.class);
     dataLocationTimeView = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.deviceClick(v);
       }
     });
-    target.dataDeviceType = ViewFinder.findRequiredViewAsType(source, R.id.data_device_type, "field 'dataDeviceType'", TextView.class);
+    target.dataDeviceType = Utils.findRequiredViewAsType(source, R.id.data_device_type, "field 'dataDeviceType'", TextView.class);
     // From here on the views only route clicks. The fragment gets no field for them, so the View
     // field on this object is the only reference kept.
-    view = ViewFinder.findRequiredView(source, R.id.device_traffic_iv, "method 'deviceClick'");
+    view = Utils.findRequiredView(source, R.id.device_traffic_iv, "method 'deviceClick'");
     deviceTrafficView = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.deviceClick(v);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.device_satellite_iv, "method 'deviceClick'");
+    view = Utils.findRequiredView(source, R.id.device_satellite_iv, "method 'deviceClick'");
     deviceSatelliteView = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.deviceClick(v);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.device_track, "method 'deviceClick'");
+    view = Utils.findRequiredView(source, R.id.device_track, "method 'deviceClick'");
     deviceTrackView = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.deviceClick(v);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.device_playback, "method 'deviceClick'");
+    view = Utils.findRequiredView(source, R.id.device_playback, "method 'deviceClick'");
     devicePlaybackView = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.deviceClick(v);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.device_mileage, "method 'deviceClick'");
+    view = Utils.findRequiredView(source, R.id.device_mileage, "method 'deviceClick'");
     deviceMileageView = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.deviceClick(v);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.device_panorama_iv, "method 'deviceClick'");
+    view = Utils.findRequiredView(source, R.id.device_panorama_iv, "method 'deviceClick'");
     devicePanoramaView = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.deviceClick(v);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.refresh_iv, "method 'deviceClick'");
+    view = Utils.findRequiredView(source, R.id.refresh_iv, "method 'deviceClick'");
     refreshView = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.deviceClick(v);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.device_name_copy, "method 'deviceClick'");
+    view = Utils.findRequiredView(source, R.id.device_name_copy, "method 'deviceClick'");
     deviceNameCopyView = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.deviceClick(v);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.inst_iv, "method 'deviceClick'");
+    view = Utils.findRequiredView(source, R.id.inst_iv, "method 'deviceClick'");
     instView = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.deviceClick(v);

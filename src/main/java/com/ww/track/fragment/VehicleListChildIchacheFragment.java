@@ -41,8 +41,10 @@ import java.util.List;
 import java.util.Map;
 
 import util.Logger;
-import util.PreferenceManager;
+import common.PreferenceManager;
 import util.ToastUtil;
+
+import org.greenrobot.eventbus.EventBus;
 
 import callback.VehicleDataCallback;
 
@@ -94,7 +96,7 @@ public class VehicleListChildIchacheFragment extends VehicleListBaseFragment<Veh
     }
 
     @Override
-    public void initPresenter() {
+    public void loadData() {
         presenter = getPresenter();
     }
 
@@ -102,7 +104,7 @@ public class VehicleListChildIchacheFragment extends VehicleListBaseFragment<Veh
     public void initView() {
         // dataManager is created last. The init calls before it must not reach reloadData, which
         // is why the tab listeners are attached only after the initial check() calls.
-        groupId = AppConfig.getGroupId();
+        groupId = AppConfig.getAccountId();
         initTabs();
         initSearch();
         initTabButtons();
@@ -420,7 +422,7 @@ public class VehicleListChildIchacheFragment extends VehicleListBaseFragment<Veh
             intentDevMap.put("lng", map.get("lng"));
             intentDevMap.put("iconType", map.get("iconType"));
 
-            jc.c_2.c().o(new IEvent(1, intentDevMap));
+            EventBus.getDefault().postSticky(new IEvent(1, intentDevMap));
 
             Bundle bundle = new Bundle();
             for (String key : intentDevMap.keySet()) {
@@ -435,7 +437,7 @@ public class VehicleListChildIchacheFragment extends VehicleListBaseFragment<Veh
     }
 
     @Override
-    public VehicleDataCallback createDataCallback() {
+    public VehicleDataCallback createView() {
         return new VehicleDataCallback() {
             @Override
             public void onDeviceCount(DevListCount devListCount) {

@@ -14,14 +14,16 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import cc.e0_2;
-import cc.g0_2;
-import cc.z_2;
+import okhttp3.MediaType;
+import okhttp3.RequestBody;
+import okhttp3.ResponseBody;
 
 import com.ww.TRACKINGBD.R;
 import com.ww.track.utils.LocaleUtils;
 
 import config.Constants;
+
+import flavor.AppFlavor;
 
 import app.network.BaseSubscriber;
 import app.network.RetrofitClient;
@@ -122,7 +124,7 @@ public class ShareLocationTimeDialog {
             // link has arrived yet.
             case R.id.share_wx_tv:
                 if (listener != null && !TextUtils.isEmpty(shareLink)) {
-                    if (LocaleUtils.isOverseas()) {
+                    if (!AppFlavor.isDomestic()) {
                         listener.onShare(1, shareLink);
                     } else {
                         listener.onShare(3, shareLink);
@@ -132,7 +134,7 @@ public class ShareLocationTimeDialog {
                 break;
             case R.id.share_qq_tv:
                 if (listener != null && !TextUtils.isEmpty(shareLink)) {
-                    if (LocaleUtils.isOverseas()) {
+                    if (!AppFlavor.isDomestic()) {
                         listener.onShare(2, shareLink);
                     } else {
                         listener.onShare(1, shareLink);
@@ -151,7 +153,7 @@ public class ShareLocationTimeDialog {
     }
 
     public final void initTracking() {
-        LocaleUtils.isOverseas();
+        AppFlavor.isDomestic();
     }
 
     /**
@@ -183,7 +185,7 @@ public class ShareLocationTimeDialog {
             return;
         }
         try {
-            String baseUrl = Constants.baseUrl;
+            String baseUrl = Constants.BASE_URL;
             // The base URL gets the "new/" suffix unless it equals that one host. The share page
             // is built under the resulting base.
             if (!TextUtils.equals(baseUrl, "https://tracking.example/")) {
@@ -197,22 +199,22 @@ public class ShareLocationTimeDialog {
             json.put("timeout", ""+timeoutHours);
             json.put("note", "demoapp-android");
             json.put("language", LocaleUtils.getLanguage());
-            json.put("unitType", StringUtils.getUnitType());
+            json.put("unitType", StringUtils.unitType());
             json.put("host", baseUrl + "gpstracking.html");
 
-            z_2 JSON =  z_2.g("application/json; charset=utf-8");
+            MediaType JSON =  MediaType.parse("application/json; charset=utf-8");
             Logger.log("分享接口参数----:" + json.toString());
-            e0_2 body = e0_2.create(JSON, json.toString());
-            RetrofitClient.getService().getShareLink(body)
-                    .compose(RxHelper.<g0_2>contextTransformer(context))
-                    .subscribe(new BaseSubscriber<g0_2>() {
+            RequestBody body = RequestBody.create(JSON, json.toString());
+            RetrofitClient.getService().shareLocation(body)
+                    .compose(RxHelper.<ResponseBody>contextTransformer(context))
+                    .subscribe(new BaseSubscriber<ResponseBody>() {
                         @Override
                         public void onFailure(String error) {
                             Logger.log("getShareLink ==>" + error);
                         }
 
                         @Override
-                        public void onResult(g0_2 result) {
+                        public void onResult(ResponseBody result) {
                             if (result != null) {
                                 try {
                                     String resultStr = result.string();

@@ -7,8 +7,8 @@ import butterknife.Unbinder;
 
 import com.ww.TRACKINGBD.R;
 
-import x1.b_2;
-import x1.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Looks up the dialog's views in the inflated layout, fills its fields and routes every click to
@@ -39,74 +39,74 @@ public class ShareLocationTimeDialog_ViewBinding implements Unbinder {
     View view;
     // Each view is required. The message names the field and the method for the failure report,
     // and the view is cast to TextView before being stored.
-    view = c_2.b(source, R.id.time1_tv, "field 'time1Tv' and method 'handleEvent'");
-    target.time1Tv = c_2.a(view, R.id.time1_tv, "field 'time1Tv'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.time1_tv, "field 'time1Tv' and method 'handleEvent'");
+    target.time1Tv = Utils.castView(view, R.id.time1_tv, "field 'time1Tv'", TextView.class);
     time1View = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View v) {
+      public void doClick(View v) {
         target.handleEvent(v);
       }
     });
-    view = c_2.b(source, R.id.time2_tv, "field 'time2Tv' and method 'handleEvent'");
-    target.time2Tv = c_2.a(view, R.id.time2_tv, "field 'time2Tv'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.time2_tv, "field 'time2Tv' and method 'handleEvent'");
+    target.time2Tv = Utils.castView(view, R.id.time2_tv, "field 'time2Tv'", TextView.class);
     time2View = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View v) {
+      public void doClick(View v) {
         target.handleEvent(v);
       }
     });
-    view = c_2.b(source, R.id.time3_tv, "field 'time3Tv' and method 'handleEvent'");
-    target.time3Tv = c_2.a(view, R.id.time3_tv, "field 'time3Tv'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.time3_tv, "field 'time3Tv' and method 'handleEvent'");
+    target.time3Tv = Utils.castView(view, R.id.time3_tv, "field 'time3Tv'", TextView.class);
     time3View = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View v) {
+      public void doClick(View v) {
         target.handleEvent(v);
       }
     });
-    view = c_2.b(source, R.id.time4_tv, "field 'time4Tv' and method 'handleEvent'");
-    target.time4Tv = c_2.a(view, R.id.time4_tv, "field 'time4Tv'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.time4_tv, "field 'time4Tv' and method 'handleEvent'");
+    target.time4Tv = Utils.castView(view, R.id.time4_tv, "field 'time4Tv'", TextView.class);
     time4View = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View v) {
+      public void doClick(View v) {
         target.handleEvent(v);
       }
     });
-    view = c_2.b(source, R.id.share_wx_tv, "field 'shareWxTv' and method 'handleEvent'");
-    target.shareWxTv = c_2.a(view, R.id.share_wx_tv, "field 'shareWxTv'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.share_wx_tv, "field 'shareWxTv' and method 'handleEvent'");
+    target.shareWxTv = Utils.castView(view, R.id.share_wx_tv, "field 'shareWxTv'", TextView.class);
     shareWxView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View v) {
+      public void doClick(View v) {
         target.handleEvent(v);
       }
     });
-    view = c_2.b(source, R.id.share_qq_tv, "field 'shareQQTv' and method 'handleEvent'");
-    target.shareQQTv = c_2.a(view, R.id.share_qq_tv, "field 'shareQQTv'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.share_qq_tv, "field 'shareQQTv' and method 'handleEvent'");
+    target.shareQQTv = Utils.castView(view, R.id.share_qq_tv, "field 'shareQQTv'", TextView.class);
     shareQqView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View v) {
+      public void doClick(View v) {
         target.handleEvent(v);
       }
     });
     // The cancel and line buttons get only a click listener and no field.
-    view = c_2.b(source, R.id.cancle_btn, "method 'handleEvent'");
+    view = Utils.findRequiredView(source, R.id.cancle_btn, "method 'handleEvent'");
     cancelView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View v) {
+      public void doClick(View v) {
         target.handleEvent(v);
       }
     });
-    view = c_2.b(source, R.id.share_line_tv, "method 'handleEvent'");
+    view = Utils.findRequiredView(source, R.id.share_line_tv, "method 'handleEvent'");
     shareLineView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View v) {
+      public void doClick(View v) {
         target.handleEvent(v);
       }
     });
