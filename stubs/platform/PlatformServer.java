@@ -63,6 +63,7 @@ public class PlatformServer {
     private String seedJson;
     public final List<Map<String, Object>> feedback = new ArrayList<>();
     public final List<Map<String, Object>> tasks = new ArrayList<>();
+    public final List<Map<String, Object>> shares = new ArrayList<>();
 
     /** Starts the server once per process (later calls restore the seed state) and returns its base URL. */
     public static synchronized String start() {

@@ -9,8 +9,8 @@ import java.util.Map;
 
 /**
  * The monitor tab's endpoints: the devices of the caller's account and of its sub-accounts with
- * their status and position, one device's detail and address (the seed's "deviceDetails"), renaming
- * a device, the account's points of interest ("pois") and the street view check ("streetViews").
+ * their status and position, one device's detail, address and mileage (the seed's "deviceDetails"), renaming
+ * a device, links sharing its position (kept), the account's points of interest ("pois") and the street view check ("streetViews").
  */
 class VehicleMapRoutes {
     private static final List<String> STATUS = List.of("static", "driving", "sleep");
@@ -40,6 +40,17 @@ class VehicleMapRoutes {
         server.route("GET /rest/device/address", call -> {
             Map<String, Object> device = device(server, call);
             return device == null ? map() : map("gpsAddress", detail(server, device).get("address"));
+        });
+        server.route("GET /rest/device/mileage", call -> {
+            Map<String, Object> device = device(server, call);
+            return device == null ? map("code", 1, "result", "No such device") : ok(map("imei", device.get("imei"), "mileage", detail(server, device).get("mileage")));
+        });
+        server.route("POST /rest/device/locationshare", call -> {
+            if (find(server, call, call.body.get("imei").getAsString()) == null) {
+                return map("code", 1, "result", "No such device");
+            }
+            server.shares.add(map("imei", call.body.get("imei").getAsString(), "hours", call.body.get("timeout").getAsString()));
+            return map("code", 0, "result", call.body.get("host").getAsString() + "?share=" + server.shares.size());
         });
         server.route("GET /rest/customize/poi/app", call -> {
             List<Object> pois = new ArrayList<>();

@@ -71,17 +71,13 @@ import com.ww.appcore.bean.RenewalInfoBean;
 // import com.ww.appcore.bean.ReplayBean;
 import com.ww.appcore.bean.ReplayLastTimeBean;
 import com.ww.appcore.bean.ReportFormRecordBean;
-// joins with: SearchDeviceBean
-// import com.ww.appcore.bean.SearchDeviceBean;
+import com.ww.appcore.bean.SearchDeviceBean;
 import com.ww.appcore.bean.TaskDeviceHistoryBean;
 import com.ww.appcore.bean.TaskInfoBean;
-// joins with: TreeNumBean
-// import com.ww.appcore.bean.TreeNumBean;
+import com.ww.appcore.bean.TreeNumBean;
 import com.ww.appcore.bean.UserInfo;
-// joins with: DeviceAddressInfoBean
-// import com.ww.appcore.bean.homelist.DeviceAddressInfoBean;
-// joins with: DeviceMileageInfoBean
-// import com.ww.appcore.bean.homelist.DeviceMileageInfoBean;
+import com.ww.appcore.bean.homelist.DeviceAddressInfoBean;
+import com.ww.appcore.bean.homelist.DeviceMileageInfoBean;
 // joins with: ServerHomeListBean
 // import com.ww.appcore.bean.homelist.ServerHomeListBean;
 import com.ww.appcore.bean.paycustomer.PayAccountInfo;
@@ -483,9 +479,8 @@ public interface ApiService {
     @POST("/rest/app/device/page")
     Observable<BaseBean<List<HashMap<String, String>>>> getDevicePage(@Body RequestBody body);
 
-    // joins with: TreeNumBean
-    // @POST("/rest/account/device/no/statistic")
-    // Observable<BaseBean<List<TreeNumBean>>> getTreeNum(@Body RequestBody body);
+    @POST("/rest/account/device/no/statistic")
+    Observable<BaseBean<List<TreeNumBean>>> getTreeNum(@Body RequestBody body);
 
     @GET("/rest/device/mileage")
     @Headers("Content-Type: application/json; charset=utf-8")
@@ -627,13 +622,12 @@ public interface ApiService {
     @POST("/rest/device/online/mark")
     Observable<BaseBean<TravelDataStatusBean>> markDeviceOnline(@Body RequestBody body);
 
-    // joins with: SearchDeviceBean
-    // /**
-     // * A null searchKey drops the content parameter entirely. Any other value is percent-encoded.
-     // * The path resolves under the base URL's path.
-     // */
-    // @GET("rest/device/search/blend")
-    // Observable<List<SearchDeviceBean>> searchDevices(@Query("content") String searchKey);
+    /**
+     * A null searchKey drops the content parameter entirely. Any other value is percent-encoded.
+     * The path resolves under the base URL's path.
+     */
+    @GET("rest/device/search/blend")
+    Observable<List<SearchDeviceBean>> searchDevices(@Query("content") String searchKey);
 
     /**
      * There is no leading slash and no "rest" prefix, so this resolves under the base URL's own
@@ -682,15 +676,13 @@ public interface ApiService {
     @DELETE("/rest/device/delete/pretend/{imei}")
     Observable<BaseBean<String>> deletePretendDevice(@Path("imei") String imei);
 
-    // joins with: DeviceAddressInfoBean
-    // @Headers("Content-Type: application/json; charset=utf-8")
-    // @POST("rest/location/detail/batch")
-    // Observable<BaseBean<List<DeviceAddressInfoBean>>> getLocationDetailsBatch(@Body RequestBody body);
+    @Headers("Content-Type: application/json; charset=utf-8")
+    @POST("rest/location/detail/batch")
+    Observable<BaseBean<List<DeviceAddressInfoBean>>> getLocationDetailsBatch(@Body RequestBody body);
 
-    // joins with: DeviceMileageInfoBean
-    // @Headers("Content-Type: application/json; charset=utf-8")
-    // @POST("rest/device/mileage/batch")
-    // Observable<BaseBean<List<DeviceMileageInfoBean>>> getDeviceMileageBatch(@Body RequestBody body);
+    @Headers("Content-Type: application/json; charset=utf-8")
+    @POST("rest/device/mileage/batch")
+    Observable<BaseBean<List<DeviceMileageInfoBean>>> getDeviceMileageBatch(@Body RequestBody body);
 
     @GET("/rest/app/track/export/{imei}")
     Observable<BaseBean<String>> exportTrack(@Path("imei") String imei, @QueryMap Map<String, String> params);

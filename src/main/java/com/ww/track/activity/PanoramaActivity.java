@@ -78,7 +78,7 @@ public class PanoramaActivity extends BaseActivity {
                 }
             } finally {
                 // afterExecution runs in finally, so the aspect also sees a resume that throws.
-                AspectManager.aspectOf().afterExecution(joinPoint);
+                AspectManager.aspectOf().afterMethodExecution(joinPoint);
             }
         } catch (Throwable throwable) {
             throw sneakyThrow(throwable);
@@ -99,7 +99,7 @@ public class PanoramaActivity extends BaseActivity {
                 }
                 super.onDestroy();
             } finally {
-                AspectManager.aspectOf().afterExecution(joinPoint);
+                AspectManager.aspectOf().afterMethodExecution(joinPoint);
             }
         } catch (Throwable throwable) {
             throw sneakyThrow(throwable);

@@ -1,0 +1,5 @@
+package com.ww.appcore.bean;
+
+/** A device found by a search; nothing reads its fields yet. */
+public class SearchDeviceBean {
+}
