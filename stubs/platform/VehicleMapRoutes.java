@@ -9,8 +9,8 @@ import java.util.Map;
 
 /**
  * The monitor tab's endpoints: the devices of the caller's account and of its sub-accounts with
- * their status and position, one device's detail and address (the seed's "deviceDetails"), renaming
- * a device, the account's points of interest ("pois") and the street view check ("streetViews").
+ * their status and position, one device's detail, address and mileage (the seed's "deviceDetails"), renaming
+ * a device, links sharing its position (kept), the account's points of interest ("pois") and the street view check ("streetViews").
  */
 class VehicleMapRoutes {
     private static final List<String> STATUS = List.of("static", "driving", "sleep");
@@ -19,11 +19,7 @@ class VehicleMapRoutes {
         server.route("GET /rest/device/status/list", call -> {
             List<Map<String, Object>> list = new ArrayList<>();
             for (Map<String, Object> device : visible(server, call)) {
-                Map<String, Object> detail = detail(server, device);
-                list.add(map("1", device.get("imei"), "2", device.get("name"), "4", status(device), "8", num(detail.get("statusTime")),
-                        "9", String.valueOf(device.get("lat")), "10", String.valueOf(device.get("lng")), "11", "0",
-                        "12", num(detail.get("course")), "13", num(device.get("speed")),
-                        "17", num(detail.get("iconType")), "21", String.valueOf(detail.getOrDefault("isNeedPay", "0"))));
+                list.add(row(server, device));
             }
             return list;
         });
@@ -44,6 +40,17 @@ class VehicleMapRoutes {
         server.route("GET /rest/device/address", call -> {
             Map<String, Object> device = device(server, call);
             return device == null ? map() : map("gpsAddress", detail(server, device).get("address"));
+        });
+        server.route("GET /rest/device/mileage", call -> {
+            Map<String, Object> device = device(server, call);
+            return device == null ? map("code", 1, "result", "No such device") : ok(map("imei", device.get("imei"), "mileage", detail(server, device).get("mileage")));
+        });
+        server.route("POST /rest/device/locationshare", call -> {
+            if (find(server, call, call.body.get("imei").getAsString()) == null) {
+                return map("code", 1, "result", "No such device");
+            }
+            server.shares.add(map("imei", call.body.get("imei").getAsString(), "hours", call.body.get("timeout").getAsString()));
+            return map("code", 0, "result", call.body.get("host").getAsString() + "?share=" + server.shares.size());
         });
         server.route("GET /rest/customize/poi/app", call -> {
             List<Object> pois = new ArrayList<>();
@@ -67,11 +74,21 @@ class VehicleMapRoutes {
         server.route("PUT /rest/account/update/lang", call -> ok("ok"));
     }
 
+    /** A device as the lists show it, by the platform's field numbers ("1" IMEI, "2" name, "4" status, ...) and its group (account). */
+    static Map<String, Object> row(PlatformServer server, Map<String, Object> device) {
+        Map<String, Object> detail = detail(server, device);
+        return map("1", device.get("imei"), "2", device.get("name"), "4", status(device), "6", num(detail.get("statusTime")),
+                "7", num(detail.get("statusTime")), "8", num(detail.get("statusTime")), "groupId", device.get("accountId"),
+                "9", String.valueOf(device.get("lat")), "10", String.valueOf(device.get("lng")), "11", "0",
+                "12", num(detail.get("course")), "13", num(device.get("speed")),
+                "17", num(detail.get("iconType")), "21", String.valueOf(detail.getOrDefault("isNeedPay", "0")));
+    }
+
     /**
      * The devices of the account asked for (by default the caller's) and of the accounts under it;
      * none for an account outside the caller's.
      */
-    private static List<Map<String, Object>> visible(PlatformServer server, PlatformServer.Call call) {
+    static List<Map<String, Object>> visible(PlatformServer server, PlatformServer.Call call) {
         List<String> ids = tree(server, String.valueOf(call.account.get("accountId")));
         String asked = call.params.get("accountId");
         if (asked != null) {
@@ -122,7 +139,7 @@ class VehicleMapRoutes {
     }
 
     /** The platform's status code: 0 static, 1 driving, 2 sleeping, 10 offline. */
-    private static String status(Map<String, Object> device) {
+    static String status(Map<String, Object> device) {
         int code = STATUS.indexOf(String.valueOf(device.get("status")));
         return String.valueOf(code < 0 ? 10 : code);
     }

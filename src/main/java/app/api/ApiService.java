@@ -44,8 +44,7 @@ import com.ww.appcore.bean.DevTypeBean;
 import com.ww.appcore.bean.DeviceBaseInfo;
 import com.ww.appcore.bean.DeviceBriefBean;
 import com.ww.appcore.bean.DeviceDetailBean;
-// joins with: DeviceMileageBean
-// import com.ww.appcore.bean.DeviceMileageBean;
+import com.ww.appcore.bean.DeviceMileageBean;
 // joins with: DeviceModelOfInstructBean
 // import com.ww.appcore.bean.DeviceModelOfInstructBean;
 import com.ww.appcore.bean.DevicePermission;
@@ -73,17 +72,13 @@ import com.ww.appcore.bean.RenewalInfoBean;
 import com.ww.appcore.bean.ReplayBean;
 import com.ww.appcore.bean.ReplayLastTimeBean;
 import com.ww.appcore.bean.ReportFormRecordBean;
-// joins with: SearchDeviceBean
-// import com.ww.appcore.bean.SearchDeviceBean;
+import com.ww.appcore.bean.SearchDeviceBean;
 import com.ww.appcore.bean.TaskDeviceHistoryBean;
 import com.ww.appcore.bean.TaskInfoBean;
-// joins with: TreeNumBean
-// import com.ww.appcore.bean.TreeNumBean;
+import com.ww.appcore.bean.TreeNumBean;
 import com.ww.appcore.bean.UserInfo;
-// joins with: DeviceAddressInfoBean
-// import com.ww.appcore.bean.homelist.DeviceAddressInfoBean;
-// joins with: DeviceMileageInfoBean
-// import com.ww.appcore.bean.homelist.DeviceMileageInfoBean;
+import com.ww.appcore.bean.homelist.DeviceAddressInfoBean;
+import com.ww.appcore.bean.homelist.DeviceMileageInfoBean;
 import com.ww.appcore.bean.homelist.ServerHomeListBean;
 import com.ww.appcore.bean.paycustomer.PayAccountInfo;
 // joins with: RegisterVersion
@@ -492,21 +487,18 @@ public interface ApiService {
     @POST("/rest/app/device/page")
     Observable<BaseBean<List<HashMap<String, String>>>> getDevicePage(@Body RequestBody body);
 
-    // joins with: TreeNumBean
-    // @POST("/rest/account/device/no/statistic")
-    // Observable<BaseBean<List<TreeNumBean>>> getTreeNum(@Body RequestBody body);
+    @POST("/rest/account/device/no/statistic")
+    Observable<BaseBean<List<TreeNumBean>>> getTreeNum(@Body RequestBody body);
 
-    // joins with: DeviceMileageBean
-    // @GET("/rest/device/mileage")
-    // @Headers("Content-Type: application/json; charset=utf-8")
-    // Observable<BaseBean<DeviceMileageBean>> getDeviceMileage(@QueryMap Map<String, String> params);
-    // joins with: DeviceMileageBean
-    // /**
-     // * This is the same GET as getDeviceMileage, with the same response model.
-     // */
-    // @GET("/rest/device/mileage")
-    // @Headers("Content-Type: application/json; charset=utf-8")
-    // Observable<BaseBean<DeviceMileageBean>> getDeviceMileageDetail(@QueryMap Map<String, String> params);
+    @GET("/rest/device/mileage")
+    @Headers("Content-Type: application/json; charset=utf-8")
+    Observable<BaseBean<DeviceMileageBean>> getDeviceMileage(@QueryMap Map<String, String> params);
+    /**
+     * This is the same GET as getDeviceMileage, with the same response model.
+     */
+    @GET("/rest/device/mileage")
+    @Headers("Content-Type: application/json; charset=utf-8")
+    Observable<BaseBean<DeviceMileageBean>> getDeviceMileageDetail(@QueryMap Map<String, String> params);
 
     @GET("/rest/app/imei/list")
     @Headers("Content-Type: application/json; charset=utf-8")
@@ -639,13 +631,12 @@ public interface ApiService {
     @POST("/rest/device/online/mark")
     Observable<BaseBean<TravelDataStatusBean>> markDeviceOnline(@Body RequestBody body);
 
-    // joins with: SearchDeviceBean
-    // /**
-     // * A null searchKey drops the content parameter entirely. Any other value is percent-encoded.
-     // * The path resolves under the base URL's path.
-     // */
-    // @GET("rest/device/search/blend")
-    // Observable<List<SearchDeviceBean>> searchDevices(@Query("content") String searchKey);
+    /**
+     * A null searchKey drops the content parameter entirely. Any other value is percent-encoded.
+     * The path resolves under the base URL's path.
+     */
+    @GET("rest/device/search/blend")
+    Observable<List<SearchDeviceBean>> searchDevices(@Query("content") String searchKey);
 
     /**
      * There is no leading slash and no "rest" prefix, so this resolves under the base URL's own
@@ -694,15 +685,13 @@ public interface ApiService {
     @DELETE("/rest/device/delete/pretend/{imei}")
     Observable<BaseBean<String>> deletePretendDevice(@Path("imei") String imei);
 
-    // joins with: DeviceAddressInfoBean
-    // @Headers("Content-Type: application/json; charset=utf-8")
-    // @POST("rest/location/detail/batch")
-    // Observable<BaseBean<List<DeviceAddressInfoBean>>> getLocationDetailsBatch(@Body RequestBody body);
+    @Headers("Content-Type: application/json; charset=utf-8")
+    @POST("rest/location/detail/batch")
+    Observable<BaseBean<List<DeviceAddressInfoBean>>> getLocationDetailsBatch(@Body RequestBody body);
 
-    // joins with: DeviceMileageInfoBean
-    // @Headers("Content-Type: application/json; charset=utf-8")
-    // @POST("rest/device/mileage/batch")
-    // Observable<BaseBean<List<DeviceMileageInfoBean>>> getDeviceMileageBatch(@Body RequestBody body);
+    @Headers("Content-Type: application/json; charset=utf-8")
+    @POST("rest/device/mileage/batch")
+    Observable<BaseBean<List<DeviceMileageInfoBean>>> getDeviceMileageBatch(@Body RequestBody body);
 
     @GET("/rest/app/track/export/{imei}")
     Observable<BaseBean<String>> exportTrack(@Path("imei") String imei, @QueryMap Map<String, String> params);

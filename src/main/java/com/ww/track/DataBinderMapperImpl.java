@@ -35,6 +35,9 @@ import app.binding.ScrollContentBindingImpl;
 import app.binding.SecondChildBinding;
 import app.binding.TimeSelectBindingImpl;
 import app.binding.ServerInfoBinding;
+import app.binding.SearchBinding;
+import app.binding.RechargeBinding;
+import app.binding.RechargeBinding2;
 import app.binding.SettingsPushBinding;
 import app.binding.ToolbarBindingImpl;
 
@@ -124,6 +127,12 @@ public class DataBinderMapperImpl {
             return new ServerInfoBinding(component, root);
         } else if (layoutId == R.layout.activity_driving_behavior_score) {
             return new DrivingBehaviorScoreBinding(component, root);
+        } else if (layoutId == R.layout.fragment_vehicle_list) {
+            return new SearchBinding(component, root);
+        } else if (layoutId == R.layout.fragment_vehilce_list_child_bottom) {
+            return new RechargeBinding(component, root);
+        } else if (layoutId == R.layout.fragment_vehilce_list_child_select_bottom) {
+            return new RechargeBinding2(component, root);
         }
         return null;
     }
