@@ -102,6 +102,7 @@ public class PlatformServer {
         AlarmRoutes.register(this);
         CardRoutes.register(this);
         PlanRoutes.register(this);
+        ImeiCheckRoutes.register(this);
         server.start();
     }
 

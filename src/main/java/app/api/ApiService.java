@@ -8,13 +8,10 @@ import com.ww.appcore.bean.AccountLoginBean;
 import com.ww.appcore.bean.AccountStoresBean;
 import com.ww.appcore.bean.AlarmDetailBean;
 import com.ww.appcore.bean.AlarmInfo;
-// joins with: AlarmSettingBean
-// import com.ww.appcore.bean.AlarmSettingBean;
-// joins with: AlarmSoundBean
-// import com.ww.appcore.bean.AlarmSoundBean;
+import com.ww.appcore.bean.AlarmSettingBean;
+import com.ww.appcore.bean.AlarmSoundBean;
 import com.ww.appcore.bean.AlarmTypeBean;
-// joins with: AppVersionBean
-// import com.ww.appcore.bean.AppVersionBean;
+import com.ww.appcore.bean.AppVersionBean;
 import com.ww.appcore.bean.AssociationAddBean;
 import com.ww.appcore.bean.AssociationFenceRouteBean;
 import com.ww.appcore.bean.AssociationLogBean;
@@ -23,18 +20,14 @@ import com.ww.appcore.bean.BaseBean;
 import com.ww.appcore.bean.BlueToothPermission;
 import com.ww.appcore.bean.CardInfoBean;
 import com.ww.appcore.bean.CardRechargeJournal;
-// joins with: CardRechargeJournalDetail
-// import com.ww.appcore.bean.CardRechargeJournalDetail;
-// joins with: CardStaticBean
-// import com.ww.appcore.bean.CardStaticBean;
+import com.ww.appcore.bean.CardRechargeJournalDetail;
+import com.ww.appcore.bean.CardStaticBean;
 import com.ww.appcore.bean.CardStatisticsBean;
 import com.ww.appcore.bean.CardSubmitInfo;
 import com.ww.appcore.bean.CardTypeBean;
 import com.ww.appcore.bean.City;
-// joins with: CommonAdBean
-// import com.ww.appcore.bean.CommonAdBean;
-// joins with: CommonAlarmType
-// import com.ww.appcore.bean.CommonAlarmType;
+import com.ww.appcore.bean.CommonAdBean;
+import com.ww.appcore.bean.CommonAlarmType;
 import com.ww.appcore.bean.CommonKeyValueBean;
 import com.ww.appcore.bean.DailyBean;
 import com.ww.appcore.bean.DevListCount;
@@ -44,22 +37,18 @@ import com.ww.appcore.bean.DeviceBriefBean;
 import com.ww.appcore.bean.DeviceDetailBean;
 // joins with: DeviceMileageBean
 // import com.ww.appcore.bean.DeviceMileageBean;
-// joins with: DeviceModelOfInstructBean
-// import com.ww.appcore.bean.DeviceModelOfInstructBean;
+import com.ww.appcore.bean.DeviceModelOfInstructBean;
 import com.ww.appcore.bean.DevicePermission;
 import com.ww.appcore.bean.EmailTaskBean;
 import com.ww.appcore.bean.FeedbackBean;
 import com.ww.appcore.bean.FenceList;
 import com.ww.appcore.bean.HistoryInstructions;
-// joins with: HistoryInstructionsV2
-// import com.ww.appcore.bean.HistoryInstructionsV2;
-// joins with: ImeiCheckResultBean
-// import com.ww.appcore.bean.ImeiCheckResultBean;
+import com.ww.appcore.bean.HistoryInstructionsV2;
+import com.ww.appcore.bean.ImeiCheckResultBean;
 import com.ww.appcore.bean.InformationSettingBean;
 import com.ww.appcore.bean.InstructionResultBean;
 import com.ww.appcore.bean.InstructionsBeanV2;
-// joins with: IpBean
-// import com.ww.appcore.bean.IpBean;
+import com.ww.appcore.bean.IpBean;
 import com.ww.appcore.bean.LoginBean;
 import com.ww.appcore.bean.MessageResult;
 import com.ww.appcore.bean.MilesBean;
@@ -86,8 +75,7 @@ import com.ww.appcore.bean.UserInfo;
 // joins with: ServerHomeListBean
 // import com.ww.appcore.bean.homelist.ServerHomeListBean;
 import com.ww.appcore.bean.paycustomer.PayAccountInfo;
-// joins with: RegisterVersion
-// import com.ww.appcore.bean.tempregister.RegisterVersion;
+import com.ww.appcore.bean.tempregister.RegisterVersion;
 import com.ww.appcore.bean.travel.TravelDataStatusBean;
 import com.ww.appcore.bean.travel.TravelInfo;
 
@@ -126,14 +114,13 @@ public interface ApiService {
     @GET("/rest/account/roles")
     Observable<DevicePermission> getAccountRoles(@Query("accountId") String accountId);
 
-    // joins with: IpBean
-    // /**
-     // * The caller supplies the whole URL. An absolute URL ignores the base URL entirely, and a
-     // * relative one is resolved against it. Any query string must already be in the string.
-     // */
-    // @GET
-    // @Headers("Content-Type: application/json; charset=utf-8")
-    // Observable<IpBean> fetchIpInfo(@Url String url);
+    /**
+     * The caller supplies the whole URL. An absolute URL ignores the base URL entirely, and a
+     * relative one is resolved against it. Any query string must already be in the string.
+     */
+    @GET
+    @Headers("Content-Type: application/json; charset=utf-8")
+    Observable<IpBean> fetchIpInfo(@Url String url);
 
     @GET("/rest/common/city/fence/{id}")
     Observable<City> getCityFence(@Path("id") String id);
@@ -197,10 +184,9 @@ public interface ApiService {
     // @Headers("Content-Type: application/json; charset=utf-8")
     // Observable<ReplayBean> fetchReplay(@Url String url);
 
-    // joins with: CommonAlarmType
-    // @GET
-    // @Headers("Content-Type: application/json; charset=utf-8")
-    // Observable<BaseBean<List<CommonAlarmType>>> fetchCommonAlarmTypes(@Url String url);
+    @GET
+    @Headers("Content-Type: application/json; charset=utf-8")
+    Observable<BaseBean<List<CommonAlarmType>>> fetchCommonAlarmTypes(@Url String url);
 
     /**
      * Entries of params are appended to whatever query the passed URL already carries.
@@ -230,10 +216,9 @@ public interface ApiService {
     @Headers("Content-Type: application/json; charset=utf-8")
     Observable<BaseBean<DeviceBaseInfo>> fetchDeviceBaseInfo(@Url String url);
 
-    // joins with: AppVersionBean
-    // @GET("/rest/app/version/new/appears")
-    // @Headers("Content-Type: application/json; charset=utf-8")
-    // Observable<BaseBean<AppVersionBean>> getLatestAppVersion(@QueryMap Map<String, String> params);
+    @GET("/rest/app/version/new/appears")
+    @Headers("Content-Type: application/json; charset=utf-8")
+    Observable<BaseBean<AppVersionBean>> getLatestAppVersion(@QueryMap Map<String, String> params);
 
     /**
      * Object values are sent as their toString() text, so for example 20 goes out as "20" and true
@@ -286,10 +271,9 @@ public interface ApiService {
     Observable<AccountInfoBean> fetchAccountInfo(@Url String url);
 
 
-    // joins with: RegisterVersion
-    // @GET("/rest/app/check/register/latest/system/version")
-    // @Headers("Content-Type: application/json; charset=utf-8")
-    // Observable<RegisterVersion> getLatestSystemVersion(@QueryMap HashMap<String, String> params);
+    @GET("/rest/app/check/register/latest/system/version")
+    @Headers("Content-Type: application/json; charset=utf-8")
+    Observable<RegisterVersion> getLatestSystemVersion(@QueryMap HashMap<String, String> params);
 
     @GET("/rest/combo/customized/register/permission")
     Observable<BaseBean<String>> getRegisterPermission(@QueryMap Map<String, String> maps);
@@ -329,9 +313,8 @@ public interface ApiService {
      */
     @GET("/rest/instruction/history")
     Observable<HistoryInstructions> getInstructionHistory(@QueryMap Map<String, String> params);
-    // joins with: HistoryInstructionsV2
-    // @GET("/rest/instruction/history")
-    // Observable<HistoryInstructionsV2> getInstructionHistoryV2(@QueryMap Map<String, String> params);
+    @GET("/rest/instruction/history")
+    Observable<HistoryInstructionsV2> getInstructionHistoryV2(@QueryMap Map<String, String> params);
 
     @GET("/rest/instruction/task/detail/list")
     Observable<BaseBean<List<TaskInfoBean>>> getInstructionTaskDetails(@Query("lang") String lang, @QueryMap HashMap<String, Object> params);
@@ -363,9 +346,8 @@ public interface ApiService {
     @Headers("Content-Type: application/json; charset=utf-8")
     Observable<AlarmTypeBean> getLongAlarmTypes(@Query("lang") String lang, @QueryMap Map<String, String> params);
 
-    // joins with: AlarmSettingBean
-    // @GET("/rest/account/app/alarm/setting")
-    // Observable<AlarmSettingBean> getAlarmSetting(@QueryMap Map<String, String> params);
+    @GET("/rest/account/app/alarm/setting")
+    Observable<AlarmSettingBean> getAlarmSetting(@QueryMap Map<String, String> params);
 
     @PUT("/rest/app/company/longAlarmTypes")
     Observable<MessageResult> updateLongAlarmTypes(@Body RequestBody body, @QueryMap Map<String, String> params);
@@ -376,9 +358,8 @@ public interface ApiService {
     @PUT("/rest/account/app/alarm/setting/second")
     Observable<MessageResult> updateSecondAlarmSetting(@Body RequestBody body, @QueryMap Map<String, String> params);
 
-    // joins with: AlarmSoundBean
-    // @GET("/rest/account/app/alarm/sound/setting")
-    // Observable<AlarmSoundBean> getAlarmSoundSetting(@QueryMap Map<String, String> params);
+    @GET("/rest/account/app/alarm/sound/setting")
+    Observable<AlarmSoundBean> getAlarmSoundSetting(@QueryMap Map<String, String> params);
 
     @PUT("/rest/account/app/alarm/sound/setting")
     Observable<MessageResult> updateAlarmSoundSetting(@Body RequestBody body, @QueryMap Map<String, String> params);
@@ -560,13 +541,11 @@ public interface ApiService {
     @Headers("Content-Type: application/json; charset=utf-8")
     Observable<BaseBean<BlueToothPermission>> getBluetoothPermission(@QueryMap HashMap<String, String> maps);
 
-    // joins with: DeviceModelOfInstructBean
-    // @GET("/rest/device/type/redirect/instruction")
-    // Observable<BaseBean<DeviceModelOfInstructBean>> getRedirectInstruction(@QueryMap HashMap<String, Object> params);
+    @GET("/rest/device/type/redirect/instruction")
+    Observable<BaseBean<DeviceModelOfInstructBean>> getRedirectInstruction(@QueryMap HashMap<String, Object> params);
 
-    // joins with: CommonAdBean
-    // @GET("/rest/app/push/detail")
-    // Observable<BaseBean<List<CommonAdBean>>> getPushDetails(@QueryMap Map<String, String> maps);
+    @GET("/rest/app/push/detail")
+    Observable<BaseBean<List<CommonAdBean>>> getPushDetails(@QueryMap Map<String, String> maps);
 
     @GET("/rest/dealer/device/type/support")
     Observable<DevTypeBean> getDeviceTypeSupport(@QueryMap Map<String, Object> params);
@@ -579,13 +558,11 @@ public interface ApiService {
 
     @GET("/rest/dealer/recharge/card/list")
     Observable<BaseBean<List<CardRechargeJournal>>> getRechargeCardList(@QueryMap Map<String, Object> params);
-    // joins with: CardRechargeJournalDetail
-    // @GET("/rest/dealer/recharge/card/detail")
-    // Observable<BaseBean<CardRechargeJournalDetail>> getRechargeCardDetail(@QueryMap Map<String, String> params);
+    @GET("/rest/dealer/recharge/card/detail")
+    Observable<BaseBean<CardRechargeJournalDetail>> getRechargeCardDetail(@QueryMap Map<String, String> params);
 
-    // joins with: CardStaticBean
-    // @GET("/rest/dealer/recharge/card/static")
-    // Observable<BaseBean<CardStaticBean>> getRechargeCardStatic(@QueryMap Map<String, String> params);
+    @GET("/rest/dealer/recharge/card/static")
+    Observable<BaseBean<CardStaticBean>> getRechargeCardStatic(@QueryMap Map<String, String> params);
 
     @Headers("Content-Type: application/json; charset=utf-8")
     @POST("/rest/account/plan/create")
@@ -669,15 +646,14 @@ public interface ApiService {
     @PUT("/rest/dealer/device/import/list")
     Observable<CardSubmitInfo> importDeviceList(@Query("v") String v, @Query("lang") String lang, @Body RequestBody body);
 
-    // joins with: ImeiCheckResultBean
-    // /**
-     // * type is a path segment. A null value throws, and the value is percent-encoded, so it cannot
-     // * add segments.
-     // */
-    // @POST("/rest/device/batch/check/{type}")
-    // Observable<BaseBean<ImeiCheckResultBean>> checkImeiBatch(@Body RequestBody body,
-                                                      // @Path("type") String type,
-                                                      // @QueryMap Map<String, String> params);
+    /**
+     * type is a path segment. A null value throws, and the value is percent-encoded, so it cannot
+     * add segments.
+     */
+    @POST("/rest/device/batch/check/{type}")
+    Observable<BaseBean<ImeiCheckResultBean>> checkImeiBatch(@Body RequestBody body,
+                                                      @Path("type") String type,
+                                                      @QueryMap Map<String, String> params);
 
     /**
      * A null imei throws before the request is built.

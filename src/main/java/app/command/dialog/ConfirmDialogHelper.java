@@ -10,7 +10,8 @@ import com.ww.tracknew.utils.AppContextHolder;
 
 import app.dialog.CommonDialog;
 
-import kb.w;
+import kotlin.Unit;
+import kotlin.jvm.internal.Ref.ObjectRef;
 
 /**
  * Confirm or cancel dialog whose buttons close it before running the caller's listener.
@@ -26,49 +27,32 @@ public final class ConfirmDialogHelper {
     public final void showSureDialog(String title, String content, final View.OnClickListener listenerSure, final View.OnClickListener listenerCancel) {
         // The click listeners are created before the dialog exists, so they read it from this
         // holder when clicked.
-        final w<Dialog> showSureDialog = new w<Dialog>();
+        final ObjectRef<CommonDialog> showSureDialog = new ObjectRef<>();
         NoticeDialogDemoV3.Companion companion = NoticeDialogDemoV3.Companion;
         Context ctx = context;
         int style = R.style.by_notice_dialog_dark;
         AppContextHolder.Companion holder = AppContextHolder.Companion;
-        // Mask 192 leaves the last two dialog arguments at their default values
-        showSureDialog.a = NoticeDialogDemoV3.Companion.showSureDialog$default(
-                companion,
+        showSureDialog.element = companion.showNoticeDialog(
                 ctx,
                 style,
                 title,
                 content,
                 holder.getString(R.string.replay_time_confirm),
                 holder.getString(R.string.replay_time_cancel),
-                0,
-                0,
                 R.drawable.by_bluetooth_selector_sure_style,
                 R.drawable.by_bluetooth_selector_cancel_style,
-                new View.OnClickListener() {
-                    @Override
-                    public final void onClick(View it) {
-                        onSureClick(showSureDialog, listenerSure, it);
-                    }
-
-                },
-                new View.OnClickListener() {
-                    @Override
-                    public final void onClick(View it) {
-                        onCancelClick(showSureDialog, listenerCancel, it);
-                    }
-
-                },
-                R.layout.by_dialog_sure_customer,
-                192,
-                (Object) null
-        );
+                it -> {
+                    onSureClick(showSureDialog, listenerSure, it);
+                    return Unit.INSTANCE;
+                });
+        showSureDialog.element.setOnClickListener(R.id.cancel, it -> onCancelClick(showSureDialog, listenerCancel, it));
         // Tapping outside closes the dialog without calling either listener.
-        CommonDialog dialog = (CommonDialog) showSureDialog.a;
+        CommonDialog dialog = (CommonDialog) showSureDialog.element;
         if (dialog != null) {
             dialog.setCanceledOnTouchOutside(true);
         }
 
-        dialog = (CommonDialog) showSureDialog.a;
+        dialog = (CommonDialog) showSureDialog.element;
         if (dialog != null) {
             dialog.setWindowAnimations(R.style.AnimCenter);
         }
@@ -79,8 +63,8 @@ public final class ConfirmDialogHelper {
      * Dismisses first, then runs the caller's listener. listenerSure must be non-null because it
      * is called without a check.
      */
-    private static void onSureClick(w showSureDialog, View.OnClickListener listenerSure, View it) {
-        Dialog dialog = (Dialog) showSureDialog.a;
+    private static void onSureClick(ObjectRef<CommonDialog> showSureDialog, View.OnClickListener listenerSure, View it) {
+        Dialog dialog = (Dialog) showSureDialog.element;
         if (dialog != null) {
             dialog.dismiss();
         }
@@ -91,8 +75,8 @@ public final class ConfirmDialogHelper {
     /**
      * Same order as onSureClick. listenerCancel must be non-null.
      */
-    private static final void onCancelClick(w showSureDialog, View.OnClickListener listenerCancel, View it) {
-        Dialog dialog = (Dialog) showSureDialog.a;
+    private static final void onCancelClick(ObjectRef<CommonDialog> showSureDialog, View.OnClickListener listenerCancel, View it) {
+        Dialog dialog = (Dialog) showSureDialog.element;
         if (dialog != null) {
             dialog.dismiss();
         }

@@ -14,14 +14,13 @@ import com.ww.tracknew.utils.AppContextHolder;
 
 import app.dialog.CommonDialog;
 
-import app.view.StringUtils;
 import app.view.ViewUtils;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 
-import sb.o_2;
+import kotlin.text.StringsKt;
 
 import util.DialogUtils;
 import util.KeyboardHelper;
@@ -40,9 +39,9 @@ public final class DistanceInputDialog {
 
     public final String getUnitLabel(boolean useMiles) {
         if(useMiles) {
-            return ViewUtils.formatTitle(AppContextHolder.Companion.getString(R.string.rs10220)) + "(mi)";
+            return ViewUtils.capitalizeWords(AppContextHolder.Companion.getString(R.string.rs10220)) + "(mi)";
         }
-        return ViewUtils.formatTitle(AppContextHolder.Companion.getString(R.string.rs10220)) + "(km)";
+        return ViewUtils.capitalizeWords(AppContextHolder.Companion.getString(R.string.rs10220)) + "(km)";
     }
 
     /**
@@ -72,14 +71,14 @@ public final class DistanceInputDialog {
             if(text != null) {
                 String string = text.toString();
                 if(string != null) {
-                    input = o_2.B0(string).toString();
+                    input = StringsKt.trim(string).toString();
                 }
             }
         }
         // Missing or empty input shows a toast, keeps the dialog open and never calls result.
-        CharSequence value = StringUtils.nullIfEmpty(input);
+        CharSequence value = input;
         if(value == null || value.length() == 0) {
-            ToastUtils.v(AppContextHolder.Companion.getString(R.string.rs10609));
+            ToastUtils.showShort(AppContextHolder.Companion.getString(R.string.rs10609));
             return;
         }
         // result runs before the dialog is dismissed.
@@ -116,7 +115,7 @@ public final class DistanceInputDialog {
         if(dialog != null) {
             dialog.dismiss();
         }
-        CommonDialog builtDialog = new CommonDialog.DialogBuilder(this.context, R.style.by_notice_dialog_dark).setContentView(R.layout.dialog_bottom_edit).setDimAmount(0.5f).setWidth(DialogUtils.getScreenWidth()).setCancelable(false).setCanceledOnTouchOutside(true).setOnClickListener(R.id.btn_sure, view -> onConfirmClick(DistanceInputDialog.this, result, view)).setOnClickListener(R.id.btn_cancel, view -> onCancelClick(DistanceInputDialog.this, view)).build();
+        CommonDialog builtDialog = new CommonDialog.DialogBuilder(this.context, R.style.by_notice_dialog_dark).setLayout(R.layout.dialog_bottom_edit).setDimAmount(0.5f).setWidth(DialogUtils.getScreenWidth()).setCancelable(false).setCanceledOnTouchOutside(true).setOnClickListener(R.id.btn_sure, view -> onConfirmClick(DistanceInputDialog.this, result, view)).setOnClickListener(R.id.btn_cancel, view -> onCancelClick(DistanceInputDialog.this, view)).build();
         this.dialog = builtDialog;
         if(builtDialog != null) {
             builtDialog.setWindowAnimations(R.style.AnimBottom);
@@ -130,7 +129,7 @@ public final class DistanceInputDialog {
             // the two must stay the same string.
             String defaultStr = sanitizeInteger(value);
             commonDialog.setText(R.id.input, defaultStr);
-            commonDialog.setText(butterknife.R.id.title, getUnitLabel(useMiles));
+            commonDialog.setText(R.id.title, getUnitLabel(useMiles));
             // Focus the input and open the keyboard once the dialog is laid out.
             new Handler(Looper.getMainLooper()).postDelayed(() -> focusInput(commonDialog, defaultStr), 200L);
         }

@@ -10,12 +10,10 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.dialog.CommonDialog;
 
-import app.format.JsonUtils;
-
 import app.network.RetrofitClient;
 
-import app.util.ClipboardUtils;
-import app.util.DensityUtils;
+import com.blankj.utilcode.util.ClipboardUtils;
+import com.blankj.utilcode.util.SizeUtils;
 
 import app.view.ViewUtils;
 
@@ -23,7 +21,7 @@ import com.blankj.utilcode.util.ToastUtils;
 import com.google.gson.Gson;
 import com.ww.TRACKINGBD.R;
 import com.ww.appcore.bean.SuccessErrorImeiBean;
-import com.ww.track.utils.recycler.adapter.YFCommonAdapter;
+import com.ww.track.utils.recycler.adapter.AppCommonAdapter;
 import com.ww.tracknew.utils.AppContextHolder;
 import com.ww.tracknew.utils.recyclerview.RecyclerViewAdapterHelper;
 
@@ -37,6 +35,8 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.functions.Function4;
 
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 import okhttp3.MediaType;
 import okhttp3.RequestBody;
 
@@ -50,7 +50,7 @@ public final class ImeiCheckResultDialog {
     public ArrayList<SuccessErrorImeiBean> successList;
     public ArrayList<String> errorList;
     public RecyclerView recyclerView;
-    public YFCommonAdapter<SuccessErrorImeiBean> adapter;
+    public AppCommonAdapter<SuccessErrorImeiBean> adapter;
     public CommonDialog dialog;
 
     public ImeiCheckResultDialog(Context context) {
@@ -78,13 +78,12 @@ public final class ImeiCheckResultDialog {
         if (deviceType != null) {
             params.put("deviceType", deviceType);
         }
-        RequestBody.Companion companion = RequestBody.Companion;
-        MediaType mediaType = MediaType.Companion.b("application/json;charset=UTF-8");
+        MediaType mediaType = MediaType.get("application/json;charset=UTF-8");
         // The body is the id list as a JSON array, e.g. ["861234","861235"]. deviceType is sent as
         // a separate parameter and is left out when null.
         String body = new Gson().toJson(imeiList);
-        RequestBody requestBody = companion.create(mediaType, body);
-        RetrofitClient.getService().checkImei(requestBody, url, params).subscribeOn(va.a_2.b()).observeOn(z9.a_2.a()).subscribe(new ImeiCheckCallback(callback));
+        RequestBody requestBody = RequestBody.create(mediaType, body);
+        RetrofitClient.getService().checkImeiBatch(requestBody, url, params).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new ImeiCheckCallback(callback));
     }
 
     /**
@@ -96,7 +95,7 @@ public final class ImeiCheckResultDialog {
     }
 
     public final void fillImeiText(EditText etImei) {
-        String imeiText = JsonUtils.INSTANCE.listToString(errorList);
+        String imeiText = String.join("\n", errorList);
         // A null field is skipped, but the text is still built.
         if (etImei != null) {
             etImei.setText(imeiText);
@@ -106,7 +105,7 @@ public final class ImeiCheckResultDialog {
     public final void showResult(List<SuccessErrorImeiBean> successList, List<SuccessErrorImeiBean> errorList, Function2<? super List<String>, ? super List<String>, Unit> loading) {
         // When successList is reported empty, no dialog is shown. The ids go straight to loading,
         // errors first and successes second.
-        if (ViewUtils.instance.isTrue(successList != null ? Boolean.valueOf(successList.isEmpty()) : null)) {
+        if (ViewUtils.INSTANCE.isTrue(successList != null ? Boolean.valueOf(successList.isEmpty()) : null)) {
             List<String> errorImeiList = new ArrayList<>();
             List<String> successImeiList = new ArrayList<>();
             if (successList != null) {
@@ -132,30 +131,30 @@ public final class ImeiCheckResultDialog {
             if (commonDialog != null) {
                 commonDialog.dismiss();
             }
-            this.dialog = new CommonDialog.DialogBuilder(this.context).setDimAmount(0.7f).setContentView(R.layout.dialog_device_error).setOnClickListener(R.id.btn_sure, (v) -> onConfirmClick(this, successList, errorList, loading, v)).setOnClickListener(R.id.btn_cancel, (v) -> onCancelClick(this, v)).create();
+            this.dialog = new CommonDialog.DialogBuilder(this.context).setDimAmount(0.7f).setLayout(R.layout.dialog_device_error).setOnClickListener(R.id.btn_sure, (v) -> onConfirmClick(this, successList, errorList, loading, v)).setOnClickListener(R.id.btn_cancel, (v) -> onCancelClick(this, v)).build();
             CommonDialog dialog = this.dialog;
             if (dialog != null) {
                 this.recyclerView = (RecyclerView) dialog.getView(R.id.recycler_view);
                 AppContextHolder.Companion card = AppContextHolder.Companion;
-                dialog.setText(R.id.correct, card.getString(R.string.rs10429) + ": " + ViewUtils.instance.sizeOf(errorList));
-                dialog.setText(R.id.fail, card.getString(R.string.rs10122) + ": " + ViewUtils.instance.sizeOf(successList));
+                dialog.setText(R.id.correct, card.getString(R.string.rs10429) + ": " + ViewUtils.INSTANCE.sizeOf(errorList));
+                dialog.setText(R.id.fail, card.getString(R.string.rs10122) + ": " + ViewUtils.INSTANCE.sizeOf(successList));
             }
             if (recyclerView != null) {
                 RecyclerView rv = recyclerView;
                 ViewGroup.LayoutParams params = rv.getLayoutParams();
                 // -2 is WRAP_CONTENT. Up to four rows size to fit; more rows are capped at 240dp
                 // and scroll.
-                if (ViewUtils.instance.sizeOf(successList) <= 4) {
+                if (ViewUtils.INSTANCE.sizeOf(successList) <= 4) {
                     params.height = -2;
                 } else {
-                    params.height = DensityUtils.dpToPx(240.0f);
+                    params.height = SizeUtils.dp2px(240.0f);
                 }
                 rv.setLayoutParams(params);
             }
             // Runs after recyclerView is looked up in the new dialog, because the adapter is
             // created against that view and this.successList.
             initAdapter();
-            YFCommonAdapter<SuccessErrorImeiBean> adapter = this.adapter;
+            AppCommonAdapter<SuccessErrorImeiBean> adapter = this.adapter;
             if (adapter != null) {
                 adapter.notifyDataSetChanged();
             }
@@ -195,9 +194,9 @@ public final class ImeiCheckResultDialog {
                 errorImeiList.add(element2.getImei());
             }
         }
-        String all = JsonUtils.INSTANCE.listToString(successImeiList);
-        ClipboardUtils.copy(all);
-        ToastUtils.v(AppContextHolder.Companion.getString(R.string.copied));
+        String all = String.join("\n", successImeiList);
+        ClipboardUtils.copyText(all);
+        ToastUtils.showShort(AppContextHolder.Companion.getString(R.string.copied));
         loading.invoke(errorImeiList, successImeiList);
     }
 

@@ -2,8 +2,7 @@ package app.command.dialog;
 
 import android.view.View;
 
-import app.util.ClipboardUtils;
-
+import com.blankj.utilcode.util.ClipboardUtils;
 import com.blankj.utilcode.util.ToastUtils;
 import com.ww.TRACKINGBD.R;
 import com.ww.appcore.bean.SuccessErrorImeiBean;
@@ -22,8 +21,8 @@ public final class ImeiItemClickListener implements Function4<View, Integer, Suc
     }
 
     public final void onItemClick(View view, int position, SuccessErrorImeiBean bean, AppCommonAdapter<SuccessErrorImeiBean> appCommonAdapter) {
-        ClipboardUtils.copy(bean.getImei());
-        ToastUtils.v(AppContextHolder.Companion.getString(R.string.copied));
+        ClipboardUtils.copyText(bean.getImei());
+        ToastUtils.showShort(AppContextHolder.Companion.getString(R.string.copied));
     }
 
     @Override // kotlin.jvm.functions.Function4

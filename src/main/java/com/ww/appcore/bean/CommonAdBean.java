@@ -1,0 +1,5 @@
+package com.ww.appcore.bean;
+
+/** A pushed notice; no screen reads its fields yet. */
+public class CommonAdBean {
+}

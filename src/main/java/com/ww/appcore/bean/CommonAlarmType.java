@@ -1,0 +1,5 @@
+package com.ww.appcore.bean;
+
+/** An alarm type; no screen reads its fields yet. */
+public class CommonAlarmType {
+}

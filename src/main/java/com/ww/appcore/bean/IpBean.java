@@ -1,0 +1,5 @@
+package com.ww.appcore.bean;
+
+/** An IP address lookup; no screen reads its fields yet. */
+public class IpBean {
+}
