@@ -40,16 +40,16 @@ public class RechargeBinding2 extends AbstractRechargeBinding {
         this.mDirtyFlags = -1L;
         this.rootLayout = (LinearLayout) array[0];
         this.rootLayout.setTag(null);
-        this.H(view);
-        this.w();
+        this.setRootTag(view);
+        this.invalidateAll();
     }
 
     @Override
-    public void w() {
+    public void invalidateAll() {
         synchronized (this) {
             this.mDirtyFlags = 1L;
         }
-        this.E();
+        this.requestRebind();
     }
 
     @Override
@@ -58,7 +58,7 @@ public class RechargeBinding2 extends AbstractRechargeBinding {
     }
 
     @Override
-    public boolean v() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return this.mDirtyFlags != 0L;
         }
@@ -73,7 +73,7 @@ public class RechargeBinding2 extends AbstractRechargeBinding {
      * Nothing is bound, so applying changes only clears the flags.
      */
     @Override
-    public void m() {
+    public void executeBindings() {
         synchronized (this) {
             this.mDirtyFlags = 0L;
         }

@@ -20,6 +20,7 @@ import app.binding.QuicklyAddBindingImpl;
 import app.binding.ActivityBluetoothListBinding;
 import app.binding.CommandDeviceSelectBinding;
 import app.binding.InstructBinding;
+import app.binding.RechargeBinding2;
 import app.binding.RecyclerRefreshBindingImpl;
 import app.binding.RegisterBinding;
 import app.binding.RenewalMealBinding;
@@ -112,6 +113,8 @@ public class DataBinderMapperImpl {
             return new AccountFormBinding(component, root);
         } else if (layoutId == R.layout.activity_pay_customer_add_device) {
             return new ServerInfoBinding(component, root);
+        } else if (layoutId == R.layout.fragment_vehilce_list_child_select_bottom) {
+            return new RechargeBinding2(component, root);
         }
         return null;
     }
