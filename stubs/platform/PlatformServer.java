@@ -106,6 +106,7 @@ public class PlatformServer {
         LogRoutes.register(this);
         HomeListRoutes.register(this);
         DeviceListRoutes.register(this);
+        ImeiCheckRoutes.register(this);
         server.start();
     }
 

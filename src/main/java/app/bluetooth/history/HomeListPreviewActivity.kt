@@ -15,8 +15,7 @@ import com.ww.track.widget.SwitchButton
 import com.ww.tracknew.utils.AppContextHolder
 import com.ww.tracknew.utils.HomeListRepository
 import com.ww.tracknew.wkactivity.HomeListSettingSingleSearchSelectActivity
-// joins with: MoreOperatePopup
-// import app.command.dialog.MoreOperatePopup
+import app.command.dialog.MoreOperatePopup
 import ext.setOnViewsClickListener
 import helper.ToolbarHelper
 import render.DeviceItemRenderer
@@ -80,10 +79,8 @@ class HomeListPreviewActivity : BaseActivity<ViewBindingHolder<HomeListPreviewBi
             // Called on every rebind; setOnClickListener replaces the earlier listener rather than
             // adding another.
             root.findViewById<View>(R.id.layout_right).setOnClickListener { v: View ->
-                // joins with: MoreOperatePopup
-                // val more = MoreOperatePopup(context)
-                // joins with: MoreOperatePopup
-                // more.show(v, true)
+                val more = MoreOperatePopup(context)
+                more.showMoreMenu(v, true, null)
             }
 
             //时间

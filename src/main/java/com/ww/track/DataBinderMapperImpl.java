@@ -23,6 +23,7 @@ import app.binding.QuicklyAddBindingImpl;
 import app.binding.ActivityBluetoothListBinding;
 import app.binding.CommandDeviceSelectBinding;
 import app.binding.InstructBinding;
+import app.binding.RechargeBinding2;
 import app.binding.RecyclerRefreshBindingImpl;
 import app.binding.RegisterBinding;
 import app.binding.RenewalMealBinding;
