@@ -72,7 +72,7 @@ public class DevicePagesTest {
         Wait.until(() -> !tab.getChildFragmentManager().getFragments().isEmpty());
         ((SupportMapFragment) tab.getChildFragmentManager().getFragments().get(0)).getMapAsync(m -> map = m);
         Wait.until(() -> map != null && map.getMarkers().size() > 2);
-        for (Marker marker : map.getMarkers()) {
+        for (Marker marker : new java.util.ArrayList<>(map.getMarkers())) {
             if (imei.equals(((MarkerInfoBean) marker.getTag()).getExtraData().getTag())) {
                 map.tap(marker);
             }

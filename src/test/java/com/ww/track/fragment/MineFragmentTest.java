@@ -194,5 +194,6 @@ public class MineFragmentTest {
         java.util.Map<String, Object> admin = PlatformServer.get().account("userName", "fleetadmin");
         Wait.until(() -> String.valueOf(admin.get("logs")).contains("Exception: now"));
         assertFalse(String.valueOf(admin.get("logs")).contains("Exception: old"));
+        Wait.until(() -> org.robolectric.shadows.ShadowToast.getLatestToast() != null);
     }
 }
