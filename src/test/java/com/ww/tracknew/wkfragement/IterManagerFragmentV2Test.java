@@ -192,8 +192,7 @@ public class IterManagerFragmentV2Test {
         main.findViewById(R.id.func_reset_login_pwd).performClick();
         pick("driver01");
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        Wait.until(() -> ShadowToast.getLatestToast() != null);
-        assertEquals(0, Session.logIn("driver01", "as123456"));
+        Wait.until(() -> Session.logIn("driver01", "as123456") == 0);
 
         main.findViewById(R.id.func_reset_setting_pwd).performClick();
         pick("driver01");
