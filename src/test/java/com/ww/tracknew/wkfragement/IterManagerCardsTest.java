@@ -1,6 +1,8 @@
 package com.ww.tracknew.wkfragement;
 
+import static com.ww.tracknew.wkfragement.IterManagerFragmentV2Test.open;
 import static com.ww.tracknew.wkfragement.IterManagerFragmentV2Test.pick;
+import static com.ww.tracknew.wkfragement.IterManagerFragmentV2Test.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -12,7 +14,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
@@ -23,7 +24,6 @@ import com.google.zxing.qrcode.QRCodeWriter;
 import com.ww.TRACKINGBD.R;
 import com.ww.track.AppTestRunner;
 import com.ww.track.Rows;
-import com.ww.track.Session;
 import com.ww.track.Wait;
 import com.ww.track.activity.BatchRenewalActivity;
 import com.ww.track.activity.CardRechargeJournalActivity;
@@ -32,7 +32,6 @@ import com.ww.track.activity.CompanyAddActivity;
 import com.ww.track.activity.DeviceTransferActivity;
 import com.ww.track.activity.MainActivity;
 import com.ww.track.activity.ScanCaptureActivity;
-import com.ww.tracknew.utils.AccountSelectionManager;
 import com.ww.tracknew.wkactivity.ServerInformationActivity;
 
 import org.junit.Before;
@@ -41,7 +40,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import java.awt.image.BufferedImage;
@@ -51,8 +49,6 @@ import java.util.Map;
 
 import javax.imageio.ImageIO;
 
-import common.PreferenceManager;
-
 import platform.PlatformServer;
 
 @RunWith(AppTestRunner.class)
@@ -61,25 +57,7 @@ public class IterManagerCardsTest {
 
     @Before
     public void openManagementTab() {
-        Session.logIn("fleetadmin", "fleet123");
-        PreferenceManager.getInstance().put("band_account_type", 2);
-        AccountSelectionManager.setInstance(null);
-        main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        main.bottomTabBar.getChildAt(1).performClick();
-        Wait.until(() -> "Harbor Logistics".contentEquals(((TextView) main.findViewById(R.id.account_name)).getText()));
-    }
-
-    private <T extends Activity> T open(int view, Class<T> screen) {
-        main.findViewById(view).performClick();
-        Intent intent = Wait.nextActivity();
-        assertEquals(screen.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(screen, intent).setup().get();
-    }
-
-    /** A tap on a view whose screen drops a second tap until its main looper has run. */
-    private static void tap(Activity screen, int id) {
-        ShadowLooper.idleMainLooper();
-        screen.findViewById(id).performClick();
+        main = IterManagerFragmentV2Test.managementTab();
     }
 
     private static Map<String, Object> device(String imei) {
@@ -102,7 +80,7 @@ public class IterManagerCardsTest {
 
     @Test
     public void yearCardRenewalOfTwoDevicesMovesTheirExpiryTakesTwoCardsAndShowsInTheLog() {
-        BatchRenewalActivity renewal = open(R.id.layout_year_card, BatchRenewalActivity.class);
+        BatchRenewalActivity renewal = open(main, R.id.layout_year_card, BatchRenewalActivity.class);
         Wait.until(() -> "8".contentEquals(renewal.tvYearCard.getText()));
         tap(renewal, R.id.tv_save);
         assertEquals(renewal.getString(R.string.renewal_no_device), ShadowToast.getTextOfLatestToast());
@@ -113,7 +91,7 @@ public class IterManagerCardsTest {
         renewedAYear("860000000000029", "2027-05-10");
         assertEquals(6, cards("fleetadmin", "12"));
 
-        CardRechargeJournalActivity journal = open(R.id.func_recharge_journal, CardRechargeJournalActivity.class);
+        CardRechargeJournalActivity journal = open(main, R.id.func_recharge_journal, CardRechargeJournalActivity.class);
         RecyclerView rows = journal.findViewById(R.id.recyclerView);
         Wait.until(() -> rows.getAdapter().getItemCount() == 1);
         assertEquals("Renewal: 2 Year cards | 860000000000029, 860000000000011", Rows.texts(rows).get(0).replaceFirst(" \\| [^|]*$", ""));
@@ -121,7 +99,7 @@ public class IterManagerCardsTest {
 
     @Test
     public void aQrCodeInAnAlbumPictureAddsItsImei() throws Exception {
-        BatchRenewalActivity renewal = open(R.id.func_renewal, BatchRenewalActivity.class);
+        BatchRenewalActivity renewal = open(main, R.id.func_renewal, BatchRenewalActivity.class);
         File picture = File.createTempFile("code", ".png");
         BitMatrix code = new QRCodeWriter().encode("860000000000037", BarcodeFormat.QR_CODE, 200, 200);
         BufferedImage image = new BufferedImage(200, 200, BufferedImage.TYPE_INT_RGB);
@@ -145,7 +123,7 @@ public class IterManagerCardsTest {
 
     @Test
     public void cardTransferMovesTheCounts() {
-        CardTransferActivity transfer = open(R.id.func_card_transfer, CardTransferActivity.class);
+        CardTransferActivity transfer = open(main, R.id.func_card_transfer, CardTransferActivity.class);
         tap(transfer, R.id.layout_company_value_from);
         pick("Harbor Logistics");
         Wait.until(() -> "20".contentEquals(transfer.tvMonthCard.getText()));
@@ -161,7 +139,7 @@ public class IterManagerCardsTest {
 
     @Test
     public void deviceTransferMovesTheDevices() {
-        DeviceTransferActivity transfer = open(R.id.func_device_transfer, DeviceTransferActivity.class);
+        DeviceTransferActivity transfer = open(main, R.id.func_device_transfer, DeviceTransferActivity.class);
         transfer.deviceInput.setData("860000000000029");
         transfer.findViewById(R.id.layout_company_value).performClick();
         pick("Harbor North");
@@ -171,7 +149,7 @@ public class IterManagerCardsTest {
 
     @Test
     public void companyAddChargesTheDevicesIntoTheCompanyAndShowsTheServer() {
-        CompanyAddActivity add = open(R.id.func_company_add, CompanyAddActivity.class);
+        CompanyAddActivity add = open(main, R.id.func_company_add, CompanyAddActivity.class);
         tap(add, R.id.btn_server_information);
         ServerInformationActivity server = Robolectric.buildActivity(ServerInformationActivity.class, Wait.nextActivity()).setup().get();
         String port = String.valueOf(java.net.URI.create(System.getProperty("track.baseUrl")).getPort());

@@ -53,19 +53,25 @@ public class IterManagerFragmentV2Test {
     private MainActivity main;
     private FragmentManagerBaseBinding page;
 
-    @Before
-    public void openManagementTab() {
+    /** Logs in and opens the management tab, on the logged-in account. */
+    static MainActivity managementTab() {
         Session.logIn("fleetadmin", "fleet123");
         PreferenceManager.getInstance().put("band_account_type", 2);
         AccountSelectionManager.setInstance(null);
-        main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         main.bottomTabBar.getChildAt(1).performClick();
+        Wait.until(() -> "Harbor Logistics".contentEquals(((TextView) main.findViewById(R.id.account_name)).getText()));
+        return main;
+    }
+
+    @Before
+    public void openManagementTab() {
+        main = managementTab();
         for (Object tab : main.getSupportFragmentManager().getFragments()) {
             if (tab instanceof IterManagerFragmentV2) {
                 page = ((IterManagerFragmentV2) tab).binding();
             }
         }
-        Wait.until(() -> "Harbor Logistics".contentEquals(((TextView) main.findViewById(R.id.account_name)).getText()));
     }
 
     /** The account's devices online, offline, in all and in alarm, then its month, year and lifelong cards. */
@@ -88,7 +94,7 @@ public class IterManagerFragmentV2Test {
         throw new AssertionError("no account " + name);
     }
 
-    private <T extends Activity> T open(int function, Class<T> screen) {
+    static <T extends Activity> T open(Activity main, int function, Class<T> screen) {
         main.findViewById(function).performClick();
         Intent intent = Wait.nextActivity();
         assertEquals(screen.getName(), intent.getComponent().getClassName());
@@ -96,7 +102,7 @@ public class IterManagerFragmentV2Test {
     }
 
     /** A tap on a view whose screen drops a second tap until its main looper has run. */
-    private static void tap(Activity screen, int id) {
+    static void tap(Activity screen, int id) {
         ShadowLooper.idleMainLooper();
         screen.findViewById(id).performClick();
     }
@@ -134,7 +140,7 @@ public class IterManagerFragmentV2Test {
     public void createCustomerAddsTheAccountUnderTheChosenParentWithTheChosenDeviceTypesAndToTheTree() {
         main.findViewById(R.id.account_name).performClick();
         pick("Harbor Logistics");
-        CreateCustomerActivity create = open(R.id.func_create_customer, CreateCustomerActivity.class);
+        CreateCustomerActivity create = open(main, R.id.func_create_customer, CreateCustomerActivity.class);
         tap(create, R.id.tv_save);
         assertEquals(create.getString(R.string.rs10353), ShadowToast.getTextOfLatestToast());
         tap(create, R.id.layout_company_value_from);
@@ -176,7 +182,7 @@ public class IterManagerFragmentV2Test {
 
     @Test
     public void customerTransferMovesTheAccountUnderTheNewParent() {
-        CustomerTransferActivity transfer = open(R.id.func_customer_transfer, CustomerTransferActivity.class);
+        CustomerTransferActivity transfer = open(main, R.id.func_customer_transfer, CustomerTransferActivity.class);
         transfer.findViewById(R.id.layout_company_value_from).performClick();
         pick("Harbor Logistics / Drivers");
         transfer.findViewById(R.id.layout_company_value).performClick();
@@ -205,7 +211,7 @@ public class IterManagerFragmentV2Test {
     public void accountInfoSavesAnEditedField() {
         main.findViewById(R.id.account_name).performClick();
         pick("Harbor North");
-        AccountInfoActivity info = open(R.id.func_account_info, AccountInfoActivity.class);
+        AccountInfoActivity info = open(main, R.id.func_account_info, AccountInfoActivity.class);
         TextView cards = info.findViewById(R.id.card_type_name);
         Wait.until(() -> "Month cards、Year cards".contentEquals(cards.getText()) && cards.isShown());
         assertEquals("Sub-dealer", ((TextView) info.findViewById(R.id.role_name)).getText().toString());
