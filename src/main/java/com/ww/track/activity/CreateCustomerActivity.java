@@ -130,7 +130,7 @@ public class CreateCustomerActivity extends BaseActivity {
 
     public void observeViewModel() {
         // Registered on a shared singleton, so the listener can still fire while this screen is in
-        // the background.
+        // the background; onDestroy removes it.
         AccountSelectionManager.getSharedInstance().addListener(accountSelectListener);
         SwitchButton.OnCheckedChangeListener toggleListener = new SwitchButton.OnCheckedChangeListener() {
             @Override
@@ -488,6 +488,7 @@ public class CreateCustomerActivity extends BaseActivity {
     public void onDestroy() {
         super.onDestroy();
         EventBus.getDefault().unregister(this);
+        AccountSelectionManager.getSharedInstance().removeListener(accountSelectListener);
     }
 
     /**

@@ -181,6 +181,15 @@ public class IterManagerFragmentV2Test {
     }
 
     @Test
+    public void aTreePickAfterCreateCustomerClosedDoesNotCrash() {
+        main.findViewById(R.id.func_create_customer).performClick();
+        Robolectric.buildActivity(CreateCustomerActivity.class, Wait.nextActivity()).setup().destroy();
+        main.findViewById(R.id.account_name).performClick();
+        pick("Harbor North");
+        assertEquals("Harbor North", ((TextView) main.findViewById(R.id.account_name)).getText().toString());
+    }
+
+    @Test
     public void customerTransferMovesTheAccountUnderTheNewParent() {
         CustomerTransferActivity transfer = open(main, R.id.func_customer_transfer, CustomerTransferActivity.class);
         transfer.findViewById(R.id.layout_company_value_from).performClick();
