@@ -89,7 +89,7 @@ public class BatchRenewalActivity extends BaseActivity {
             }
             showToast(getStringById(R.string.renewal_done));
             // The management page reloads the account's card figures.
-            EventBus.post(new Event<>(100009));
+            EventBus.post(new Event<>(100007));
             finish();
         });
         viewModel.getCardInfo(accountId);

@@ -65,7 +65,7 @@ public class DeviceTransferActivity extends BaseActivity {
                 return;
             }
             showToast(getStringById(R.string.renewal_done));
-            EventBus.post(new Event<>(100009));
+            EventBus.post(new Event<>(100007));
             finish();
         });
     }

@@ -14,6 +14,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
@@ -39,6 +40,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -53,11 +55,13 @@ import platform.PlatformServer;
 
 @RunWith(AppTestRunner.class)
 public class IterManagerCardsTest {
+    private ActivityController<MainActivity> tab;
     private MainActivity main;
 
     @Before
     public void openManagementTab() {
-        main = IterManagerFragmentV2Test.managementTab();
+        tab = IterManagerFragmentV2Test.managementTab();
+        main = tab.get();
     }
 
     private static Map<String, Object> device(String imei) {
@@ -90,6 +94,9 @@ public class IterManagerCardsTest {
         renewedAYear("860000000000011", "2027-03-01");
         renewedAYear("860000000000029", "2027-05-10");
         assertEquals(6, cards("fleetadmin", "12"));
+        // Back on the page: its year cards are the platform's, the account's 6 and the one below it.
+        tab.pause().resume();
+        Wait.until(() -> "7".contentEquals(((TextView) main.findViewById(R.id.year_card_num)).getText()));
 
         CardRechargeJournalActivity journal = open(main, R.id.func_recharge_journal, CardRechargeJournalActivity.class);
         RecyclerView rows = journal.findViewById(R.id.recyclerView);

@@ -37,6 +37,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
@@ -54,19 +55,20 @@ public class IterManagerFragmentV2Test {
     private FragmentManagerBaseBinding page;
 
     /** Logs in and opens the management tab, on the logged-in account. */
-    static MainActivity managementTab() {
+    static ActivityController<MainActivity> managementTab() {
         Session.logIn("fleetadmin", "fleet123");
         PreferenceManager.getInstance().put("band_account_type", 2);
         AccountSelectionManager.setInstance(null);
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ActivityController<MainActivity> tab = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity main = tab.get();
         main.bottomTabBar.getChildAt(1).performClick();
         Wait.until(() -> "Harbor Logistics".contentEquals(((TextView) main.findViewById(R.id.account_name)).getText()));
-        return main;
+        return tab;
     }
 
     @Before
     public void openManagementTab() {
-        main = managementTab();
+        main = managementTab().get();
         for (Object tab : main.getSupportFragmentManager().getFragments()) {
             if (tab instanceof IterManagerFragmentV2) {
                 page = ((IterManagerFragmentV2) tab).binding();
