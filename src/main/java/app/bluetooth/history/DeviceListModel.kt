@@ -7,6 +7,7 @@ import app.binding.QuicklyAddBinding
 import app.command.dialog.ReportFilterDialog
 import base.BaseActivity2
 import base.ViewBindingHolder
+import com.replayinfolibrary.widget.QuicklyTimeSelectButtonView
 import com.ww.TRACKINGBD.R
 import com.ww.track.activity.SendEmailActivity
 import com.ww.tracknew.wkactivity.ReportFormsRecordActivity
@@ -36,7 +37,9 @@ class DeviceListModel : BaseActivity2<ViewBindingHolder<QuicklyAddBinding>>() {
         binding.quicklyAddMonth.setStartLabel(context.getString(R.string.rs10255) + ":")
         binding.quicklyAddMonth.setEndLabel(context.getString(R.string.rs10256) + ":")
         binding.quicklyAddButton.setButtonTexts(R.string.rs10232, R.string.time_yesterday, R.string.rs10234, R.string.rs10235)
-        binding.quicklyAddButton.bind(binding.quicklyAddMonth) { start, end, _ -> range(start, end) }
+        // The filter's range follows the one chosen on the screen.
+        val filterTime = filter.dialog.getView(R.id.quick_time_select_button) as QuicklyTimeSelectButtonView
+        binding.quicklyAddButton.bind(binding.quicklyAddMonth) { start, end, _ -> range(start, end); filterTime.setDefaultIndex(binding.quicklyAddButton.index) }
         binding.quicklyAddButton.setDefaultIndex(3)
         binding.quicklyAddNotice.setOnClickListener { openActivity(ReportFormsRecordActivity::class.java, false) }
         view.findViewById<View>(R.id.next).setOnClickListener {

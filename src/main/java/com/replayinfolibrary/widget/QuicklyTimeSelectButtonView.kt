@@ -15,7 +15,8 @@ import com.ww.TRACKINGBD.R
 class QuicklyTimeSelectButtonView(context: Context, attrs: AttributeSet?) : LinearLayout(context, attrs) {
     private var timeView: QuicklyTimeSelectView? = null
     private var listener: ((Long, Long, Boolean) -> Unit)? = null
-    private var index = -1
+    var index = -1
+        private set
 
     fun bind(timeView: QuicklyTimeSelectView?, listener: (Long, Long, Boolean) -> Unit) {
         this.timeView = timeView

@@ -3,11 +3,14 @@ package com.ww.tracknew.wkactivity;
 import static com.ww.tracknew.wkactivity.CommandTaskTest.dialog;
 import static com.ww.tracknew.wkactivity.CommandTaskTest.next;
 import static com.ww.tracknew.wkactivity.CommandTaskTest.row;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.ww.TRACKINGBD.R;
 import com.ww.track.AppTestRunner;
@@ -47,5 +50,17 @@ public class ReportFormsActivityTest {
         ReportFormsRecordActivity records = next(ReportFormsRecordActivity.class);
         String task = Rows.text(row(records.findViewById(R.id.recycler_view), ""));
         assertTrue(task, task.contains(" · Trips | ") && task.endsWith("| 860000000000011 | fleet@harbor.example | Emailed | Send email"));
+    }
+
+    @Test
+    public void theFilterOpensOnTheRangeChosenOnTheScreen() {
+        Session.logIn("fleetadmin", "fleet123");
+        ReportFormsActivity report = Robolectric.buildActivity(ReportFormsActivity.class).setup().get();
+        ((EditText) report.findViewById(R.id.custom_input)).setText("860000000000011");
+        ((ViewGroup) report.findViewById(R.id.quickly_add_button)).getChildAt(2).performClick();
+        report.findViewById(R.id.next).performClick();
+        CommonDialog filter = dialog(R.id.quick_time_select_view);
+        assertEquals(((TextView) report.findViewById(R.id.quickly_add_month)).getText().toString(),
+                ((TextView) filter.getView(R.id.quick_time_select_view)).getText().toString());
     }
 }
