@@ -6,9 +6,12 @@ import com.ww.appcore.bean.LoginBean;
 
 import java.util.HashMap;
 
+import app.api.ApiService;
+import app.network.CookieInterceptor;
 import app.network.ProgressSubscriber;
 import app.network.RetrofitClient;
 import app.network.RxHelper;
+import okhttp3.OkHttpClient;
 import request.RequestCallback;
 
 /** Logs an account in with its password, as linking a sign-in to it needs. */
@@ -22,7 +25,10 @@ public class LoginHelper {
         HashMap<String, String> params = new HashMap<>();
         params.put("userName", account);
         params.put("password", PasswordUtils.encode(password));
-        RetrofitClient.getService().login(params)
+        // A client of the app's without its cookie keeper: the app's own session stays as it was.
+        OkHttpClient.Builder client = new RetrofitClient().buildClient().newBuilder();
+        client.interceptors().removeIf(interceptor -> interceptor instanceof CookieInterceptor);
+        new RetrofitClient().buildRetrofit(client.build()).create(ApiService.class).login(params)
                 .compose(RxHelper.contextTransformer(activity))
                 .subscribe(new ProgressSubscriber<LoginBean>(activity) {
                     @Override
