@@ -1,15 +1,24 @@
 package com.ww.tracknew.wkfragement;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Dialog;
+import android.content.pm.PackageManager;
+import android.location.Location;
+import android.location.LocationManager;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import app.binding.ToolbarBinding;
 
+import com.google.android.gms.maps.CameraUpdateFactory;
 import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.SupportMapFragment;
+import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.Marker;
 import com.ww.track.AppTestRunner;
 import com.ww.track.Session;
@@ -21,10 +30,13 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLocationManager;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
 
@@ -32,13 +44,14 @@ import platform.PlatformServer;
 
 @RunWith(AppTestRunner.class)
 public class ItrVehicleMapFragmentTest {
+    private MainActivity main;
     private ToolbarBinding binding;
     private GoogleMap map;
 
     @Before
     public void openMonitorTab() {
         Session.logIn("fleetadmin", "fleet123");
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main = Robolectric.buildActivity(MainActivity.class).setup().get();
         ItrVehicleMapFragment tab = (ItrVehicleMapFragment) main.getSupportFragmentManager().getFragments().get(0);
         binding = tab.binding();
         Wait.until(() -> !tab.getChildFragmentManager().getFragments().isEmpty());
@@ -123,5 +136,49 @@ public class ItrVehicleMapFragmentTest {
         showsName("Forklift");
         // Its service has expired: the sheet says so in place of its status.
         Wait.until(() -> binding.layoutOperate.deviceStatus.getText().toString().equals("Service expired"));
+    }
+
+    @Test
+    public void locateMeAsksForLocationThenMovesTheCameraToThePhone() {
+        ShadowActivity.PermissionsRequest request = shadowOf(main).getLastRequestedPermission();
+        assertTrue(Arrays.asList(request.requestedPermissions).contains(Manifest.permission.ACCESS_FINE_LOCATION));
+        assertFalse(map.isMyLocationEnabled());
+        Location phone = new Location(LocationManager.GPS_PROVIDER);
+        phone.setLatitude(31.3012);
+        phone.setLongitude(121.5123);
+        ShadowLocationManager location = shadowOf(main.getSystemService(LocationManager.class));
+        location.setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        location.setLastKnownLocation(LocationManager.GPS_PROVIDER, phone);
+        shadowOf(main.getApplication()).grantPermissions(request.requestedPermissions);
+        int[] granted = new int[request.requestedPermissions.length];
+        Arrays.fill(granted, PackageManager.PERMISSION_GRANTED);
+        main.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, granted);
+        Wait.until(map::isMyLocationEnabled);
+        binding.location.performClick();
+        assertEquals(new LatLng(31.3012, 121.5123), map.getCameraPosition().target);
+    }
+
+    @Test
+    public void clusteringDrawsCloseDevicesAsOneMarkerWithTheirCount() {
+        binding.pop.performClick();
+        // The forklift goes far away; zoomed out, the van and the truck lie close together.
+        device("860000000000037").put("lat", 39.9042);
+        device("860000000000037").put("lng", 116.4074);
+        map.moveCamera(CameraUpdateFactory.zoomTo(10));
+        binding.refresh.performClick();
+        Wait.until(() -> shown().size() == 2);
+        assertEquals(1, shown().stream().filter(marker -> "2".equals(marker.getTitle())).count());
+        binding.pop.performClick();
+        assertEquals(3, shown().size());
+    }
+
+    private List<Marker> shown() {
+        List<Marker> shown = new ArrayList<>();
+        for (Marker marker : map.getMarkers()) {
+            if (marker.isVisible() && ((MarkerInfoBean) marker.getTag()).getMarkerType() != 1002) {
+                shown.add(marker);
+            }
+        }
+        return shown;
     }
 }

@@ -10,6 +10,7 @@ public final class Marker {
     private float rotation;
     private float zIndex;
     private Object tag;
+    private final String title;
     private boolean visible = true;
     private boolean infoWindowShown;
 
@@ -19,6 +20,11 @@ public final class Marker {
         icon = options.icon;
         rotation = options.rotation;
         zIndex = options.zIndex;
+        title = options.title;
+    }
+
+    public String getTitle() {
+        return title;
     }
 
     public LatLng getPosition() {

@@ -7,9 +7,15 @@ public final class MarkerOptions {
     float rotation;
     float anchorU = 0.5f, anchorV = 1f;
     float zIndex;
+    String title;
 
     public MarkerOptions position(LatLng position) {
         this.position = position;
+        return this;
+    }
+
+    public MarkerOptions title(String title) {
+        this.title = title;
         return this;
     }
 

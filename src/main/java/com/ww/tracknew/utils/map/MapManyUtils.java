@@ -3,13 +3,17 @@ package com.ww.tracknew.utils.map;
 import android.Manifest;
 import android.content.Context;
 import android.content.pm.PackageManager;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.location.Location;
 import android.location.LocationListener;
 import android.location.LocationManager;
 import android.os.Bundle;
 import android.os.Looper;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.FrameLayout;
+import android.widget.TextView;
 
 import androidx.core.content.ContextCompat;
 import androidx.fragment.app.FragmentManager;
@@ -17,6 +21,7 @@ import androidx.fragment.app.FragmentManager;
 import com.google.android.gms.maps.CameraUpdateFactory;
 import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.SupportMapFragment;
+import com.google.android.gms.maps.model.BitmapDescriptor;
 import com.google.android.gms.maps.model.BitmapDescriptorFactory;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.LatLngBounds;
@@ -42,12 +47,16 @@ import java.util.Map;
 /**
  * The monitor tab's map: a map fragment put in mapView, its device markers (type 1001) and points of
  * interest (type 1002) kept by tag, their info windows, the map layers and this phone's position.
+ * While grouping is on, device markers that lie close together are drawn as one marker (type 1003).
  * The map kind is the app's map setting (CommonUtils.getMapType: 0 Google, 1 Baidu); this build
  * shows Google's.
  */
 public class MapManyUtils {
     public static final int TYPE_DEVICE = 1001;
     public static final int TYPE_POI = 1002;
+    public static final int TYPE_GROUP = 1003;
+    /** Device markers nearer each other than this, in dp on screen, are grouped. */
+    private static final int GROUP_DISTANCE = 50;
 
     private final Context context;
     private final FrameLayout mapView;
@@ -56,9 +65,12 @@ public class MapManyUtils {
     private final Map<String, Marker> devices = new HashMap<>();
     private final Map<String, Marker> pois = new HashMap<>();
     private final Map<String, View> windowViews = new HashMap<>();
+    private final Map<String, Integer> icons = new HashMap<>();
+    private final List<Marker> groups = new ArrayList<>();
     private String currentWindowInfoTag;
     private boolean currentMarkerAnimal;
     private boolean showBub;
+    private boolean myLocationEnabled;
     private boolean eventsByUser;
     private MapLoadedCallBack loadedCallBack;
     private LocationResultInterface locationResult;
@@ -134,6 +146,7 @@ public class MapManyUtils {
                 loadedCallBack.loaded(map);
             }
         });
+        enableMyLocation(myLocationEnabled);
     }
 
     public View getMapView() {
@@ -274,6 +287,7 @@ public class MapManyUtils {
         }
         marker.setPosition(toLatLng(latLng));
         marker.setIcon(BitmapDescriptorFactory.fromResource(iconRes));
+        icons.put(tag, iconRes);
         marker.setRotation(data.getCourse() == Integer.MAX_VALUE ? 0 : data.getCourse());
         MarkerInfoBean old = (MarkerInfoBean) marker.getTag();
         if (data.getVersion() == null && old != null) {
@@ -334,6 +348,7 @@ public class MapManyUtils {
     /** Removes the device marker tag. */
     public void clear(String tag) {
         Marker marker = devices.remove(tag);
+        icons.remove(tag);
         if (marker != null) {
             marker.remove();
         }
@@ -342,6 +357,8 @@ public class MapManyUtils {
     /** Removes every marker. */
     public void clear() {
         devices.clear();
+        icons.clear();
+        groups.clear();
         pois.clear();
         windowViews.clear();
         if (map != null) {
@@ -392,7 +409,7 @@ public class MapManyUtils {
         }
     }
 
-    /** Groups the device markers; grouped markers show no info window. */
+    /** Groups the device markers (groupDevices); grouped markers show no info window. */
     public void isShowBub(boolean show) {
         showBub = show;
         if (show) {
@@ -400,6 +417,71 @@ public class MapManyUtils {
                 marker.hideInfoWindow();
             }
         }
+        groupDevices();
+    }
+
+    /**
+     * While grouping is on, device markers that lie within GROUP_DISTANCE of a group's first one at
+     * the camera's zoom are hidden behind one marker that shows (and is titled with) their count;
+     * off, every device shows its own marker.
+     */
+    public void groupDevices() {
+        for (Marker group : groups) {
+            group.remove();
+        }
+        groups.clear();
+        List<List<String>> found = new ArrayList<>();
+        for (Map.Entry<String, Marker> device : devices.entrySet()) {
+            device.getValue().setVisible(true);
+            if (!showBub) {
+                continue;
+            }
+            List<String> near = null;
+            for (List<String> group : found) {
+                if (near == null && distance(devices.get(group.get(0)).getPosition(), device.getValue().getPosition()) < GROUP_DISTANCE) {
+                    near = group;
+                }
+            }
+            if (near == null) {
+                found.add(near = new ArrayList<>());
+            }
+            near.add(device.getKey());
+        }
+        for (List<String> group : found) {
+            if (group.size() < 2) {
+                continue;
+            }
+            for (String tag : group) {
+                devices.get(tag).setVisible(false);
+            }
+            Marker marker = map.addMarker(new MarkerOptions().position(devices.get(group.get(0)).getPosition()).anchor(0.5f, 0.5f)
+                    .title(String.valueOf(group.size())).icon(groupIcon(icons.get(group.get(0)), group.size())));
+            marker.setTag(new MarkerInfoBean(TYPE_GROUP, new MapExtraData(null)));
+            groups.add(marker);
+        }
+    }
+
+    /** How far apart two points lie on screen at the camera's zoom, in dp (the world is 256 dp wide at zoom 0). */
+    private double distance(LatLng a, LatLng b) {
+        double scale = 256 * Math.pow(2, getZoom()) / 360;
+        return Math.hypot((a.longitude - b.longitude) * scale, (mercator(a.latitude) - mercator(b.latitude)) * scale);
+    }
+
+    private static double mercator(double latitude) {
+        return Math.toDegrees(Math.log(Math.tan(Math.PI / 4 + Math.toRadians(latitude) / 2)));
+    }
+
+    /** A group's icon: its first device's icon with the count on it. */
+    private BitmapDescriptor groupIcon(int iconRes, int count) {
+        TextView view = new TextView(context);
+        view.setBackgroundResource(iconRes);
+        view.setGravity(Gravity.CENTER);
+        view.setText(String.valueOf(count));
+        view.measure(View.MeasureSpec.UNSPECIFIED, View.MeasureSpec.UNSPECIFIED);
+        view.layout(0, 0, view.getMeasuredWidth(), view.getMeasuredHeight());
+        Bitmap bitmap = Bitmap.createBitmap(view.getMeasuredWidth(), view.getMeasuredHeight(), Bitmap.Config.ARGB_8888);
+        view.draw(new Canvas(bitmap));
+        return BitmapDescriptorFactory.fromBitmap(bitmap);
     }
 
     public boolean isShowBub() {
@@ -410,7 +492,9 @@ public class MapManyUtils {
         StreetViewGoogleHelper.openStreetView(panoramaId, latLng, context);
     }
 
+    /** Shows this phone's position on the map, once the map is there and location may be used. */
     public void enableMyLocation(boolean enabled) {
+        myLocationEnabled = enabled;
         if (map != null && hasLocationPermission()) {
             map.setMyLocationEnabled(enabled);
         }

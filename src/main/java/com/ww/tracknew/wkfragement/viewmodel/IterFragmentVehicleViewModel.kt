@@ -38,6 +38,7 @@ import com.ww.tracknew.wkactivity.ReplayActivityV2
 import com.ww.track.activity.TracingActivity
 import com.ww.track.activity.webview.WebDeviceSettingActivity
 import com.ww.track.aop.annotation.JPermission
+import com.ww.track.aop.aspectj.JPermissionAspect
 import app.binding.ToolbarBinding as IterFragmentVehicleMapBinding
 import com.ww.track.model.VehicleListModel
 import com.ww.track.utils.CommonUtils
@@ -70,6 +71,8 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.cancel
+import org.aspectj.lang.JoinPoint
+import org.aspectj.runtime.reflect.Factory
 import org.greenrobot.eventbus.EventBus
 import util.Logger
 
@@ -507,9 +510,12 @@ class IterFragmentVehicleViewModel : AppViewModel<ViewInterface<IterFragmentVehi
         mapManyUtils?.startLocation()                //获取定位
     }
 
+    /** The body runs in enableMyLocationWithPer_aroundBody0, through AjcClosure1, once JPermissionAspect has the permissions. */
     @JPermission([Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION])  //底图定位权限
     private fun enableMyLocationWithPer() {
-        enableMyLocation()
+        val joinPoint = Factory.makeJP(enableMyLocationJoinPoint, this, this)
+        val annotation = javaClass.getDeclaredMethod("enableMyLocationWithPer").getAnnotation(JPermission::class.java)
+        JPermissionAspect.aspectOf().doRequestPermission(`IterFragmentVehicleViewModel$AjcClosure1`(arrayOf(this, joinPoint)).linkClosureAndJoinPoint(69648), annotation)
     }
 
     /**
@@ -562,6 +568,7 @@ class IterFragmentVehicleViewModel : AppViewModel<ViewInterface<IterFragmentVehi
 
         //添加完成处理旧点
         mapManyUtils?.checkExpireCacheMarker(version.toString())
+        mapManyUtils?.groupDevices()        // while grouping is on, the devices are grouped again at the camera's zoom
 
         //首次加载时缩放
         if (isFirstZoom) {
@@ -1439,6 +1446,14 @@ class IterFragmentVehicleViewModel : AppViewModel<ViewInterface<IterFragmentVehi
     companion object {
         const val HANDLER_LIST = 0
         const val HANDLER_INFO = 1          //轮询数据类型
+
+        private val enableMyLocationJoinPoint: JoinPoint.StaticPart = Factory("IterFragmentVehicleViewModel.kt", IterFragmentVehicleViewModel::class.java).let {
+            it.makeSJP("method-execution", it.makeMethodSig("2", "enableMyLocationWithPer", "com.ww.tracknew.wkfragement.viewmodel.IterFragmentVehicleViewModel", "", "", "", "void"), 515)
+        }
+
+        fun enableMyLocationWithPer_aroundBody0(viewModel: IterFragmentVehicleViewModel, joinPoint: JoinPoint) {
+            viewModel.enableMyLocation()
+        }
     }
 
 }
