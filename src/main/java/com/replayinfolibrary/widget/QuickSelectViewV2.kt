@@ -210,13 +210,14 @@ class QuickSelectViewV2(context: Context, attrs: AttributeSet?) : DraggableScrol
         refreshTravelList()
     }
 
-    /** Shows the figures of the chosen part. */
+    /** Shows the figures of the chosen part (its top speed where it has one). */
     fun setSelectTravelViewInfo(info: TravelState?) {
         val figures = info?.info ?: return run { summary.text = "" }
         val change = dataChange ?: return
         summary.text = context.getString(R.string.replay_summary, change.mileage2Unit(figures.mileage),
             change.mills2Duration(figures.tripTime.toString()), change.mills2Duration(figures.stopTime.toString()),
-            change.speed2Unit(figures.speedAvg), change.speed2Unit(figures.speedMax))
+            change.speed2Unit(figures.speedAvg)) +
+            if (figures.speedMax.isNullOrEmpty()) "" else context.getString(R.string.replay_top, change.speed2Unit(figures.speedMax))
     }
 
     /** One row for the whole travel, then one per trip and stop, the chosen one marked. */

@@ -129,6 +129,10 @@ public class ReplayActivityV2Test {
             assertEquals(DAY[i][0], line.get(i).latitude, 1e-9);
             assertEquals(DAY[i][1], line.get(i).longitude, 1e-9);
         }
+        TextView summary = binding().quickSelectView.findViewById(R.id.summary);
+        assertFalse(summary.getText().toString(), summary.getText().toString().contains(" · top "));
+        rows().getChildAt(2).performClick();
+        assertTrue(summary.getText().toString(), summary.getText().toString().endsWith(" · top 95km/h"));
     }
 
     private static TextView day(Dialog calendar, String day) {
