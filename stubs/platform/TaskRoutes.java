@@ -190,7 +190,7 @@ final class TaskRoutes {
 
     /** The commands of the device's type (its model in the seed's deviceDetails): those naming the model, and those naming none. */
     @SuppressWarnings("unchecked")
-    private static List<Map<String, Object>> commands(PlatformServer server, String imei) {
+    static List<Map<String, Object>> commands(PlatformServer server, String imei) {
         Map<String, Object> detail = (Map<String, Object>) ((Map<String, Object>) server.seed("deviceDetails")).get(imei);
         List<Map<String, Object>> commands = (List<Map<String, Object>>) server.seed("instructions");
         commands.removeIf(command -> command.containsKey("models") && (detail == null || !((List<?>) command.get("models")).contains(detail.get("model"))));

@@ -9,7 +9,7 @@ import java.util.Map;
 
 /**
  * The monitor tab's endpoints: the devices of the caller's account and of its sub-accounts with
- * their status and position, one device's detail, address and mileage (the seed's "deviceDetails"), renaming
+ * their status and position, one device's detail (with its model's commands), address and mileage (the seed's "deviceDetails"), renaming
  * a device, links sharing its position (kept), the account's points of interest ("pois") and the street view check ("streetViews").
  */
 class VehicleMapRoutes {
@@ -29,10 +29,12 @@ class VehicleMapRoutes {
                 return map("resultBean", map("code", 1, "result", "No such device"));
             }
             Map<String, Object> detail = detail(server, device);
+            List<Object> instructions = new ArrayList<>();
+            TaskRoutes.commands(server, String.valueOf(device.get("imei"))).forEach(command -> instructions.add(command.get("name")));
             return map("resultBean", map("code", 0, "result", "ok"), "imei", device.get("imei"), "name", device.get("name"), "isNeedPay", detail.getOrDefault("isNeedPay", "0"),
                     "iconId", detail.get("iconType"), "carOwner", detail.get("carOwner"), "activateTime", detail.get("activateTime"),
                     "platformEndtime", device.getOrDefault("expireTime", detail.get("expireTime")), "mileage", detail.get("mileage"),
-                    "deviceTypeBean", map("typeName", detail.get("model"), "instructions", detail.get("instructions")),
+                    "deviceTypeBean", map("typeName", detail.get("model"), "instructions", instructions),
                     "deviceStatusBean", map("status", Integer.valueOf(status(device)), "speed", device.get("speed"), "course", detail.get("course"),
                             "statusTime", detail.get("statusTime"), "gpsTime", detail.get("statusTime"), "heartTime", detail.get("statusTime"),
                             "locationType", 0, "lat", String.valueOf(device.get("lat")), "lng", String.valueOf(device.get("lng"))));

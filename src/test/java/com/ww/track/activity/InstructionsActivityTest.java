@@ -54,22 +54,34 @@ public class InstructionsActivityTest {
         return (List<Map<String, Object>>) PlatformServer.get().devices.get(0).getOrDefault("commands", List.of());
     }
 
-    @Test
-    public void theSheetOpensTheDeviceTypesCommandsInTheirGroups() {
+    /** Taps the device's marker (at this latitude) on the map tab and Commands on its sheet. */
+    private static InstructionsActivity fromTheSheet(String imei, double lat) {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         ItrVehicleMapFragment tab = (ItrVehicleMapFragment) main.getSupportFragmentManager().getFragments().get(0);
         Wait.until(() -> !tab.getChildFragmentManager().getFragments().isEmpty());
         GoogleMap[] map = new GoogleMap[1];
         ((SupportMapFragment) tab.getChildFragmentManager().getFragments().get(0)).getMapAsync(m -> map[0] = m);
-        Wait.until(() -> map[0] != null && map[0].getMarkers().stream().anyMatch(m -> m.getPosition().latitude == 31.2304));
-        map[0].tap(map[0].getMarkers().stream().filter(m -> m.getPosition().latitude == 31.2304).findFirst().get());
-        Wait.until(() -> VAN.contentEquals(tab.binding().layoutBase.deviceCodeTv.getText()));
+        Wait.until(() -> map[0] != null && map[0].getMarkers().stream().anyMatch(m -> m.getPosition().latitude == lat));
+        map[0].tap(map[0].getMarkers().stream().filter(m -> m.getPosition().latitude == lat).findFirst().get());
+        Wait.until(() -> imei.contentEquals(tab.binding().layoutBase.deviceCodeTv.getText()));
         tab.binding().layoutOperate.operateInstruct.performClick();
         InstructionsActivity commands = next(InstructionsActivity.class);
         row(commands.findViewById(R.id.control_instruction_rv), "Custom command");
+        return commands;
+    }
+
+    @Test
+    public void theSheetOpensTheDeviceTypesCommandsInTheirGroups() {
+        InstructionsActivity commands = fromTheSheet(VAN, 31.2304);
         assertEquals(List.of("Speed limit", "Restart", "SOS number"), Rows.texts(commands.findViewById(R.id.setting_instruction_rv)));
         assertEquals(List.of("Locate now"), Rows.texts(commands.findViewById(R.id.query_instruction_rv)));
         assertEquals(List.of("Relay", "Custom command"), Rows.texts(commands.findViewById(R.id.control_instruction_rv)));
+    }
+
+    @Test
+    public void truck7sSheetOpensItsModelsCommands() {
+        InstructionsActivity commands = fromTheSheet("860000000000029", 31.2245);
+        assertEquals(List.of("Locate now", "Firmware version"), Rows.texts(commands.findViewById(R.id.query_instruction_rv)));
     }
 
     @Test
