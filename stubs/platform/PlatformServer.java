@@ -128,6 +128,7 @@ public class PlatformServer {
         endedSessions.clear();
         feedback.clear();
         tasks.clear();
+        shares.clear();
     }
 
     /** A fresh copy of the seed's entry under this key. */

@@ -48,6 +48,7 @@ public class DeviceDetailFragmentTest {
         assertEquals(31.2245, panorama.mPanoView.latitude, 1e-3);
 
         detail.mToolbar.getMenu().performIdentifierAction(R.drawable.ic_share, 0);
+        Wait.until(() -> detail.shareDialog.shareLink.endsWith("share=1"));
         detail.shareDialog.dialog.findViewById(R.id.time3_tv).performClick();
         Wait.until(() -> detail.shareDialog.shareLink.endsWith("share=2"));
         assertEquals(Map.of("imei", "860000000000029", "hours", "12"), PlatformServer.get().shares.get(1));
