@@ -15,8 +15,8 @@ import java.util.Map;
  * The recharge card endpoints: the card kinds an account may charge with, renewing devices and
  * charging devices into a company with an account's cards (a card kind's code is its months; a
  * year card lasts its years, one card a year; each device's expiry moves on from itself or today,
- * whichever is later), moving cards between accounts, moving devices to an account, and the
- * account's card log made from those writes (newest first, within a time range, paged).
+ * whichever is later), moving cards between accounts, moving devices to an account (not logged), and
+ * the account's card log made from the card writes (newest first, within a time range, paged).
  */
 final class CardRoutes {
     private CardRoutes() {
