@@ -26,9 +26,10 @@ public class LoginHelper {
         params.put("userName", account);
         params.put("password", PasswordUtils.encode(password));
         // A client of the app's without its cookie keeper: the app's own session stays as it was.
-        OkHttpClient.Builder client = new RetrofitClient().buildClient().newBuilder();
+        RetrofitClient retrofit = new RetrofitClient();
+        OkHttpClient.Builder client = retrofit.buildClient().newBuilder();
         client.interceptors().removeIf(interceptor -> interceptor instanceof CookieInterceptor);
-        new RetrofitClient().buildRetrofit(client.build()).create(ApiService.class).login(params)
+        retrofit.buildRetrofit(client.build()).create(ApiService.class).login(params)
                 .compose(RxHelper.contextTransformer(activity))
                 .subscribe(new ProgressSubscriber<LoginBean>(activity) {
                     @Override
