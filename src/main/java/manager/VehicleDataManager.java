@@ -58,6 +58,9 @@ public class VehicleDataManager {
 
     public void parseData() {
         lists.clear();
+        for (int i = 0; i < 6; i++) {
+            lists.put(String.valueOf(1101 + i), new ArrayList<>());
+        }
         long now = System.currentTimeMillis();
         for (Map<String, String> device : devices) {
             boolean offline = "10".equals(device.get("status"));
@@ -66,7 +69,7 @@ public class VehicleDataManager {
             for (int i = 0; i < takes.length; i++) {
                 if (takes[i]) {
                     GroupDataBean row = new GroupDataBean(GroupDataBean.Companion.getTYPE_DEVICE(), null, device);
-                    lists.computeIfAbsent(String.valueOf(1101 + i), k -> new ArrayList<>()).add(row);
+                    lists.get(String.valueOf(1101 + i)).add(row);
                     lists.computeIfAbsent(device.get("groupId") + "_" + (1101 + i), k -> new ArrayList<>()).add(row);
                 }
             }

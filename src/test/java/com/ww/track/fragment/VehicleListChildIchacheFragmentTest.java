@@ -40,5 +40,16 @@ public class VehicleListChildIchacheFragmentTest {
         list.searchEdit.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         Wait.until(() -> Rows.of(rows).size() == 1);
         assertEquals("Truck 7", ((TextView) Rows.of(rows).get(0).findViewById(R.id.name)).getText().toString());
+        assertEquals("All(1) Online(1) Offline(0)", titles(list));
+
+        // A search that finds nothing counts nothing on every tab.
+        list.searchEdit.setText("nothing like it");
+        list.searchEdit.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        Wait.until(() -> titles(list).equals("All(0) Online(0) Offline(0)"));
+        assertEquals(0, Rows.of(rows).size());
+    }
+
+    private static String titles(VehicleListChildIchacheFragment list) {
+        return list.allRadio.getText() + " " + list.onlineRadio.getText() + " " + list.offlineRadio.getText();
     }
 }

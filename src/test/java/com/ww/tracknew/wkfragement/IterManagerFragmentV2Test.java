@@ -122,7 +122,8 @@ public class IterManagerFragmentV2Test {
         pick("Harbor Logistics / Drivers");
         showsFigures("0 1 1 0 3 0 0");
         // No year or lifelong cards and no right to them: those rows hide.
-        assertEquals(View.GONE, main.findViewById(R.id.layout_year_card).getVisibility());
+        // The rows follow the account's card rights too, whose answer may land after the figures.
+        Wait.until(() -> main.findViewById(R.id.layout_year_card).getVisibility() == View.GONE);
         assertTrue(main.findViewById(R.id.layout_month_card).isShown());
         main.findViewById(R.id.layout_offline).performClick();
         Wait.until(() -> main.mViewPager.getCurrentItem() == 0);
