@@ -142,7 +142,7 @@ public class DevicePagesTest {
         Wait.until(() -> "Quay Street 12".contentEquals(address.getText()));
         assertEquals("Distance to you: 1km", ((TextView) tracing.findViewById(R.id.tv_trace_distance)).getText().toString());
         Map<String, Object> account = PlatformServer.get().account("accountId", "1001");
-        Wait.until(() -> account.get("locationCache") != null);
+        Wait.until(() -> account.get("locationCache") instanceof List && !((List<?>) account.get("locationCache")).isEmpty());
         Map<?, ?> cached = (Map<?, ?>) ((List<?>) account.get("locationCache")).get(0);
         assertEquals("31.230400", cached.get("lat"));
         assertEquals("121.473700", cached.get("lng"));

@@ -253,7 +253,7 @@ public class ReplayActivityV2Test {
         ((EditText) export.findViewById(R.id.email)).setText(" ops@harbor.example ");
         export.findViewById(R.id.sure).performClick();
         Map<String, Object> account = PlatformServer.get().account("userName", "fleetadmin");
-        Wait.until(() -> account.get("trackExports") != null);
+        Wait.until(() -> account.get("trackExports") instanceof List && !((List<?>) account.get("trackExports")).isEmpty());
         assertEquals("ops@harbor.example", ((List<Map<String, Object>>) account.get("trackExports")).get(0).get("sentTo"));
         Intent[] view = new Intent[1];
         Wait.until(() -> {

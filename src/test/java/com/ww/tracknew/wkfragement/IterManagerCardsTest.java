@@ -163,6 +163,8 @@ public class IterManagerCardsTest {
         Wait.until(() -> "127.0.0.1".equals(server.binding().txtIp.getText().toString()) && port.equals(server.binding().portText.getText().toString()));
         tap(add, R.id.tv_company_value);
         pick("Harbor North");
+        // The device types and card kinds are asked for with the screen, beside the account tree.
+        Wait.until(() -> !add.devTypes.isEmpty() && !add.cardTypes.isEmpty());
         tap(add, R.id.tv_dev_value);
         AlertDialog types = (AlertDialog) ShadowDialog.getLatestDialog();
         types.getListView().performItemClick(null, 1, 1);
