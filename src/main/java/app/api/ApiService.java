@@ -264,7 +264,7 @@ public interface ApiService {
     @POST("/rest/location/cache")
     Observable<BaseBean<String>> cacheLocation(@Body RequestBody body);
 
-    @GET("rest/devi1ce/brief")
+    @GET("rest/device/brief")
     Observable<String> getDeviceBriefCompact(@QueryMap Map<String, String> params, @Query("lang") String lang);
 
 
