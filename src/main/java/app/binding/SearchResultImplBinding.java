@@ -27,15 +27,15 @@ public class SearchResultImplBinding extends SearchResultBinding{
         this(bindingComponent, root, mapBindings(bindingComponent, root, 9, sIncludes, sViewsWithIds));
     }
     public SearchResultImplBinding(androidx.databinding.DataBindingComponent bindingComponent, android.view.View root, Object[] bindings) {
-        // Slot 0, the root, goes to layoutSearch. Slot 6 (layout_search) goes to layoutContainer,
+        // Slot 0, the root, goes to layoutContainer. Slot 6 (layout_search) goes to layoutSearch,
         // and slot 1 (m_toolbar) goes to divider.
         super(bindingComponent, root, 0, (android.view.View) bindings[8]
-            , (com.ww.track.widget.MineEditText) bindings[2], (android.widget.LinearLayout) bindings[6]
+            , (com.ww.track.widget.MineEditText) bindings[2], (android.widget.LinearLayout) bindings[0]
             , (android.view.View) bindings[1], (androidx.recyclerview.widget.RecyclerView) bindings[5]
             , (androidx.recyclerview.widget.RecyclerView) bindings[7], (com.scwang.smart.refresh.layout.SmartRefreshLayout) bindings[4]
-            , (android.widget.LinearLayout) bindings[0], (android.widget.TextView) bindings[3]);
-        // layoutSearch holds the root here, so this clears the root's tag.
-        this.layoutSearch.setTag(null);
+            , (android.widget.LinearLayout) bindings[6], (android.widget.TextView) bindings[3]);
+        // layoutContainer holds the root here, so this clears the root's tag.
+        this.layoutContainer.setTag(null);
         // Must follow clearing the tag, so the root ends up tagged with this binding.
         setRootTag(root);
         invalidateAll();
