@@ -142,7 +142,8 @@ class CommandTaskHistoryActivity2 : BaseActivity2<ViewBindingHolder<AbstractRepl
                 this.tab = 3
                 this.statusFilter = 3
             }
-            // The page is not reset here, so the new filter uses whatever page was current.
+            // The page goes back to 1 so the new filter starts from its first page.
+            setPage(1)
             loadHistory()
         })
     }
