@@ -86,6 +86,7 @@ class CommandTaskListPage : BaseActivity2<ViewBindingHolder<BaseListBinding>>() 
 
             1 -> {
                 changeSortText()
+                setPage(1)
                 loadTasks()
             }
         }
@@ -136,6 +137,7 @@ class CommandTaskListPage : BaseActivity2<ViewBindingHolder<BaseListBinding>>() 
                 // Every edit sends a new list request. Surrounding whitespace is trimmed, so a
                 // blank field sends an empty name, not no name.
                 keyword = s.toString().trim()
+                setPage(1)
                 loadTasks()
             }
 

@@ -12,6 +12,9 @@ import android.widget.EditText;
 import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 import com.ww.TRACKINGBD.R;
 import com.ww.track.AppTestRunner;
 import com.ww.track.Rows;
@@ -25,7 +28,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
+import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
@@ -130,6 +135,28 @@ public class CommandTaskTest {
         edit.findViewById(R.id.save).performClick();
         Wait.until(edit::isFinishing);
         assertEquals("Morning round", PlatformServer.get().tasks.get(0).get("name"));
+    }
+
+    @Test
+    public void theOtherSortOrderAfterASecondPageListsItsFirstPage() {
+        addTask("Alpha", "860000000000011");
+        Map<String, Object> alpha = PlatformServer.get().tasks.get(0);
+        for (int i = 1; i <= 20; i++) {
+            Map<String, Object> task = new HashMap<>(alpha);
+            task.put("id", "t" + (i + 1));
+            task.put("name", "Task " + i);
+            task.put("operationTime", (Long) alpha.get("operationTime") + i);
+            PlatformServer.get().tasks.add(task);
+        }
+        SmartRefreshLayout layout = list.binding().refreshLayout;
+        RecyclerView rows = list.findViewById(R.id.recycler_view);
+        ReflectionHelpers.<OnRefreshListener>getField(layout, "mRefreshListener").onRefresh(layout);
+        Wait.until(() -> rows.getAdapter().getItemCount() == 20);
+        ReflectionHelpers.<OnLoadMoreListener>getField(layout, "mLoadMoreListener").onLoadMore(layout);
+        Wait.until(() -> rows.getAdapter().getItemCount() == 21);
+        list.binding().titleText.performClick();
+        Wait.until(() -> Rows.texts(rows).get(0).startsWith("Alpha |"));
+        assertEquals(20, rows.getAdapter().getItemCount());
     }
 
     @Test
