@@ -564,6 +564,7 @@ class ReplayFragment : BaseActivity2<ViewBindingHolder<QuickSelectBinding>>() {
             replayHelper?.setDefaultData(imei, gpsDevName, iconType)
             // After a device change the state is cleared and the last report time is reloaded for
             // the new imei.
+            timeObservable.set(-1)
             replayHelper?.reInit(1)
             hasData = false
             loaded = false
