@@ -30,7 +30,12 @@ class ServerConfigModel : BaseActivity2<ViewBindingHolder<ConnectionSettingsBase
         binding.setItem(item)
         Thread { runCatching { item.ip.set(InetAddress.getByName(url.host).hostAddress) } }.start()
         binding.btnCopy.setOnClickListener {
-            copyText((if (binding.btnIp.isChecked) item.ip.get() else item.domain.get()) + ":" + item.port.get())
+            val host = if (binding.btnIp.isChecked) item.ip.get() else item.domain.get()
+            if (host == null) {
+                ToastUtils.showShort(R.string.rs10158)
+                return@setOnClickListener
+            }
+            copyText(host + ":" + item.port.get())
             ToastUtils.showShort(R.string.copied)
         }
     }
