@@ -167,6 +167,9 @@ public final class AssociationFilterDialog {
             filterDialog.setOnClickListener(R.id.btn_end_date, view -> onEndDateClick(associationFilterDialog, filterDialog, view));
             filterDialog.setOnClickListener(R.id.btn_rest, view -> onResetClick(filterDialog, associationFilterDialog, view));
             ((RadioButton) filterDialog.getView(R.id.btn_all)).setChecked(true);
+            associationFilterDialog.status = -1;
+            associationFilterDialog.startTime = 0;
+            associationFilterDialog.endTime = 0;
             ((RadioGroup) filterDialog.getView(R.id.rg)).setOnCheckedChangeListener((group, checkId) -> onStatusChanged(associationFilterDialog, group, checkId));
             filterDialog.setOnClickListener(R.id.btn_sure, view -> onSureClick(filterDialog, associationFilterDialog, result, view));
         }

@@ -187,5 +187,9 @@ public class AssociationEventListActivityTest {
         filter.getView(R.id.btn_sure).performClick();
         Wait.until(() -> ((RecyclerView) log.findViewById(R.id.recycler_view)).getChildCount() == 0);
         assertTrue(((TextView) log.findViewById(R.id.date)).getText().toString().startsWith("2026-01-01"));
+        // The filter opens afresh on all dates: confirmed so, it lists all again.
+        log.findViewById(R.id.date).performClick();
+        ((CommonDialog) ShadowDialog.getLatestDialog()).getView(R.id.btn_sure).performClick();
+        row(log, R.id.recycler_view, "Depot watch");
     }
 }
