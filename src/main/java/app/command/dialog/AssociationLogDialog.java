@@ -20,8 +20,6 @@ import com.ww.tracknew.utils.recyclerview.RecyclerViewAdapterHelper;
 
 import app.dialog.CommonDialog;
 
-import app.view.ViewUtils;
-
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.functions.Function4;
@@ -69,7 +67,7 @@ public final class AssociationLogDialog {
             ViewGroup.LayoutParams layoutParams = recyclerView.getLayoutParams();
             // More than five entries caps the list at 240dp so it scrolls; five or fewer let it
             // wrap its content.
-            if (ViewUtils.INSTANCE.sizeOf(logList) > 5) {
+            if (items.size() > 5) {
                 layoutParams.height = SizeUtils.dp2px(240f);
             } else {
                 layoutParams.height = ViewGroup.LayoutParams.WRAP_CONTENT;
