@@ -132,12 +132,17 @@ public final class StatusFilterDialog {
     }
 
     /**
-     * This only checks boxes and never unchecks them. Checking fires the bound listener, which
-     * adds the key to selectedStatuses. A null list does nothing, and keys with no box are
-     * skipped.
+     * Boxes whose key is not in the list are unchecked, and the listed ones are checked. The
+     * bound listener keeps selectedStatuses in step. A null list does nothing, and keys with no
+     * box are skipped.
      */
     public final void setSelected(ArrayList<Integer> list) {
         if (list != null) {
+            for (Map.Entry<Integer, CheckBox> entry : this.checkBoxes.entrySet()) {
+                if (entry.getValue() != null && !list.contains(entry.getKey())) {
+                    entry.getValue().setChecked(false);
+                }
+            }
             for (Integer num : list) {
                 CheckBox checkBox = this.checkBoxes.get(Integer.valueOf(num.intValue()));
                 if (checkBox == null) {
