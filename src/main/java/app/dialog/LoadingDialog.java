@@ -116,8 +116,13 @@ public final class LoadingDialog {
                 timer1.schedule(new TimerTask() {
                     @Override
                     public void run() {
-                        dismissDialog();
-                        LoadingDialog.this.setTimer(null);
+                        synchronized (LoadingDialog.this) {
+                            if (LoadingDialog.this.timer != timer1) {
+                                return;
+                            }
+                            dismissDialog();
+                            LoadingDialog.this.setTimer(null);
+                        }
                         if (callback != null) {
                             callback.invoke(timeoutMillis);
                         }
