@@ -58,7 +58,7 @@ public abstract class ProgressSubscriber<T> extends BaseSubscriber<T> {
 
     @Override
     public void onComplete() {
-        if (disposable.isDisposed()) {
+        if (!disposable.isDisposed()) {
             disposable.dispose();
         }
 
@@ -68,7 +68,7 @@ public abstract class ProgressSubscriber<T> extends BaseSubscriber<T> {
 
     @Override
     public void onError(Throwable e) {
-        if (disposable.isDisposed()) {
+        if (!disposable.isDisposed()) {
             disposable.dispose();
         }
 
