@@ -19,7 +19,7 @@ public final class UniqueLoginInterceptor implements Interceptor {
 
             return response.newBuilder()
                     .body(response.body())
-                    .message(String.valueOf(reason))
+                    .message(reason != null ? reason : response.message())
                     .code(code)
                     .build();
         } else {
