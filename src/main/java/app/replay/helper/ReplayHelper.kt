@@ -315,6 +315,7 @@ class ReplayHelper(mContext: Context) {
     fun reset() {
         // Listeners are removed first so the set's end callback cannot start another segment.
         animatorSet?.removeAllListeners()
+        animatorSet?.cancel()
         animatorSet = null
         release()
         replayList.clear()
