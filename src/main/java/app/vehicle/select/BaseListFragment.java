@@ -79,6 +79,7 @@ public abstract class BaseListFragment extends Fragment {
         initView();
         initAdapter();
         int[] names = {R.string.device_tab_all, R.string.device_tab_online, R.string.device_tab_offline, R.string.device_tab_expiring};
+        tabs.clear();
         for (int i = 0; i < names.length; i++) {
             tabs.add(new TabBean(i + 1, getString(names[i])));
             RadioButton button = new RadioButton(requireContext());
@@ -174,6 +175,9 @@ public abstract class BaseListFragment extends Fragment {
 
                     @Override
                     public void onFailure(String message) {
+                        if (loaded > 1 && page == loaded) {
+                            page--;
+                        }
                         binding.refreshLayout.finishRefresh(false);
                         binding.refreshLayout.finishLoadMore(false);
                     }
