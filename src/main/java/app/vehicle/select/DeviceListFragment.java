@@ -342,7 +342,7 @@ public final class DeviceListFragment extends BaseListFragment {
                 // Selected IMEIs are joined with commas. An empty selection gives an empty string,
                 // not null.
                 String imeis = selected != null ? TextUtils.join(",", selected) : null;
-                openBatchRenewal(imeis, 1);
+                openBatchRenewal(imeis, selected != null ? selected.size() : 0);
                 return Unit.INSTANCE;
             });
         }
