@@ -399,7 +399,7 @@ object ViewUtils {
     }
 
     fun decodeUnicodeEscapes(any: Any?, module: String?): String? {
-        val pattern = Pattern.compile("(\\\\u(\\w{4}))")
+        val pattern = Pattern.compile("(\\\\u([0-9a-fA-F]{4}))")
         val matcher = pattern.matcher(module ?: return module)
         var escapedString: String? = module
 
@@ -599,7 +599,8 @@ object ViewUtils {
             true -> {
                 // show password
                 editText?.apply {
-                    inputType = InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD
+                    inputType = InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD or
+                            InputType.TYPE_CLASS_TEXT
                 }
                 editText?.text.apply {
                     when {

@@ -296,7 +296,7 @@ public class CreateCustomerActivity extends BaseActivity {
             case R.id.show_pwd:
                 showPwd.setActivated(!showPwd.isActivated());
                 if (showPwd.isActivated()) {
-                    password.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+                    password.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD | InputType.TYPE_CLASS_TEXT);
 
                 } else {
                     password.setInputType(InputType.TYPE_TEXT_VARIATION_PASSWORD | InputType.TYPE_CLASS_TEXT);
