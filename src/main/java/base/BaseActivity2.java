@@ -41,6 +41,7 @@ public abstract class BaseActivity2<H extends ViewBindingHolder<?>> extends View
      */
     public void attachView(H holder) {
         viewHolder = holder;
+        loading = null;
         View root = holder.binding().getRoot();
         holder.activity().getLifecycle().addObserver((LifecycleEventObserver) (owner, event) -> {
             if (event == Lifecycle.Event.ON_CREATE) {
