@@ -117,8 +117,8 @@ class LoadingDialogUtils(var mContext: Context?) {
 
     private fun getActivity(context: Context?): Activity? {
         context ?: return null
-        // mContext must itself be an Activity for this cast to succeed.
-        return context as Activity
+        // mContext must itself be an Activity; any other context yields null.
+        return context as? Activity
     }
 
     /**
@@ -131,11 +131,14 @@ class LoadingDialogUtils(var mContext: Context?) {
         timer = null
         try {
             if (noticeDialog?.isShowing == true) {
-                timer = Timer()
+                val newTimer = Timer()
+                timer = newTimer
                 timer?.schedule(object : TimerTask() {
                     override fun run() {
                         dismiss()
-                        timer = null
+                        synchronized(this@LoadingDialogUtils) {
+                            if (timer === newTimer) timer = null
+                        }
                     }
                 }, delay)
             }
