@@ -19,13 +19,13 @@ public final class InstructBaseBean<T> {
     public InstructBaseBean(int code, String result) {
         this.code = code;
         this.result = result;
-        // Both constructors install a placeholder result bean, so getCode and getResult read it
-        // instead of the plain fields until resultBean is set to null.
-        resultBean = new InstructResultBean(-1,"");
+        // This constructor builds the result bean from the given code and result; the no-arg
+        // constructor leaves it null so getCode and getResult fall back to the plain fields.
+        resultBean = new InstructResultBean(code, result);
 
     }
     public InstructBaseBean() {
-        resultBean = new InstructResultBean(-1,"");
+        resultBean = null;
     }
 
 
