@@ -115,6 +115,15 @@ public class PlatformServer {
         routes.put(endpoint, handler);
     }
 
+    /** The next call of this endpoint fails with a server error; later calls are answered as before. */
+    public synchronized void failOnce(String endpoint) {
+        Handler handler = routes.get(endpoint);
+        routes.put(endpoint, call -> {
+            routes.put(endpoint, handler);
+            throw new IllegalStateException("The platform is unavailable");
+        });
+    }
+
     @SuppressWarnings("unchecked")
     public synchronized void reset() throws IOException {
         try (InputStream in = PlatformServer.class.getResourceAsStream("seed.json")) {

@@ -87,6 +87,7 @@ public class AlarmActivity extends BaseActivity implements OnItemClickListener, 
 
     public final void loadAlarms() {
         resetLoading();
+        final int requestedPage = currentPage;
         Map<String, String> params = new HashMap<>();
         params.put("imei", imei);
         params.put("typeIdsStr", "");
@@ -103,10 +104,13 @@ public class AlarmActivity extends BaseActivity implements OnItemClickListener, 
                 .subscribe(new ProgressSubscriber<List<AlarmInfo>>(this, false) {
                     @Override
                     public void onFailure(String msg) {
-                        // On failure the list stays as it was. Any increment from onLoadMore also
-                        // remains, so the next load-more asks for the page after it.
+                        // On failure the list stays as it was. An increment from onLoadMore is
+                        // undone, so the next load-more asks for the same page again.
                         dismissLoading();
                         trackPageStart();
+                        if (requestedPage > 1 && currentPage == requestedPage) {
+                            currentPage--;
+                        }
                         Logger.log("getAlarmList ==>" + msg);
                     }
 

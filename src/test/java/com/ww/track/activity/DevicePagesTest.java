@@ -49,6 +49,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLocationManager;
 
 import com.ww.appcore.bean.IEvent;
@@ -153,6 +154,10 @@ public class DevicePagesTest {
         Intent intent = fromSheet("860000000000011", "Blue Van", 2);
         AlarmActivity alarms = Robolectric.buildActivity(AlarmActivity.class, intent).setup().get();
         Wait.until(() -> alarms.alarmList.size() == 20);
+        // A failed load-more is asked for again by the next one.
+        PlatformServer.get().failOnce("GET /rest/app/alarm/list");
+        alarms.onLoadMore();
+        Wait.until(() -> !ShadowDialog.getLatestDialog().isShowing());
         alarms.onLoadMore();
         Wait.until(() -> alarms.alarmList.size() == 22);
         LFRecyclerView list = alarms.findViewById(R.id.recyclerView);
