@@ -441,6 +441,9 @@ public class CardTransferActivity extends BaseActivity {
             List<Integer> permissions = data.getPermissions();
             // The same permission values decide which balance rows are shown for the source
             // company. Values other than 1, 12 and 120 are ignored.
+            ll_mouth.setVisibility(View.GONE);
+            ll_year.setVisibility(View.GONE);
+            ll_life.setVisibility(View.GONE);
             for (int i : permissions) {
                 switch (i) {
                     case 1:

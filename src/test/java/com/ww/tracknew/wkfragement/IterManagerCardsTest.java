@@ -13,6 +13,7 @@ import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -142,6 +143,12 @@ public class IterManagerCardsTest {
         tap(transfer, R.id.tv_save);
         Wait.until(() -> cards("north", "1") == 9);
         assertEquals("16 7 2", cards("fleetadmin", "1") + " " + cards("fleetadmin", "12") + " " + cards("north", "12"));
+        // A source without the right to lifelong cards hides their balance.
+        Wait.until(() -> "16".contentEquals(transfer.tvMonthCard.getText()));
+        tap(transfer, R.id.layout_company_value_from);
+        pick("Harbor North");
+        Wait.until(() -> "9".contentEquals(transfer.tvMonthCard.getText()));
+        assertEquals(View.GONE, transfer.ll_life.getVisibility());
     }
 
     @Test
