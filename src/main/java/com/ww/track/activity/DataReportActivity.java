@@ -333,6 +333,9 @@ public class DataReportActivity extends BaseActivity implements LFRecyclerView.L
                         @Override
                         public void onFailure(String msg) {
                             DataReportActivity.this.dismissLoading();
+                            if (pageIndex > 1) {
+                                pageIndex--;
+                            }
 
                             DataReportActivity.this.refreshTotalsView();
                             mRecyclerView.stopLoadMore();
@@ -452,6 +455,9 @@ public class DataReportActivity extends BaseActivity implements LFRecyclerView.L
                         @Override
                         public void onFailure(String msg) {
                             DataReportActivity.this.dismissLoading();
+                            if (pageIndex > 1) {
+                                pageIndex--;
+                            }
                             DataReportActivity.this.refreshTotalsView();
                             mRecyclerView.stopLoadMore();
                             Logger.debug("changeIcon ==>" + msg);
@@ -469,7 +475,7 @@ public class DataReportActivity extends BaseActivity implements LFRecyclerView.L
                             // the list as it was after the page-1 clear.
                             if (bean != null && bean.getCode() == 0) {
                                 List<OilBean> oilBeans = bean.getData();
-                                // Any exception, for example null data, ends the loop quietly.
+                                // Any exception, for example null data, ends the loop and is logged.
                                 // Rows added before it remain, and the adapter is still notified.
                                 try {
                                     for (int i = 0; i < oilBeans.size(); i++) {
@@ -480,6 +486,7 @@ public class DataReportActivity extends BaseActivity implements LFRecyclerView.L
                                         ));
                                     }
                                 } catch (Exception e) {
+                                    Logger.debug("oil rows ==>" + e);
                                 }
                                 adapter.notifyDataSetChanged();
                             }
