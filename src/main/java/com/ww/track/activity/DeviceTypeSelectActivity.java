@@ -167,8 +167,13 @@ public class DeviceTypeSelectActivity extends BaseActivity implements LFRecycler
                         dataBean.setSelected(isChecked);
                     }
                 }
-                filteredTypes.addAll(allTypes);
-                adapter.notifyDataSetChanged();
+                String keyword = searchView.getText().toString();
+                if (TextUtils.isEmpty(keyword)) {
+                    filteredTypes.addAll(allTypes);
+                    adapter.notifyDataSetChanged();
+                } else {
+                    filterTypes(keyword);
+                }
                 // getSelectedNamesText recounts selectedCount, so it has to run before the submit
                 // state is set below.
                 selectName.setText(getSelectedNamesText());
