@@ -37,6 +37,9 @@ public class GoogleMapActivity extends BaseActivity {
 
         // Every map tap replaces trackManager with a new RouteDrawer, so these buttons act on the
         // drawer from the latest tap.
+        if (trackManager == null) {
+            return;
+        }
         switch (v.getId()) {
 
             case R.id.start:

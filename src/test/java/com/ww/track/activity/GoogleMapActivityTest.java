@@ -28,6 +28,8 @@ public class GoogleMapActivityTest {
         GoogleMapActivity activity = Robolectric.buildActivity(GoogleMapActivity.class).setup().get();
         Wait.until(() -> activity.mapHelper.getGoogleMap() != null);
         GoogleMap map = activity.mapHelper.getGoogleMap();
+        // Before the first tap there is no route: a button does nothing.
+        click(activity, R.id.start);
         map.tap(new LatLng(22.5, 114.0));
         assertEquals(1, map.getPolylines().get(0).getPoints().size());
         click(activity, R.id.speed2);
