@@ -91,6 +91,12 @@ public class MipushActivity extends UmengNotifyClickActivity {
                                     finish();
                                 }
                             }, 500);
+                        } else {
+                            //不是后台推送的我们的业务，不处理，背景跳转到主页面
+                            Intent intentActivity = new Intent(MipushActivity.this, MainActivity.class);
+                            intentActivity.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                            startActivity(intentActivity);
+                            finish();
                         }
 
                     }

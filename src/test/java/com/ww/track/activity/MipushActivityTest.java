@@ -49,6 +49,7 @@ public class MipushActivityTest {
     public void aPushWithAnAlarmIdOpensItsDetailAndAnyOtherOpensTheMainScreen() {
         showsAlarm201(pushed("{\"body\":{\"custom\":\"{\\\"deviceAlarmId\\\":201}\"}}"));
         assertEquals(MainActivity.class.getName(), pushed("{\"body\":{\"text\":\"Welcome\"}}").getComponent().getClassName());
+        assertEquals(MainActivity.class.getName(), pushed("{\"body\":{\"custom\":\"\"}}").getComponent().getClassName());
     }
 
     @Test
