@@ -100,14 +100,12 @@ public class PrivacyProtocolActivity extends BaseActivity {
     //根据传入的请求参数加载页面
     public final void loadUrlWithParams() {
         try {
-            // The whole url is used as a format string, so it must contain no other '%' sequences.
-            // If formatting throws, the url still carries the literal "&isBlack=%s" when it is
-            // loaded.
-            url = url + "&isBlack=%s";
+            // The isBlack value is appended directly, so '%' sequences already in the url are kept
+            // as they are.
             if (isDarkModeEnabled()) {
-                url = String.format(url, "1");
+                url = url + "&isBlack=1";
             } else {
-                url = String.format(url, "0");
+                url = url + "&isBlack=0";
             }
         } catch (Exception e) {
         }
