@@ -115,8 +115,11 @@ public class QueryHistoryActivity extends BaseActivity implements LFRecyclerView
                         dismissLoading();
                         Logger.log("getInstructionHistory ==>" + msg);
                         // The empty view is still updated, so a failed first load shows the empty
-                        // state. currentPage keeps any advanced value, so the next load-more asks
-                        // for the page after it.
+                        // state. A failed load-more steps currentPage back, so the next load-more
+                        // asks for the same page again.
+                        if (loadingMore && currentPage > 1) {
+                            currentPage = currentPage - 1;
+                        }
                         updateEmptyView();
                         //加载完毕
                         if (mRecyclerView != null) {
