@@ -207,9 +207,9 @@ public class ReceiveAlarmTypeActivity extends BaseActivity {
                         if (result != null) {
                             MessageResult.ResultBean bean = result.getResultBean();
                             // A missing result bean or any non-zero code counts as failure and
-                            // sets the item's needAlarm to false. Only code 0 toggles the switch.
+                            // restores the item's previous needAlarm. Only code 0 toggles the switch.
                             if (bean == null || bean.getCode() != 0) {
-                                alarmTypes.get(position).setNeedAlarm(false);
+                                alarmTypes.get(position).setNeedAlarm(!alarmTypes.get(position).isNeedAlarm());
                                 if (bean != null) {
                                     showToast(bean.getResult());
                                 }
@@ -221,9 +221,9 @@ public class ReceiveAlarmTypeActivity extends BaseActivity {
 
                     @Override
                     public void onFailure(String msg) {
-                        // A failed request also sets needAlarm to false and leaves the switch as
-                        // it was.
-                        alarmTypes.get(position).setNeedAlarm(false);
+                        // A failed request also restores the previous needAlarm and leaves the
+                        // switch as it was.
+                        alarmTypes.get(position).setNeedAlarm(!alarmTypes.get(position).isNeedAlarm());
                         Logger.log("saveAlarmSetting ==>" + msg);
                     }
                 });
