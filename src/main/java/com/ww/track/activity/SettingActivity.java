@@ -260,7 +260,7 @@ public class SettingActivity extends BaseActivity {
                                 bean.content = imei;
                                 mRecyclerView.getAdapter().notifyDataSetChanged();
                             } else {
-                                showToast(resultBean.getResult());
+                                showToast(resultBean != null ? resultBean.getResult() : "未知错误，服务端无返回");
                             }
                         }
                     }
@@ -476,7 +476,7 @@ public class SettingActivity extends BaseActivity {
                                 showToast(getStringById(R.string.rs10038));
                                 mRecyclerView.getAdapter().notifyDataSetChanged();
                             } else {
-                                showToast(resultBean.getResult());
+                                showToast(resultBean != null ? resultBean.getResult() : "未知错误，服务端无返回");
                             }
                         }
                     }
