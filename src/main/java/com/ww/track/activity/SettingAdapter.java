@@ -1,6 +1,7 @@
 package com.ww.track.activity;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.graphics.Color;
 import android.text.TextUtils;
 import android.view.View;
@@ -33,6 +34,8 @@ public class SettingAdapter extends BaseRecyclerAdapter<SettingBean> {
     @Override
     public void onViewHolderCreated(ViewHolder holder, View itemView) {
         super.onViewHolderCreated(holder, itemView);
+        TextView contentTv = (TextView) itemView.findViewById(R.id.content_tv);
+        contentTv.setTag(R.id.content_tv, contentTv.getTextColors());
     }
 
     @Override
@@ -66,6 +69,9 @@ public class SettingAdapter extends BaseRecyclerAdapter<SettingBean> {
             holder.getView(R.id.right_icon).setVisibility(View.INVISIBLE);
             TextView textView = holder.getView(R.id.content_tv);
             textView.setTextColor(Color.parseColor("#838A93"));
+        } else {
+            TextView textView = holder.getView(R.id.content_tv);
+            textView.setTextColor((ColorStateList) textView.getTag(R.id.content_tv));
         }
         // With overspeedWarn 1 and speedLimit "80", the title reads title(80km/h).
         if (activity.speedLimitPermitted && "over_speed_alarm".equals(settingBean.id)) {
