@@ -35,6 +35,7 @@ public class SplashActivity extends AppCompatActivity {
 
     public Unbinder unbinder;
     public HomeListRepository startupHelper;
+    private boolean navigationStarted;
 
     static {
         initJoinPoints();
@@ -49,6 +50,10 @@ public class SplashActivity extends AppCompatActivity {
     }
 
     public final void proceed() {
+        if (navigationStarted) {
+            return;
+        }
+        navigationStarted = true;
         navigateToNext();
     }
 
@@ -64,7 +69,7 @@ public class SplashActivity extends AppCompatActivity {
 
     /**
      * Stores the agreement flag before initialising the privacy helper, then starts navigation;
-     * every call repeats all three steps.
+     * navigation starts only on the first call of this activity instance.
      */
     public final void onPrivacyAgreed() {
         PreferenceManager.getInstance().put("IS_AGREE_PRIVACY", Boolean.TRUE);
@@ -124,7 +129,8 @@ public class SplashActivity extends AppCompatActivity {
             try {
                 super.onConfigurationChanged(newConfig);
                 // The mask 48 keeps only the night-mode bits: 16 is day, 32 is night. Either
-                // explicit mode restarts navigation; an undefined mode does nothing.
+                // explicit mode repeats the agreement steps, but navigation runs only once; an
+                // undefined mode does nothing.
                 switch (newConfig.uiMode & 48) {
                     case 16:
                         onPrivacyAgreed();
