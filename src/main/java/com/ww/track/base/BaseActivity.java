@@ -303,7 +303,7 @@ public abstract class BaseActivity extends RxAppCompatActivity {
             // padding, so its content area stays 48px.
             int startHeight = params.height;
             view.setPadding(view.getPaddingLeft(), view.getPaddingTop() + offset, view.getPaddingRight(), view.getPaddingBottom());
-            params.height = startHeight + offset;
+            if (startHeight >= 0) params.height = startHeight + offset;
             view.setLayoutParams(params);
         }
     }

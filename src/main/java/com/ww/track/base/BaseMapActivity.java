@@ -224,7 +224,7 @@ public abstract class BaseMapActivity extends RxAppCompatActivity {
             // padding, so its content area stays 48px.
             int startHeight = params.height;
             view.setPadding(view.getPaddingLeft(), view.getPaddingTop() + offset, view.getPaddingRight(), view.getPaddingBottom());
-            params.height = startHeight + offset;
+            if (startHeight >= 0) params.height = startHeight + offset;
             view.setLayoutParams(params);
         }
     }
