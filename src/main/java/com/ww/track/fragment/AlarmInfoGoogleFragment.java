@@ -87,6 +87,7 @@ public class AlarmInfoGoogleFragment extends BaseFragment {
     public Long alarmTime = 0L;
     public String address = "";
     public String fenceName = "";
+    private AlarmDetailBean pendingDetail;
     /**
      * Any failure here, including absent arguments, is swallowed and the defaults stay. A missing
      * "deviceAlarmId" key gives null, which stops the request in initMapView. This runs after the
@@ -129,6 +130,11 @@ public class AlarmInfoGoogleFragment extends BaseFragment {
             @Override
             public void onMapReady(GoogleMap map) {
                 googleMap=map;
+                if (pendingDetail != null) {
+                    AlarmDetailBean bean = pendingDetail;
+                    pendingDetail = null;
+                    showAlarmDetail(bean);
+                }
             }
         });
 
@@ -155,7 +161,7 @@ public class AlarmInfoGoogleFragment extends BaseFragment {
 
     /**
      * Every update, text fields included, happens only while mapHelper has a map. A response that
-     * arrives earlier changes nothing on screen.
+     * arrives earlier is kept and shown once the map is ready.
      */
     @SuppressLint("SetTextI18n")
     public final void showAlarmDetail(AlarmDetailBean bean) {
@@ -241,6 +247,8 @@ public class AlarmInfoGoogleFragment extends BaseFragment {
                 //显示用户位置
                 mapHelper.addMarker(mapLocation, R.drawable.ic_my_location);
             }
+        } else {
+            pendingDetail = bean;
         }
     }
 
