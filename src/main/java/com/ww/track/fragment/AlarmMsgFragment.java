@@ -96,6 +96,9 @@ public class AlarmMsgFragment extends BaseFragment implements OnItemClickListene
                     @Override
                     public void onFailure(String message) {
                         mRecyclerView.stopRefresh(false);
+                        if (currentPage > 1) {
+                            currentPage--;
+                        }
                         mRecyclerView.stopLoadMore();
                         ToastUtils.showShort(message);
                     }
