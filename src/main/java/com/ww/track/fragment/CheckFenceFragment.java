@@ -112,6 +112,7 @@ public class CheckFenceFragment extends BaseFragment {
                             public void onConfirm() {
                                 // currentIndex is read when the user confirms, so it is the fence
                                 // shown at that moment.
+                                if (fenceList == null || currentIndex >= fenceList.size()) return;
                                 FenceList.FenceBean fence = fenceList.get(currentIndex);
                                 if (fence != null)
                                     deleteFence(fence.getFenceId() + "");
@@ -265,6 +266,7 @@ public class CheckFenceFragment extends BaseFragment {
             }
         } else { // 多边形
             radiusTv.setVisibility(View.GONE);
+            mapHelper.clear();
 
             if (!TextUtils.isEmpty(fenceSetting)) {
                 List<LatLng> points = new ArrayList<>();
