@@ -97,6 +97,9 @@ public class CheckFenceGoogleFragment extends BaseFragment implements View.OnCli
                 getActivity().finish();
                 break;
             case R.id.delete_btn:
+                if (fenceList == null || fenceList.isEmpty()) {
+                    break;
+                }
                 new AlertDialogBuilder(getContext()).builder().setTitle(getResString(R.string.tips))
                         .setMessage(getResString(R.string.sure) + getResString(R.string.delete_fence) + "?")
                         .setOnConfirmListener(() -> deleteFence(fenceList.get(currentIndex).getFenceId() + "")).show();
