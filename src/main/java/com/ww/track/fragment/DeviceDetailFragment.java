@@ -421,7 +421,7 @@ public class DeviceDetailFragment extends BaseFragment {
         DeviceDetailBean.DeviceTypeBean deviceTypeBean = devDetailBean.getDeviceTypeBean();
         if (null != deviceTypeBean) {
             deviceModeTv.setText(TextUtils.isEmpty(deviceTypeBean.getTypeName()) ? "" : deviceTypeBean.getTypeName());
-            dataDeviceType.setText(deviceTypeBean.getTypeName() + "-" + getResString(deviceTypeBean.isWireless() ? R.string.wireless : R.string.wired));
+            dataDeviceType.setText((TextUtils.isEmpty(deviceTypeBean.getTypeName()) ? "" : deviceTypeBean.getTypeName()) + "-" + getResString(deviceTypeBean.isWireless() ? R.string.wireless : R.string.wired));
         }
         deviceOwnerTv.setText(devDetailBean.getOwnerName());
         if (TextUtils.isEmpty(devDetailBean.getLicenseNumber())) {
@@ -765,7 +765,7 @@ public class DeviceDetailFragment extends BaseFragment {
                 }
                 break;
             case R.id.device_track:
-                if (!deviceLoaded)
+                if (!deviceLoaded || latLng == null)
                     return;
                 Map<String, Object> param5 = new HashMap<>();
                 param5.put("imei", imei);
@@ -785,7 +785,8 @@ public class DeviceDetailFragment extends BaseFragment {
                     return;
                 Map<String, Object> param6 = new HashMap<>();
                 param6.put("imei", imei);
-                param6.put("point", new LatLngCommon(latLng.latitude, latLng.longitude));
+                if (latLng != null)
+                    param6.put("point", new LatLngCommon(latLng.latitude, latLng.longitude));
                 param6.put("gpsDevName", deviceName);
                 param6.put("iconType", iconId);
                 EventBus.getDefault().postSticky(new IEvent(22, param6));
