@@ -150,6 +150,10 @@ public class ElectricFenceFragment extends BaseFragment {
         alarmDialog.setCallback(new TriggerAlarmDialog.OnAlarmConfirmListener() {
             @Override
             public void onConfirm(int alarmType, int expire, String fenceName) {
+                // A circle fence needs the centre, which is unknown until the device position loads
+                if (flag && currentPosition == null) {
+                    return;
+                }
                 String setting = buildFenceSettingString();
 
                 // A polygon fence needs at least three points
