@@ -135,6 +135,10 @@ public class ElectricFenceGoogleFragment extends BaseFragment {
         alarmDialog.setCallback(new TriggerAlarmDialog.OnAlarmConfirmListener() {
             @Override
             public void onConfirm(int bindAlarm, int type, String fenceName) {
+                // Without a loaded device position or a tapped centre there is no circle to save.
+                if (circleMode && currentPoint == null) {
+                    return;
+                }
                 String setting = buildFenceSetting();
                 // A polygon needs at least three vertices. With fewer, buildFenceSetting yields no
                 // coordinates, so the save is refused here.
