@@ -110,6 +110,7 @@ public class HomeFragment extends MBaseFragment<HomeView, HomePresenter> {
                     }
                     showAlarmSummary(beanList);
                 } catch (Exception e) {
+                    e.printStackTrace();
                 }
             }
         };
