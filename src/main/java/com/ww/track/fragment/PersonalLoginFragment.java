@@ -31,8 +31,8 @@ public class PersonalLoginFragment extends BaseFragment {
     }
 
     /**
-     * The login button starts unclickable. It is re-evaluated only when the password text changes,
-     * using the account text read at that moment.
+     * The login button starts unclickable. It is re-evaluated whenever the password or account text
+     * changes, using the account text read at that moment.
      */
     @Override
     public void initView() {
@@ -40,7 +40,7 @@ public class PersonalLoginFragment extends BaseFragment {
         loginBtn.setClickable(false);
         userAccEditText.focusInput();
 
-        userPwdEditText.setOnTextChanged(new InputEditText.OnTextChangedListener() {
+        final InputEditText.OnTextChangedListener pwdListener = new InputEditText.OnTextChangedListener() {
             @Override
             public void onTextChanged(String password) {
                 account = userAccEditText.getText();
@@ -54,6 +54,13 @@ public class PersonalLoginFragment extends BaseFragment {
                     loginBtn.setClickable(false);
                     loginBtn.setBackground(getResDrawable(R.drawable.app_shape_login_btn_unselected));
                 }
+            }
+        };
+        userPwdEditText.setOnTextChanged(pwdListener);
+        userAccEditText.setOnTextChanged(new InputEditText.OnTextChangedListener() {
+            @Override
+            public void onTextChanged(String acc) {
+                pwdListener.onTextChanged(userPwdEditText.getText());
             }
         });
     }

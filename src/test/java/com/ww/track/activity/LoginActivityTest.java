@@ -78,6 +78,7 @@ public class LoginActivityTest {
         password.setText("fleet123");
         assertFalse(button.isClickable());
         account.setText("fleetadmin");
+        assertTrue(button.isClickable());
         password.setText("fleet1234");
         assertTrue(button.isClickable());
         password.setText("");
