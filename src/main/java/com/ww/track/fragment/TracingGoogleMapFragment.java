@@ -400,6 +400,9 @@ public class TracingGoogleMapFragment extends BaseFragment implements OnMapReady
     @Override
     public void onConfigurationChanged(Configuration newConfig) {
         super.onConfigurationChanged(newConfig);
+        if (mapController == null) {
+            return;
+        }
 
         // Both night modes run the same steps: the controller gets the current context and each
         // button keeps its activated state. Any other value does nothing.
