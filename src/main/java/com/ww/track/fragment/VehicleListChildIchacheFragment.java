@@ -448,7 +448,9 @@ public class VehicleListChildIchacheFragment extends VehicleListBaseFragment<Veh
             public void onSearchResult(List<Map<String, String>> devList) {
                 // Stops the pull-to-refresh indicator whichever request finished.
                 refreshLayout.finishRefresh();
-                searching = true;
+                if (!searching) {
+                    return;
+                }
 
                 dataManager.setDeviceList(devList);
                 refreshView();
