@@ -192,7 +192,7 @@ public class GoogleMapManager implements OnMapReadyCallback, GoogleApiClient.Con
     @JPermission({Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION})
     public void setLocationListener(LocationListener mLocationListener) {
         if (mLocationListener != null) {
-            // Success and failure are attached to two separate getLastLocation calls. A successful
+            // Success and failure are attached to the same getLastLocation call. A successful
             // call with no cached fix (null location) also reports onFailed.
             mFusedLocationClient.getLastLocation()
                     .addOnSuccessListener(new OnSuccessListener<Location>() {
@@ -208,9 +208,7 @@ public class GoogleMapManager implements OnMapReadyCallback, GoogleApiClient.Con
                                 mLocationListener.onFailed();
                             }
                         }
-                    });
-
-            mFusedLocationClient.getLastLocation()
+                    })
                     .addOnFailureListener(new OnFailureListener() {
                         @Override
                         public void onFailure(@NonNull Exception e) {
@@ -279,7 +277,7 @@ public class GoogleMapManager implements OnMapReadyCallback, GoogleApiClient.Con
         // 22.54312345 becomes "22.5431234" (half-even rounding); 0.5 becomes ".5000000", which
         // parseDouble also accepts.
         DecimalFormat decimalFormat = new DecimalFormat("#.0000000");
-        DecimalFormatSymbols decimalFormatSymbols = new DecimalFormatSymbols();
+        DecimalFormatSymbols decimalFormatSymbols = new DecimalFormatSymbols(Locale.US);
         decimalFormatSymbols.setDecimalSeparator('.');
         decimalFormat.setDecimalFormatSymbols(decimalFormatSymbols);
 
@@ -622,9 +620,11 @@ public class GoogleMapManager implements OnMapReadyCallback, GoogleApiClient.Con
         root.addView(view);
         root.setDrawingCacheEnabled(true);
         android.graphics.Bitmap view2bitmap = getBitmapFromView(root);
+        if (view2bitmap == null) {
+            return null;
+        }
         BitmapDescriptor descriptor = BitmapDescriptorFactory
                 .fromBitmap(view2bitmap);
-        view2bitmap.recycle();
         return descriptor;
     }
 
