@@ -285,10 +285,10 @@ public class VehicleListModel extends BaseModel {
                                 JSONArray mArray = jsonObject.getJSONArray("data");
                                 List<Map<String, String>> list = ConvertUtils.jsonArrayToListMap(mArray);
                                 if (list != null) {
-                                    // handleServerData returns null when no row maps, and that
-                                    // null is passed straight to the listener.
+                                    // handleServerData returns null when no row maps, and the
+                                    // listener then receives an empty list.
                                     List<Map<String, String>> listtemp = handleServerData(list, true);
-                                    onHttpResultListener.onResult(listtemp);
+                                    onHttpResultListener.onResult(listtemp != null ? listtemp : new ArrayList<>());
                                 } else {
                                     onHttpResultListener.onResult(new ArrayList<>());
                                 }
@@ -480,7 +480,7 @@ public class VehicleListModel extends BaseModel {
                                     // refreshed status rows have the same keys as the list rows
                                     // they update.
                                     List<Map<String, String>> listItem = handleServerData(listtemp, true);
-                                    onHttpResultListener.onResult(listItem);
+                                    onHttpResultListener.onResult(listItem != null ? listItem : new ArrayList<>());
                                 } else {
                                     onHttpResultListener.onResult(new ArrayList<>());
                                 }
@@ -523,7 +523,7 @@ public class VehicleListModel extends BaseModel {
                             List<Map<String, String>> list = ConvertUtils.jsonArrayToListMap(jsonArray);
                             if (list != null) {
                                 List<Map<String, String>> listitem = handleServerData(list, true);
-                                onHttpResultListener.onResult(listitem);
+                                onHttpResultListener.onResult(listitem != null ? listitem : new ArrayList<>());
                             } else {
                                 onHttpResultListener.onResult(new ArrayList<>());
                             }
@@ -676,7 +676,7 @@ public class VehicleListModel extends BaseModel {
                             // caller can always clear its results.
                             if (list != null && list.size() > 0 && onHttpResultListener != null) {
                                 List<Map<String, String>> listitem = handleServerData(list, true);
-                                onHttpResultListener.onResult(listitem);
+                                onHttpResultListener.onResult(listitem != null ? listitem : new ArrayList<>());
                             } else {
                                 onHttpResultListener.onResult(new ArrayList<>());
                             }
