@@ -357,6 +357,9 @@ public class BaiduNavHelper {
          * 请求动态权限导航基础权限
          * */
         if (requestCode == authBaseRequestCode) {
+            if (grantResults.length == 0) {
+                return;
+            }
             for (int ret : grantResults) {
                 // A value of 0 is PERMISSION_GRANTED. Any other result aborts with a toast and
                 // does not retry.
