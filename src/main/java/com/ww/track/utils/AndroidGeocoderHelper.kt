@@ -77,10 +77,9 @@ class AndroidGeocoderHelper(var context: Context) {
                             // example 113948500 becomes 113.948500, and the formatted text keeps
                             // six decimals.
                             val aDouble = lng.toDouble() / 1000000.0
-                            val floatLng = aDouble.toFloat()
-                            val longitude = String.format("%.6f", aDouble)
-                            val latitude = String.format("%.6f", lat.toDouble() / 1000000.0)
-                            getAddress(LatLngCommon(lat.toDouble() / 1000000.0, floatLng.toDouble()), object : AndroidGeocoderInterface {
+                            val longitude = String.format(Locale.US, "%.6f", aDouble)
+                            val latitude = String.format(Locale.US, "%.6f", lat.toDouble() / 1000000.0)
+                            getAddress(LatLngCommon(lat.toDouble() / 1000000.0, aDouble), object : AndroidGeocoderInterface {
                                 override fun onSuccess(address: String?) {
                                     // Assumes the geocoder never reports success with a null
                                     // address. The address is uploaded before the listener hears
