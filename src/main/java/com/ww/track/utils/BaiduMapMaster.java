@@ -298,12 +298,16 @@ public class BaiduMapMaster {
         }
     }
 
+    private RoutePlanSearch mRoutePlanSearch;
+
     // Driving route from the phone's position to the given point
     public void startRoutePlan(LatLng latLng) {
-        // A new search is made per call, and the result arrives asynchronously in routelistener.
+        // One search is reused across calls, and the result arrives asynchronously in routelistener.
         // The start is the last phone fix, so cPhonePoint must already be set.
-        RoutePlanSearch mRoutePlanSearch = RoutePlanSearch.newInstance();
-        mRoutePlanSearch.setOnGetRoutePlanResultListener(routelistener);
+        if (mRoutePlanSearch == null) {
+            mRoutePlanSearch = RoutePlanSearch.newInstance();
+            mRoutePlanSearch.setOnGetRoutePlanResultListener(routelistener);
+        }
         PlanNode start = PlanNode.withLocation(cPhonePoint);
         PlanNode end = PlanNode.withLocation(latLng);
         mRoutePlanSearch.drivingSearch((new DrivingRoutePlanOption())
@@ -333,7 +337,7 @@ public class BaiduMapMaster {
                 if (result.error == SearchResult.ERRORNO.NO_ERROR) {
                     List<DrivingRouteLine> routeLines = result.getRouteLines();
                     TracingDrivingRouteOverlay overlay = new TracingDrivingRouteOverlay(baiduMap);
-                    if (routeLines != null && routeLines.size() > 1) {
+                    if (routeLines != null && routeLines.size() > 0) {
                         for (DrivingRouteLine route : routeLines) {
                             overlay.setData(route);
                         }
@@ -502,13 +506,17 @@ public class BaiduMapMaster {
 
 
     /**
-     * Does nothing if initLocation was never called; otherwise it unregisters the listener and
-     * stops the updates.
+     * If initLocation was called, it unregisters the listener and stops the updates. Any route
+     * search is destroyed.
      */
     public void onContexDestroy() {
         if (locationClient != null && myLocationListener != null) {
             locationClient.unRegisterLocationListener(myLocationListener);
             locationClient.stop();
+        }
+        if (mRoutePlanSearch != null) {
+            mRoutePlanSearch.destroy();
+            mRoutePlanSearch = null;
         }
     }
 }
