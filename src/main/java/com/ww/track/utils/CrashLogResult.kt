@@ -81,6 +81,8 @@ class CrashLogResult(private val mContext: Context?, private val name: String?, 
             //获取凭证并上传
             jourHelper.getVoucher(NetConfig.LOG_URL, language!!, name!!, address)
         } catch (e: Exception) {
+            e.printStackTrace()
+            Handler(Looper.getMainLooper()).post { loading(false) }
         }
     }
 }
