@@ -172,7 +172,7 @@ public class CardInfoViewModel extends BaseViewModel {
             public void onResult(BaseBean<List<AccountLoginBean>> data) {
                 isLoading.postValue(false);
                 // The count of the organization's logins.
-                orgLoginAccountCountObserve.postValue(String.valueOf(data.getData().size()));
+                orgLoginAccountCountObserve.postValue(data == null || data.getData() == null ? null : String.valueOf(data.getData().size()));
             }
 
             @Override
@@ -323,6 +323,11 @@ public class CardInfoViewModel extends BaseViewModel {
         //不获取缓存
         url = CommonUtils.getNoCacheURL(url);
         RetrofitClient.getService().getAccountStoresInfo(url).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new BaseSubscriber<AccountStoresBean>() {
+            @Override
+            public void onSubscribe(Disposable d) {
+                addDisposable(d);
+            }
+
             @Override
             public void onResult(AccountStoresBean data) {
                 isLoading.postValue(false);
