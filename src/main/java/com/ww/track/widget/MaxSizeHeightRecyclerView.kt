@@ -24,7 +24,7 @@ class MaxSizeHeightRecyclerView(context: Context, attrs: AttributeSet?) : Recycl
             // An unbounded height spec lets each child report its full natural height.
             childView.measure(widthMeasureSpec, View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED))
             height += (layoutParams.topMargin + layoutParams.bottomMargin +
-                    childView.measuredHeight + childView.paddingTop + childView.paddingBottom)
+                    childView.measuredHeight)
         }
         return height
     }
@@ -39,7 +39,8 @@ class MaxSizeHeightRecyclerView(context: Context, attrs: AttributeSet?) : Recycl
                 // give 4 × 48 + 16 = 208px.
                 val firstChildHeight = measureChildrenHeight(defaultMaxSize, widthMeasureSpec)
                 val newHeight = firstChildHeight + paddingTop + paddingBottom
-                setMeasuredDimension(widthMeasureSpec, newHeight)
+                super.onMeasure(widthMeasureSpec, heightMeasureSpec)
+                setMeasuredDimension(measuredWidthAndState, newHeight)
             } else {
                 super.onMeasure(widthMeasureSpec, heightMeasureSpec)
             }
