@@ -229,6 +229,7 @@ class QuicklyAddDeviceEditTextView : FrameLayout {
 
 
                         // A code already in the set keeps its original position.
+                        getNewListReversed()
                         selectedDevices.add(code)
                         deviceSelectCallback?.invoke(selectedDevices)
                         refreshText()

@@ -117,6 +117,7 @@ public class IterManagerCardsTest {
             }
         }
         ImageIO.write(image, "png", picture);
+        renewal.deviceInput.setData("860000000000029");
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
         renewal.findViewById(R.id.custom_scan).performClick();
         Intent scanning = Wait.nextActivity();
@@ -126,7 +127,7 @@ public class IterManagerCardsTest {
         shadowOf(scan).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
         assertTrue(scan.isFinishing());
         shadowOf(renewal).receiveResult(scanning, Activity.RESULT_OK, shadowOf(scan).getResultIntent());
-        assertEquals("[860000000000037]", renewal.deviceInput.getResponseList().toString());
+        assertEquals("[860000000000029, 860000000000037]", renewal.deviceInput.getResponseList().toString());
     }
 
     @Test
