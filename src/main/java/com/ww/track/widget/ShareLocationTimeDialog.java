@@ -157,8 +157,8 @@ public class ShareLocationTimeDialog {
     }
 
     /**
-     * v must be one of the four time views. Each choice starts a new request, and shareLink keeps
-     * the previous link until the response replaces it.
+     * v must be one of the four time views. Each choice starts a new request, and shareLink stays
+     * empty until the response for the chosen expiry fills it.
      */
     public void selectTime(View v, int hours) {
         TextView[] tvs = {time1Tv, time2Tv, time3Tv, time4Tv};
@@ -167,6 +167,7 @@ public class ShareLocationTimeDialog {
         }
         v.setActivated(true);
         expireHours = hours;
+        shareLink = "";
         requestShareLink(expireHours);
     }
 
@@ -179,7 +180,7 @@ public class ShareLocationTimeDialog {
         requestShareLink(expireHours);
     }
 
-    public void requestShareLink(int timeoutHours) {
+    public void requestShareLink(final int timeoutHours) {
         // Without an imei nothing is requested and shareLink keeps its value.
         if (TextUtils.isEmpty(imei)) {
             return;
@@ -221,9 +222,10 @@ public class ShareLocationTimeDialog {
                                     Logger.log("接口详情----:" + resultStr);
                                     if (!TextUtils.isEmpty(resultStr)){
                                         JSONObject json = new JSONObject(resultStr);
-                                        // Only code 0 replaces shareLink. Failures and other codes
-                                        // are only logged, so the old link remains.
-                                        if (json.has("code") && json.getInt("code") == 0) {
+                                        // Only code 0 for the expiry still chosen sets shareLink.
+                                        // Failures and other codes are only logged.
+                                        if (json.has("code") && json.getInt("code") == 0
+                                                && timeoutHours == expireHours) {
                                             String url = json.getString("result");
                                             shareLink = url;
                                             Logger.log("------分享的链接:" + shareLink);

@@ -1,6 +1,7 @@
 package com.ww.track.fragment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -55,5 +56,9 @@ public class DeviceDetailFragmentTest {
         detail.shareDialog.dialog.findViewById(R.id.share_wx_tv).performClick();
         Intent sent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
         assertTrue(sent.getStringExtra(Intent.EXTRA_TEXT).endsWith(detail.shareDialog.shareLink));
+        // A new choice drops the old choice's link until its own arrives.
+        detail.shareDialog.handleEvent(detail.shareDialog.time4Tv);
+        detail.shareDialog.handleEvent(detail.shareDialog.shareWxTv);
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
     }
 }
