@@ -39,7 +39,7 @@ public abstract class AppBaseFragment extends Fragment implements BaseView {
      * 注册 EventBus
      */
     public final void registerEventBus() {
-        if (isEventBusEnabled()) {
+        if (isEventBusEnabled() && !EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().register(this);
         }
     }
@@ -59,7 +59,7 @@ public abstract class AppBaseFragment extends Fragment implements BaseView {
         if (holder.getRegistry().isRegistered()) {
             holder.getRegistry().register(this);
         }
-        // Registered per onCreateView but unregistered only in onDestroy, not in onDestroyView.
+        // Registered at the first onCreateView and unregistered in onDestroy.
         registerEventBus();
         initParams();
         initListeners();
