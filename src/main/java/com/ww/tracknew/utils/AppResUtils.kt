@@ -67,6 +67,8 @@ class AppResUtils {
             } catch (e: Exception) {
                 e.printStackTrace()
                 ""
+            } finally {
+                runCatching { bufferedReader.close() }
             }
         }
     }
