@@ -23,7 +23,7 @@ class CommonOperateUtils {
         fun moveTo(mContext: Context?, clazz: Class<*>?, isFinish: Boolean, bundle: Bundle? = null) {
             // With a null context nothing is started. If isFinish is true, mContext must be an
             // Activity or the cast throws.
-            val intent = Intent(mContext, clazz)
+            val intent = Intent(mContext ?: return, clazz)
             if (null != bundle) intent.putExtras(bundle)
             mContext?.startActivity(intent)
             if (isFinish) {
