@@ -41,6 +41,7 @@ class BlueToothDialogHelper(val mContext: Context) {
         isFinish: Boolean
     ) {
         dialogShowResponse?.dismiss()
+        cancelCountDown()
         dialogShowResponse = CommonDialog.DialogBuilder(mContext)
             .setLayout(R.layout.bluetooth_dialog_instruct_response)
             .setCancelable(true)
@@ -75,7 +76,9 @@ class BlueToothDialogHelper(val mContext: Context) {
             renderShowBtn()
             dialogShowResponse?.show()
             setOnDismissListener {
-                cancelCountDown()
+                if (dialogShowResponse === this@run) {
+                    cancelCountDown()
+                }
             }
         }
     }
