@@ -7,6 +7,7 @@ import android.bluetooth.BluetoothDevice;
 import android.bluetooth.BluetoothGatt;
 import android.bluetooth.BluetoothGattCallback;
 import android.bluetooth.BluetoothGattCharacteristic;
+import android.bluetooth.BluetoothGattDescriptor;
 import android.bluetooth.BluetoothGattService;
 import android.bluetooth.le.ScanCallback;
 import android.bluetooth.le.ScanResult;
@@ -21,6 +22,8 @@ import org.robolectric.shadows.ShadowBluetoothDevice;
 import org.robolectric.shadows.ShadowBluetoothGatt;
 
 import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.UUID;
 
 import tracker.TrackerDevice;
 
@@ -46,6 +49,9 @@ public class TrackerRadio {
         ShadowBluetoothGatt link = shadowOf(gatt);
         BluetoothGattService service = new BluetoothGattService(BluetoothManager.SERVICE, BluetoothGattService.SERVICE_TYPE_PRIMARY);
         BluetoothGattCharacteristic notify = new BluetoothGattCharacteristic(BluetoothManager.NOTIFY, BluetoothGattCharacteristic.PROPERTY_NOTIFY, 0);
+        // As on a real tracker, notifications flow only once the app has written this descriptor.
+        notify.addDescriptor(new BluetoothGattDescriptor(UUID.fromString("00002902-0000-1000-8000-00805f9b34fb"), BluetoothGattDescriptor.PERMISSION_WRITE));
+        boolean[] notifying = {false};
         service.addCharacteristic(notify);
         service.addCharacteristic(new BluetoothGattCharacteristic(BluetoothManager.WRITE, BluetoothGattCharacteristic.PROPERTY_WRITE, 0));
         link.addDiscoverableService(service);
@@ -62,10 +68,18 @@ public class TrackerRadio {
             }
 
             @Override
+            public void onDescriptorWrite(BluetoothGatt g, BluetoothGattDescriptor descriptor, int status) {
+                notifying[0] = Arrays.equals(BluetoothGattDescriptor.ENABLE_NOTIFICATION_VALUE, descriptor.getValue());
+                app.onDescriptorWrite(g, descriptor, status);
+            }
+
+            @Override
             public void onCharacteristicWrite(BluetoothGatt g, BluetoothGattCharacteristic written, int status) {
                 app.onCharacteristicWrite(g, written, status);
                 notify.setValue(tracker.answer(written.getValue()));
-                app.onCharacteristicChanged(g, notify);
+                if (notifying[0]) {
+                    app.onCharacteristicChanged(g, notify);
+                }
             }
         });
         new Handler(Looper.getMainLooper()).post(() -> link.notifyConnection(tracker.mac));

@@ -7,6 +7,7 @@ import android.bluetooth.BluetoothDevice
 import android.bluetooth.BluetoothGatt
 import android.bluetooth.BluetoothGattCallback
 import android.bluetooth.BluetoothGattCharacteristic
+import android.bluetooth.BluetoothGattDescriptor
 import android.bluetooth.BluetoothProfile
 import android.bluetooth.le.ScanCallback
 import android.bluetooth.le.ScanResult
@@ -137,11 +138,20 @@ class BluetoothManager private constructor(private val context: Context) {
         override fun onServicesDiscovered(link: BluetoothGatt, status: Int) {
             val service = link.getService(SERVICE)
             if (service == null) {
+                link.close()
+                if (gatt == link) gatt = null
                 tell { it.onConnectResult(false, "no tracker service", current) }
                 return
             }
             link.setCharacteristicNotification(service.getCharacteristic(NOTIFY), true)
             tell { it.onStatusChanged(2, current?.getMacAddress()) }
+            val descriptor = service.getCharacteristic(NOTIFY)
+                ?.getDescriptor(UUID.fromString("00002902-0000-1000-8000-00805f9b34fb"))
+            descriptor?.value = BluetoothGattDescriptor.ENABLE_NOTIFICATION_VALUE
+            if (descriptor == null || !link.writeDescriptor(descriptor)) send("AUTH") { checkAuth(it) }
+        }
+
+        override fun onDescriptorWrite(link: BluetoothGatt, descriptor: BluetoothGattDescriptor, status: Int) {
             send("AUTH") { checkAuth(it) }
         }
 
