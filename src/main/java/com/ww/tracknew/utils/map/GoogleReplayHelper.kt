@@ -328,7 +328,7 @@ abstract class GoogleReplayHelper(
         if (lastPlayTime > currentPlayTime) {
             lastPlayTime = 0L
         }
-        if (lastPlayTime + 150 > currentPlayTime) {
+        if (lastPlayTime + 150 <= currentPlayTime) {
             lastPlayTime = currentPlayTime
             val virtualLatLng = translateLatLng(virtualGeoPoint)
             if (!mapUtils.pointIsOnscreen(virtualLatLng)) {
