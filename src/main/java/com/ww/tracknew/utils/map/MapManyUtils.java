@@ -375,6 +375,7 @@ public class MapManyUtils {
             marker = map.addMarker(new MarkerOptions().position(toLatLng(latLng)).icon(BitmapDescriptorFactory.fromResource(R.drawable.ic_poi)));
             pois.put(id, marker);
         }
+        marker.setPosition(toLatLng(latLng));
         marker.setTag(new MarkerInfoBean(TYPE_POI, data));
     }
 
