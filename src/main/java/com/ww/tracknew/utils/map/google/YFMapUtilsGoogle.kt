@@ -71,8 +71,20 @@ class YFMapUtilsGoogle(private val context: Context) {
         val map = map ?: return
         if (latLng == null) return
         val update = CameraUpdateFactory.newLatLngZoom(latLng, if (zoom < 0) map.cameraPosition.zoom else zoom)
-        if (animate) map.animateCamera(update) else map.moveCamera(update)
-        callback?.invoke()
+        if (animate) {
+            map.animateCamera(update, object : GoogleMap.CancelableCallback {
+                override fun onFinish() {
+                    callback?.invoke()
+                }
+
+                override fun onCancel() {
+                    callback?.invoke()
+                }
+            })
+        } else {
+            map.moveCamera(update)
+            callback?.invoke()
+        }
     }
 
     /** The camera move that fits all points on screen. */
