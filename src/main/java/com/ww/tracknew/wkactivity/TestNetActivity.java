@@ -45,10 +45,15 @@ public final class TestNetActivity extends AppCompatActivity {
      */
     public int remainingRequests = 100;
     public HomeListRepository statsHelper;
+    private boolean requestRunning;
     public static JoinPoint.StaticPart ajc$tjp_0 = null;
 
     public static final void onStartClick$lambda$0(TestNetActivity this$0, View view) {
         NetworkLog.companion.getCurrentBean();
+        if (this$0.requestRunning) {
+            return;
+        }
+        this$0.requestRunning = true;
         // Resetting the counter lets a new run begin after the previous one has reached zero.
         this$0.remainingRequests = 100;
         this$0.requestNetwork();
@@ -88,6 +93,7 @@ public final class TestNetActivity extends AppCompatActivity {
             this.remainingRequests--;
             requestNetwork();
         } else {
+            this.requestRunning = false;
             ((TextView) findViewById(R.id.content)).setText(NetworkLog.companion.dumpLog() + "请求结束");
             ToastUtils.showShort("请求结束");
         }
