@@ -143,7 +143,6 @@ class AccountInfoViewModel : AppViewModel<ViewInterface<ActivityAccountInfoBindi
                         val currentRoleData = getRoleInfo(roleType)
                         dataMap["accountName"]?.let { bindingBean.loginName.set(it.toString()) }
                         dataMap["userName"]?.let { bindingBean.userName.set(it.toString()) }
-                        dataMap["infoBean"]?.let { bindingBean.userName.set(it.toString()) }
                         bindingBean.roleName.set(currentRoleData.second)
                         renderRoleSubView(currentRoleData.second, currentRoleData.first)
                         dataMap["permissions"]?.let {
