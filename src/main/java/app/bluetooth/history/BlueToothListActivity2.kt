@@ -228,7 +228,7 @@ class BlueToothListActivity2 :
             }
             // Every other device in state 2 or 3 drops back to 1, so at most one row shows as
             // connecting or connected after a tap.
-            for (it in visibleDevices) {
+            for (it in deviceList) {
                 if (it != item) {
                     if (it.getState() == 3 || it.getState() == 2) {
                         it.setState(1)

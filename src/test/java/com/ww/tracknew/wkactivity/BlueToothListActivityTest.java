@@ -23,6 +23,7 @@ import com.ww.track.Session;
 import com.ww.track.TrackerRadio;
 import com.ww.track.Wait;
 import com.ww.tracknew.utils.HomeListRepository;
+import com.ww.tracknew.utils.bluetooth.BluetoothManager;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -95,5 +96,22 @@ public class BlueToothListActivityTest {
         assertEquals(null, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
         connectWithPassword(rows, "654321");
         CommandTaskTest.next(BlueToothInstructActivity.class);
+    }
+
+    @Test
+    public void aTrackerHiddenBySearchWhileAnotherConnectsIsConnectedAgainWhenTapped() {
+        TrackerRadio.advertise(new TrackerDevice("00:11:22:33:44:55", "860000000000011", "654321"));
+        TrackerRadio.advertise(new TrackerDevice("00:11:22:33:44:66", "860000000000029", "654321"));
+        RecyclerView rows = list.findViewById(R.id.recycler_view);
+        CommandTaskTest.row(rows, "860000000000011").performClick();
+        CommandTaskTest.next(BlueToothInstructActivity.class);
+        EditText search = list.findViewById(R.id.input);
+        search.setText("44:66");
+        connectWithPassword(rows, "654321");
+        CommandTaskTest.next(BlueToothInstructActivity.class);
+        search.setText("");
+        CommandTaskTest.row(rows, "860000000000011").performClick();
+        CommandTaskTest.next(BlueToothInstructActivity.class);
+        assertEquals("860000000000011", BluetoothManager.getInstance(list).getCurrentDevice().getImei());
     }
 }

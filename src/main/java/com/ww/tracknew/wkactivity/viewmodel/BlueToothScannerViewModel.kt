@@ -389,7 +389,7 @@ class BlueToothScannerViewModel : AppViewModel<ViewInterface<ActivityBluetoothLi
                     }
                     // Any other device in status 2 or 3 is reset to 1, so at most one device is
                     // connecting or connected at a time.
-                    deviceList.forEach {
+                    deviceListCache.forEach {
                         if (it == blueToothBean) {
                             blueToothBean.status = 2
                         } else {
