@@ -10,6 +10,7 @@ import android.app.Dialog;
 import android.content.pm.PackageManager;
 import android.location.Location;
 import android.location.LocationManager;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -105,6 +106,16 @@ public class ItrVehicleMapFragmentTest {
         showsName("Truck 7");
         Wait.until(() -> "4 Dock Road, Port City".contentEquals(binding.layoutCommon.address.getText()));
         Wait.until(() -> "860000000000029".contentEquals(binding.layoutBase.deviceCodeTv.getText()));
+    }
+
+    @Test
+    public void aSelectedDeviceThatLeavesTheListIsNoLongerShown() {
+        map.tap(marker("860000000000011"));
+        showsName("Blue Van");
+        assertEquals(View.VISIBLE, binding.street.getVisibility());
+        PlatformServer.get().devices.remove(device("860000000000011"));
+        binding.refresh.performClick();
+        Wait.until(() -> binding.street.getVisibility() == View.GONE);
     }
 
     @Test

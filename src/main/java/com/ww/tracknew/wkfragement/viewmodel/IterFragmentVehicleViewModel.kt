@@ -686,7 +686,7 @@ class IterFragmentVehicleViewModel : AppViewModel<ViewInterface<IterFragmentVehi
 
         //请求地址
         vehicleMapNetworkUtils?.netForAddressByImei(imei) { error, address ->
-
+            if (!TextUtils.equals(imei, currentVehicleBean?.imei)) { return@netForAddressByImei }
             dataBinding?.layoutCommon?.address?.text = checkNull(address)
         }
         //详情
@@ -695,7 +695,7 @@ class IterFragmentVehicleViewModel : AppViewModel<ViewInterface<IterFragmentVehi
                 hideLoading()
                 // A detail response for a device that is no longer selected is ignored, because
                 // the user may have switched devices while it was in flight. The address callback
-                // has no such check.
+                // has the same check.
                 if (!TextUtils.equals(deviceDetail?.imei, currentVehicleBean?.imei)) { return@netForDetailInfoFromImei }
                 //渲染界面
                 renderCurrentDeviceDetailInfo(deviceDetail)
@@ -1193,7 +1193,7 @@ class IterFragmentVehicleViewModel : AppViewModel<ViewInterface<IterFragmentVehi
         if (devicePosition != -1){               //列表有设备
             this.isRangeIndex = true
         }
-        getIndexDeviceOrNull(devicePosition, allDeviceList, isRangeIndex)?.let {
+        getIndexDeviceOrNull(devicePosition, allDeviceList, isRangeIndex && devicePosition != -1)?.let {
             renderCurrentDeviceBaseInfo(it, true)
         } ?: run {
             // The parameter, not the field, decides this branch. A search for a device outside the
