@@ -81,6 +81,9 @@ public class MapController {
 
     /** The listener hears the phone's position from now on. */
     public void setLocationListener(BDLocationListener listener) {
+        if (location != null) {
+            location.stop();
+        }
         location = new LocationClient(context);
         location.registerLocationListener(listener);
         location.start();
@@ -88,6 +91,7 @@ public class MapController {
 
     public void removeLocationListener(BDLocationListener listener) {
         location.unRegisterLocationListener(listener);
+        location.stop();
     }
 
     /** The phone's last known position from Android's location service, or null. */
@@ -170,6 +174,9 @@ public class MapController {
     }
 
     public void onDestroy() {
+        if (location != null) {
+            location.stop();
+        }
         mapView.onDestroy();
     }
 }
