@@ -10,6 +10,7 @@ import androidx.appcompat.widget.Toolbar;
 public class ToolbarHelper {
     private final Activity activity;
     private final Toolbar toolbar;
+    private NavigationClickListener navigationClickListener;
 
     public ToolbarHelper(Activity activity, Toolbar toolbar) {
         this.activity = activity;
@@ -20,7 +21,9 @@ public class ToolbarHelper {
     public void setBackEnabled(boolean enabled) {
         if (enabled) {
             toolbar.setNavigationIcon(androidx.appcompat.R.drawable.abc_ic_ab_back_material);
-            toolbar.setNavigationOnClickListener(v -> activity.onBackPressed());
+            if (navigationClickListener == null) {
+                toolbar.setNavigationOnClickListener(v -> activity.onBackPressed());
+            }
         } else {
             toolbar.setNavigationIcon(null);
         }
@@ -32,14 +35,16 @@ public class ToolbarHelper {
 
     /** Puts an icon at the toolbar's end; a tap on it runs the action. */
     public void setRightIcon(int icon, Runnable action) {
-        toolbar.getMenu().add(0, icon, 0, "").setIcon(icon).setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);
-        toolbar.setOnMenuItemClickListener(item -> {
+        MenuItem menuItem = toolbar.getMenu().add(0, icon, 0, "").setIcon(icon);
+        menuItem.setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);
+        menuItem.setOnMenuItemClickListener(item -> {
             action.run();
             return true;
         });
     }
 
     public void setOnNavigationClickListener(NavigationClickListener listener) {
+        navigationClickListener = listener;
         toolbar.setNavigationOnClickListener(v -> listener.onNavigationClick());
     }
 
