@@ -33,6 +33,8 @@ class DatePickerDialog {
                     val date = dialog!!.getView(R.id.date_picker) as DatePicker
                     val clock = dialog!!.getView(R.id.time_picker) as TimePicker
                     calendar.set(date.year, date.month, date.dayOfMonth, clock.hour, clock.minute, 0)
+                    if (limitToNow) calendar.timeInMillis = calendar.timeInMillis.coerceAtMost(System.currentTimeMillis())
+                    if (minTime != 0L) calendar.timeInMillis = calendar.timeInMillis.coerceAtLeast(minTime)
                     dialog?.dismiss()
                     listener.onDateSelected(calendar.timeInMillis)
                 }.build()
