@@ -53,7 +53,13 @@ class ReportFormsRecordViewModel : BaseActivity2<ViewBindingHolder<RecyclerRefre
     private fun load() {
         val binding = viewHolder.binding()
         RetrofitClient.getService().getReportTaskList(hashMapOf("currentPage" to "$currentPage", "pageSize" to "$pageSize"))
-            .load(context, { binding.recyclerRefreshLayout.finishRefresh() }) { binding.recyclerView.fill(binding.recyclerRefreshLayout, records, it, currentPage == 1) }
+            .load(context, {
+                binding.recyclerRefreshLayout.finishRefresh()
+                if (currentPage > 1) {
+                    setPage(currentPage - 1)
+                    binding.recyclerRefreshLayout.finishLoadMore(false)
+                }
+            }) { binding.recyclerView.fill(binding.recyclerRefreshLayout, records, it, currentPage == 1) }
     }
 
     /** Has the task's report emailed again, then shows the list with its new state. */
