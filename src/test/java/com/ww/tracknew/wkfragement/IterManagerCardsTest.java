@@ -13,6 +13,7 @@ import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -116,6 +117,7 @@ public class IterManagerCardsTest {
             }
         }
         ImageIO.write(image, "png", picture);
+        renewal.deviceInput.setData("860000000000029");
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
         renewal.findViewById(R.id.custom_scan).performClick();
         Intent scanning = Wait.nextActivity();
@@ -125,7 +127,7 @@ public class IterManagerCardsTest {
         shadowOf(scan).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
         assertTrue(scan.isFinishing());
         shadowOf(renewal).receiveResult(scanning, Activity.RESULT_OK, shadowOf(scan).getResultIntent());
-        assertEquals("[860000000000037]", renewal.deviceInput.getResponseList().toString());
+        assertEquals("[860000000000029, 860000000000037]", renewal.deviceInput.getResponseList().toString());
     }
 
     @Test
@@ -142,6 +144,12 @@ public class IterManagerCardsTest {
         tap(transfer, R.id.tv_save);
         Wait.until(() -> cards("north", "1") == 9);
         assertEquals("16 7 2", cards("fleetadmin", "1") + " " + cards("fleetadmin", "12") + " " + cards("north", "12"));
+        // A source without the right to lifelong cards hides their balance.
+        Wait.until(() -> "16".contentEquals(transfer.tvMonthCard.getText()));
+        tap(transfer, R.id.layout_company_value_from);
+        pick("Harbor North");
+        Wait.until(() -> "9".contentEquals(transfer.tvMonthCard.getText()));
+        assertEquals(View.GONE, transfer.ll_life.getVisibility());
     }
 
     @Test
