@@ -9,7 +9,7 @@ import app.time.TimeRanges
 import com.ww.TRACKINGBD.R
 
 /**
- * The quick time ranges as a row of buttons: today, yesterday, the last 7 days and the last 30
+ * The quick time ranges as a row of buttons: today, yesterday, the last 3 days and the last 7
  * days. Picking one shows its range on the bound time view and hands it to the bound listener.
  */
 class QuicklyTimeSelectButtonView(context: Context, attrs: AttributeSet?) : LinearLayout(context, attrs) {
