@@ -140,6 +140,9 @@ public class CommandTaskTest {
     @Test
     public void theOtherSortOrderAfterASecondPageListsItsFirstPage() {
         addTask("Alpha", "860000000000011");
+        RecyclerView rows = list.findViewById(R.id.recycler_view);
+        // The reload after adding it is done before the tasks below are added and the list refreshed.
+        row(rows, "Alpha");
         Map<String, Object> alpha = PlatformServer.get().tasks.get(0);
         for (int i = 1; i <= 20; i++) {
             Map<String, Object> task = new HashMap<>(alpha);
@@ -149,7 +152,6 @@ public class CommandTaskTest {
             PlatformServer.get().tasks.add(task);
         }
         SmartRefreshLayout layout = list.binding().refreshLayout;
-        RecyclerView rows = list.findViewById(R.id.recycler_view);
         ReflectionHelpers.<OnRefreshListener>getField(layout, "mRefreshListener").onRefresh(layout);
         Wait.until(() -> rows.getAdapter().getItemCount() == 20);
         ReflectionHelpers.<OnLoadMoreListener>getField(layout, "mLoadMoreListener").onLoadMore(layout);
