@@ -87,7 +87,7 @@ public class InformationSettingActivity extends BaseActivity implements LFRecycl
     }
 
     @Override
-    public void onClick(int i) {
+    public void onClick(int position) {
 
     }
 
@@ -97,12 +97,12 @@ public class InformationSettingActivity extends BaseActivity implements LFRecycl
     }
 
     @Override
-    public void onRecyclerViewScrollChange(View view, int i, int i2) {
+    public void onRecyclerViewScrollChange(View view, int dx, int dy) {
 
     }
 
     @Override
-    public void onLongClick(int i) {
+    public void onLongClick(int position) {
 
     }
 
