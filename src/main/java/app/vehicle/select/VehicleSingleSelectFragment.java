@@ -229,7 +229,7 @@ public final class VehicleSingleSelectFragment extends BaseListFragment {
     }
 
     @Override
-    public void onTabChanged(Integer the, TabBean tabBean, TabBean tabBean1) {
+    public void onTabChanged(Integer tab, TabBean oldBean, TabBean newBean) {
 
     }
 
