@@ -61,26 +61,26 @@ public final class VehicleSelectFragment extends BaseListFragment {
         return fragment.selectedIds;
     }
 
-    public static final void handleItemClick(VehicleSelectFragment this$0, Map item) {
-        this$0.toggleSelection(item);
+    public static final void handleItemClick(VehicleSelectFragment fragment, Map item) {
+        fragment.toggleSelection(item);
     }
 
     // 确认选择：把已选的 IMEI 列表返回给上一个页面
-    public static final void onConfirmClick(VehicleSelectFragment this$0, View view) {
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
+    public static final void onConfirmClick(VehicleSelectFragment fragment, View view) {
+        Intrinsics.checkNotNullParameter(fragment, "fragment");
         try {
             ArrayList<String> list = new ArrayList<>();
             // Copies the selection so the result does not share the fragment's list. An empty
             // selection still returns RESULT_OK (-1) with an empty list.
-            list.addAll(this$0.selectedIds);
+            list.addAll(fragment.selectedIds);
             Intent intent = new Intent();
             intent.putExtra("data", list);
-            this$0.getPage().getActivity().setResult(-1, intent);
+            fragment.getPage().getActivity().setResult(-1, intent);
         } catch (Exception e) {
         }
         // This is outside the try, so the page closes even if building the result throws, and in
         // that case no result is set here.
-        this$0.getPage().getActivity().finish();
+        fragment.getPage().getActivity().finish();
     }
 
     @SuppressLint("NotifyDataSetChanged")
@@ -312,8 +312,8 @@ public final class VehicleSelectFragment extends BaseListFragment {
         Intrinsics.checkNotNullParameter(tempList, "tempList");
         Iterator<HashMap<String, String>> iterator = tempList.iterator();
         while (iterator.hasNext()) {
-            HashMap<String, String> obj = iterator.next();
-            getItems().add(new ListItem<>(obj, holderType));
+            HashMap<String, String> row = iterator.next();
+            getItems().add(new ListItem<>(row, holderType));
         }
     }
 
@@ -327,7 +327,7 @@ public final class VehicleSelectFragment extends BaseListFragment {
             super(3);
         }
 
-        public final Boolean isEnabled(View view, ListItem<HashMap<String, String>> listItem, int i) {
+        public final Boolean isEnabled(View view, ListItem<HashMap<String, String>> listItem, int position) {
             return true;
         }
 

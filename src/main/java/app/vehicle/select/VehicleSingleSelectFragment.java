@@ -54,8 +54,8 @@ public final class VehicleSingleSelectFragment extends BaseListFragment {
         return fragment.selectedIds;
     }
 
-    public static final void handleItemClick(VehicleSingleSelectFragment this$0, Map item) {
-        this$0.selectItem(item);
+    public static final void handleItemClick(VehicleSingleSelectFragment fragment, Map item) {
+        fragment.selectItem(item);
     }
 
     @SuppressLint("NotifyDataSetChanged")
@@ -271,8 +271,8 @@ public final class VehicleSingleSelectFragment extends BaseListFragment {
         Intrinsics.checkNotNullParameter(tempList, "tempList");
         Iterator<HashMap<String, String>> iterator = tempList.iterator();
         while (iterator.hasNext()) {
-            HashMap<String, String> obj = iterator.next();
-            getItems().add(new ListItem<>(obj, holderType));
+            HashMap<String, String> row = iterator.next();
+            getItems().add(new ListItem<>(row, holderType));
         }
     }
 
@@ -287,7 +287,7 @@ public final class VehicleSingleSelectFragment extends BaseListFragment {
             super(3);
         }
 
-        public final Boolean isEnabled(View view, ListItem<HashMap<String, String>> listItem, int i) {
+        public final Boolean isEnabled(View view, ListItem<HashMap<String, String>> listItem, int position) {
             return true;
         }
 
