@@ -247,71 +247,71 @@ public final class ExportDialogController {
         if (d != null) d.show();
     }
 
-    private static final void toggleExportFile(ExportDialogController this$0, View view) {
+    private static final void toggleExportFile(ExportDialogController controller, View view) {
         view.setSelected(!view.isSelected());
-        this$0.exportFileSelected = view.isSelected();
-        this$0.updateSureEnabled();
+        controller.exportFileSelected = view.isSelected();
+        controller.updateSureEnabled();
     }
 
-    private static final void toggleSendEmail(ExportDialogController this$0, View view) {
+    private static final void toggleSendEmail(ExportDialogController controller, View view) {
         view.setSelected(!view.isSelected());
-        this$0.sendEmailSelected = view.isSelected();
-        this$0.updateSureEnabled();
+        controller.sendEmailSelected = view.isSelected();
+        controller.updateSureEnabled();
     }
 
-    private static final void onSureClick(ExportDialogController this$0, View view) {
+    private static final void onSureClick(ExportDialogController controller, View view) {
         // The queue must be built before processNext() polls it. Otherwise the first press would
         // find nothing to run.
-        this$0.addTasks();
-        this$0.processNext();
+        controller.addTasks();
+        controller.processNext();
     }
 
     private static final void dismissDialog(CommonDialog commonDialog, View view) {
         commonDialog.dismiss();
     }
 
-    private static final void onDialogDismiss(ExportDialogController this$0, DialogInterface dialog) {
-        this$0.dismissed = true;
+    private static final void onDialogDismiss(ExportDialogController controller, DialogInterface dialog) {
+        controller.dismissed = true;
         // Clearing the queue and setting dismissed stops done/complete callbacks that arrive late
         // from scheduling messages or starting further tasks.
-        this$0.queue.clear();
+        controller.queue.clear();
 
     }
 
-    private static final void scheduleMessage(ExportDialogController this$0, long waitTime) {
-        this$0.postDelayedMessage(waitTime);
+    private static final void scheduleMessage(ExportDialogController controller, long waitTime) {
+        controller.postDelayedMessage(waitTime);
     }
 
-    private static final void triggerNext(ExportDialogController this$0) { this$0.processNext();}
-    private static final Function1 getUpdateListener(ExportDialogController this$0) {
-        return this$0.updateListener;
+    private static final void triggerNext(ExportDialogController controller) { controller.processNext();}
+    private static final Function1 getUpdateListener(ExportDialogController controller) {
+        return controller.updateListener;
     }
 
-    private static final void updateItemIcon(ExportDialogController this$0, ExportTask task) { this$0.updateItemIcon(task); }
+    private static final void updateItemIcon(ExportDialogController controller, ExportTask task) { controller.updateItemIcon(task); }
 
-    private static final Function1 getStartListener(ExportDialogController this$0) {
-        return this$0.startListener;
+    private static final Function1 getStartListener(ExportDialogController controller) {
+        return controller.startListener;
     }
-    private static final CommonDialog getDialog(ExportDialogController this$0) {
-        return this$0.dialog;
+    private static final CommonDialog getDialog(ExportDialogController controller) {
+        return controller.dialog;
     }
-    private static final void setShouldOpenUrl(ExportDialogController this$0, boolean value) {
-        this$0.shouldOpenUrl = value;
-    }
-
-    private static final void setUrl(ExportDialogController this$0, String value) {
-        this$0.url = value;
+    private static final void setShouldOpenUrl(ExportDialogController controller, boolean value) {
+        controller.shouldOpenUrl = value;
     }
 
-    private static final boolean isDismissed(ExportDialogController this$0) {
-        return this$0.dismissed;
-    }
-    private static final String getUrl(ExportDialogController this$0) {
-        return this$0.url;
+    private static final void setUrl(ExportDialogController controller, String value) {
+        controller.url = value;
     }
 
-    private static final boolean isShouldOpenUrl(ExportDialogController this$0) {
-        return this$0.shouldOpenUrl;
+    private static final boolean isDismissed(ExportDialogController controller) {
+        return controller.dismissed;
+    }
+    private static final String getUrl(ExportDialogController controller) {
+        return controller.url;
+    }
+
+    private static final boolean isShouldOpenUrl(ExportDialogController controller) {
+        return controller.shouldOpenUrl;
     }
     public final void reset() {
         // Drops a delayed dismiss left from an earlier session, which would otherwise close the
