@@ -58,23 +58,23 @@ public final class AccountSelectionManager {
      * Delivers the current selection first (possibly null), then subscribes. The callback sees the
      * present state before any later change.
      */
-    public final void addAndDeliver(Function1<? super SelectAccountInfoBean, Unit> function1) {
-        deliverSelected(function1);
-        addListener(function1);
+    public final void addAndDeliver(Function1<? super SelectAccountInfoBean, Unit> listener) {
+        deliverSelected(listener);
+        addListener(listener);
     }
 
-    public final void addListener(Function1<? super SelectAccountInfoBean, Unit> function1) {
+    public final void addListener(Function1<? super SelectAccountInfoBean, Unit> listener) {
         // Duplicates are kept. A function added twice is invoked twice, and removeListener drops
         // one occurrence.
-        this.listeners.add(function1);
+        this.listeners.add(listener);
     }
 
-    public final void deliverSelected(Function1<? super SelectAccountInfoBean, Unit> function1) {
-        function1.invoke(this.selectedAccount);
+    public final void deliverSelected(Function1<? super SelectAccountInfoBean, Unit> listener) {
+        listener.invoke(this.selectedAccount);
     }
 
-    public final void removeListener(Function1<? super SelectAccountInfoBean, Unit> function1) {
-        this.listeners.remove(function1);
+    public final void removeListener(Function1<? super SelectAccountInfoBean, Unit> listener) {
+        this.listeners.remove(listener);
     }
 
     /**
