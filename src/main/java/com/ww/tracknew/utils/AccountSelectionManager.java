@@ -35,9 +35,7 @@ public final class AccountSelectionManager {
      * the same instance.
      */
     public static final synchronized AccountSelectionManager getSharedInstance() {
-        AccountSelectionManager orCreateInstance;
-        orCreateInstance = Companion.getOrCreateInstance();
-        return orCreateInstance;
+        return Companion.getOrCreateInstance();
     }
 
     public static final class Companion {
@@ -49,8 +47,7 @@ public final class AccountSelectionManager {
             if (instance == null) {
                 setInstance(new AccountSelectionManager());
             }
-            AccountSelectionManager instance2 = getInstance();
-            return instance2;
+            return getInstance();
         }
     }
 
