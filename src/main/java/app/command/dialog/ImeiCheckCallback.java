@@ -21,8 +21,8 @@ import kotlin.jvm.functions.Function4;
 public final class ImeiCheckCallback extends BaseSubscriber<BaseBean<ImeiCheckResultBean>> {
     public final Function4<Boolean, List<SuccessErrorImeiBean>, List<SuccessErrorImeiBean>, String, Unit> callback;
 
-    public ImeiCheckCallback(Function4<? super Boolean, ? super List<SuccessErrorImeiBean>, ? super List<SuccessErrorImeiBean>, ? super String, Unit> function4) {
-        this.callback = (Function4<Boolean, List<SuccessErrorImeiBean>, List<SuccessErrorImeiBean>, String, Unit>) (Function4) function4;
+    public ImeiCheckCallback(Function4<? super Boolean, ? super List<SuccessErrorImeiBean>, ? super List<SuccessErrorImeiBean>, ? super String, Unit> callback) {
+        this.callback = (Function4<Boolean, List<SuccessErrorImeiBean>, List<SuccessErrorImeiBean>, String, Unit>) (Function4) callback;
     }
 
     @Override // app.network.BaseSubscriber
@@ -59,11 +59,11 @@ public final class ImeiCheckCallback extends BaseSubscriber<BaseBean<ImeiCheckRe
             }
             List errorList = new ArrayList();
             if (errorDeviceList != null) {
-                for (ErrorImeiBaseBean item2 : errorDeviceList) {
-                    String msg = item2.getErrorMessage();
+                for (ErrorImeiBaseBean errorGroup : errorDeviceList) {
+                    String msg = errorGroup.getErrorMessage();
                     // Produces one entry per IMEI, all sharing the group's message, so a group of
                     // three IMEIs yields three entries. getImeiSet must not return null.
-                    for (String imei : item2.getImeiSet()) {
+                    for (String imei : errorGroup.getImeiSet()) {
                         errorList.add(new SuccessErrorImeiBean(imei, msg));
                     }
                 }

@@ -15,9 +15,9 @@ import kotlin.jvm.internal.Lambda;
 public final class ResultCallbackForwarder extends Lambda<Unit> implements Function4<Boolean, List<SuccessErrorImeiBean>, List<SuccessErrorImeiBean>, String, Unit> {
     public final Function4<Boolean, List<SuccessErrorImeiBean>, List<SuccessErrorImeiBean>, String, Unit> callback;
 
-    public ResultCallbackForwarder(Function4<? super Boolean, ? super List<SuccessErrorImeiBean>, ? super List<SuccessErrorImeiBean>, ? super String, Unit> function4) {
+    public ResultCallbackForwarder(Function4<? super Boolean, ? super List<SuccessErrorImeiBean>, ? super List<SuccessErrorImeiBean>, ? super String, Unit> callback) {
         super(4);
-        this.callback = (Function4<Boolean, List<SuccessErrorImeiBean>, List<SuccessErrorImeiBean>, String, Unit>) (Function4) function4;
+        this.callback = (Function4<Boolean, List<SuccessErrorImeiBean>, List<SuccessErrorImeiBean>, String, Unit>) (Function4) callback;
     }
 
     public final void forwardResult(boolean boolValue, List<SuccessErrorImeiBean> resultSuccessList, List<SuccessErrorImeiBean> resultErrorList, String errorMsg) {
@@ -25,10 +25,10 @@ public final class ResultCallbackForwarder extends Lambda<Unit> implements Funct
     }
 
     @Override // kotlin.jvm.functions.Function4
-    public Unit invoke(Boolean bool, List<SuccessErrorImeiBean> list, List<SuccessErrorImeiBean> list2, String str) {
+    public Unit invoke(Boolean success, List<SuccessErrorImeiBean> successList, List<SuccessErrorImeiBean> errorList, String errorMsg) {
         // The flag is unboxed here, so a null Boolean throws NullPointerException before the
         // callback runs.
-        forwardResult(bool.booleanValue(), list, list2, str);
+        forwardResult(success.booleanValue(), successList, errorList, errorMsg);
         return Unit.INSTANCE;
     }
 }
