@@ -98,8 +98,8 @@ public final class ReportFilterDialog {
                     }
 
                     @Override
-                    public Unit invoke(Long l, Long l2, Boolean bool) {
-                        invoke(l.longValue(), l2.longValue(), bool.booleanValue());
+                    public Unit invoke(Long startTime, Long endTime, Boolean isEndTimeOutOfRange) {
+                        invoke(startTime.longValue(), endTime.longValue(), isEndTimeOutOfRange.booleanValue());
                         return Unit.INSTANCE;
                     }
 
@@ -219,9 +219,9 @@ public final class ReportFilterDialog {
         if (currentDialog != null) {
             currentDialog.setText(R.id.report_type, filterDialog.typeName);
         }
-        Function2<? super String, ? super String, Unit> function2 = filterDialog.typeChangeListener;
-        if (function2 != null) {
-            function2.invoke(filterDialog.typeId, filterDialog.typeName);
+        Function2<? super String, ? super String, Unit> listener = filterDialog.typeChangeListener;
+        if (listener != null) {
+            listener.invoke(filterDialog.typeId, filterDialog.typeName);
         }
     }
 
@@ -246,9 +246,9 @@ public final class ReportFilterDialog {
             if (commonDialog != null) {
                 commonDialog.setText(R.id.report_type, filterDialog.typeName);
             }
-            Function2<? super String, ? super String, Unit> function2 = filterDialog.typeChangeListener;
-            if (function2 != null) {
-                function2.invoke(filterDialog.typeId, filterDialog.typeName);
+            Function2<? super String, ? super String, Unit> listener = filterDialog.typeChangeListener;
+            if (listener != null) {
+                listener.invoke(filterDialog.typeId, filterDialog.typeName);
             }
         }
     }
