@@ -177,7 +177,7 @@ public class MoreOperatePopup extends BasePopup {
         Intrinsics.checkNotNullExpressionValue(contentView, "layoutInflater.inflate(R…_operate_more_list, null)");
         setContentView(contentView);
         setAnimationStyle(R.style.AnimCenter);
-        contentView.findViewById(R.id.root_view).setOnClickListener(view2 -> onDismissClick(MoreOperatePopup.this, view2));
+        contentView.findViewById(R.id.root_view).setOnClickListener(v -> onDismissClick(MoreOperatePopup.this, v));
         boolean settingVisible = AppConfig.isSettingVisible();
         updateItemVisibility(settingVisible, true, contentView.findViewById(R.id.setting), contentView.findViewById(R.id.instruct), contentView.findViewById(R.id.alarm));
         // Restricted mode overrides updateItemVisibility and hides instruct and alarm whatever it
@@ -186,11 +186,11 @@ public class MoreOperatePopup extends BasePopup {
             contentView.findViewById(R.id.instruct).setVisibility(8);
             contentView.findViewById(R.id.alarm).setVisibility(8);
         }
-        contentView.findViewById(R.id.setting).setOnClickListener(view2 -> onSettingClick(clickListener, MoreOperatePopup.this, view2));
-        contentView.findViewById(R.id.instruct).setOnClickListener(view2 -> onInstructClick(clickListener, MoreOperatePopup.this, view2));
-        contentView.findViewById(R.id.alarm).setOnClickListener(view2 -> onAlarmClick(clickListener, MoreOperatePopup.this, view2));
-        contentView.findViewById(R.id.replay).setOnClickListener(view2 -> onReplayClick(clickListener, MoreOperatePopup.this, view2));
-        contentView.findViewById(R.id.track).setOnClickListener(view2 -> onTrackClick(clickListener, MoreOperatePopup.this, view2));
+        contentView.findViewById(R.id.setting).setOnClickListener(v -> onSettingClick(clickListener, MoreOperatePopup.this, v));
+        contentView.findViewById(R.id.instruct).setOnClickListener(v -> onInstructClick(clickListener, MoreOperatePopup.this, v));
+        contentView.findViewById(R.id.alarm).setOnClickListener(v -> onAlarmClick(clickListener, MoreOperatePopup.this, v));
+        contentView.findViewById(R.id.replay).setOnClickListener(v -> onReplayClick(clickListener, MoreOperatePopup.this, v));
+        contentView.findViewById(R.id.track).setOnClickListener(v -> onTrackClick(clickListener, MoreOperatePopup.this, v));
         // With no anchor nothing is shown, but ui is still returned.
         if(view != null) {
             int[] windowLocation = new int[2];

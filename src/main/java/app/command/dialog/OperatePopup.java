@@ -61,7 +61,7 @@ public class OperatePopup extends BasePopup {
         Intrinsics.checkNotNullExpressionValue(contentView, "layoutInflater.inflate(R…evice_operate_list, null)");
         setContentView(contentView);
         setAnimationStyle(R.style.AnimCenter);
-        contentView.findViewById(R.id.root_view).setOnClickListener(view2 -> onItemClick(OperatePopup.this, clickListener, value, view2));
+        contentView.findViewById(R.id.root_view).setOnClickListener(v -> onItemClick(OperatePopup.this, clickListener, value, v));
         if(view != null) {
             int[] location = new int[2];
             view.getLocationInWindow(location);
