@@ -207,12 +207,11 @@ public class MoreOperatePopup extends BasePopup {
             Integer[] popupSize = measureWindow(mContext, popupWindow);
             // Anchor in the upper half of the screen: drop down below it, else show above from the bottom edge.
             if(DialogUtils.getScreenHeight() / 2 > screenLocation[1]) {
-                PopupWindow popupWindow2 = this.ui.popupWindow;
                 // This offset puts the popup's right edge at the anchor's horizontal center. A 400
                 // px popup over a 100 px anchor gives x = -350 from the anchor's left edge.
                 int offsetX = popupSize[0].intValue() * (-1);
                 int width = view.getWidth();
-                popupWindow2.showAsDropDown(view, offsetX + (width / 2), 0);
+                popupWindow.showAsDropDown(view, offsetX + (width / 2), 0);
             } else {
                 // With BOTTOM|END gravity the popup sits 30 px from the right, and y is counted up
                 // from the bottom so the popup's bottom meets the anchor's top. A 2000 px screen
