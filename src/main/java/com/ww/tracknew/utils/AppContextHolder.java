@@ -67,15 +67,15 @@ public final class AppContextHolder {
                 }
                 return Integer.valueOf(resources.getColor(id));
             }
-            Context appContext2 = getAppContext();
-            if (appContext2 == null) {
+            Context appContext = getAppContext();
+            if (appContext == null) {
                 return null;
             }
-            Resources resources2 = appContext2.getResources();
-            if (resources2 == null) {
+            Resources resources = appContext.getResources();
+            if (resources == null) {
                 return null;
             }
-            return Integer.valueOf(resources2.getColor(id, null));
+            return Integer.valueOf(resources.getColor(id, null));
         }
 
         public final void init(Context context) {
