@@ -478,19 +478,19 @@ public class InstructionsActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void onResult(InstructionResultBean bean1) {
+                    public void onResult(InstructionResultBean response) {
                         // Outcomes: resultBean code 0 with data code 0 passes the data value to
                         // deviceCommandHelper. A nonzero data code shows that value. Missing data
                         // shows rs10029. A nonzero resultBean code shows its result. A null
                         // response or null resultBean shows nothing.
                         trackPageStart();
-                        if (bean1 != null) {
-                            InstructionResultBean.ResultBeanBean resultBean = bean1.getResultBean();
+                        if (response != null) {
+                            InstructionResultBean.ResultBeanBean resultBean = response.getResultBean();
                             if (resultBean != null) {
                                 if (resultBean.getCode() == 0) {
-                                    if (bean1.getData() != null) {
-                                        String message = bean1.getData().getValue();
-                                        if (bean1.getData().getCode() == 0) {
+                                    if (response.getData() != null) {
+                                        String message = response.getData().getValue();
+                                        if (response.getData().getCode() == 0) {
                                             deviceCommandHelper.showResponse(bean.getName(), imei, message, false);
                                         }else {
                                             ToastUtils.showShort(message);
