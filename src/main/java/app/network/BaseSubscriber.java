@@ -50,7 +50,7 @@ public abstract class BaseSubscriber<T> implements Observer<T> {
             jounal.setJsonStr(e.getMessage());
             jounal.setStartTime(System.currentTimeMillis());
             DatabaseWriter.saveJournal(JsonUtils.toJson(jounal));
-        } catch (Exception e2) {
+        } catch (Exception ignored) {
         }
 
         // onFailure runs before onFailureDetail, and both get the same message.
