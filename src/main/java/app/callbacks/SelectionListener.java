@@ -6,9 +6,9 @@ import java.util.List;
  * Reports a removal by position, a full clear, and position changes with their id lists.
  */
 public interface SelectionListener {
-    void onItemRemoved(int i);
+    void onItemRemoved(int position);
 
     void onClear();
 
-    void onPositionChanged(int i, List<String> list);
+    void onPositionChanged(int position, List<String> ids);
 }

@@ -87,8 +87,8 @@ public class MainApplication extends Application {
     /**
      * Resolves through the static instance, so it works only after onCreate has stored it.
      */
-    public final String getString2(int i) {
-        return Companion.getInstance().getResources().getString(i);
+    public final String getString2(int resId) {
+        return Companion.getInstance().getResources().getString(resId);
     }
 
     @Override

@@ -12,12 +12,12 @@ public final class Counter {
         return this.max;
     }
 
-    public final void setValue(int i) {
-        this.value = i;
+    public final void setValue(int value) {
+        this.value = value;
     }
 
-    public final void setMax(int i) {
-        this.max = i;
+    public final void setMax(int max) {
+        this.max = max;
     }
 
     public int value = 1;
