@@ -93,16 +93,16 @@ public class AddRuleBinding extends BaseDeviceBinding implements ClickAction.Cli
     }
 
     @Override
-    public boolean setVariable(final int n, final Object o) {
-        boolean b = true;
+    public boolean setVariable(final int variableId, final Object variable) {
+        boolean variableSet = true;
         // Id 1 is the only variable this binding holds. Returning false tells the caller that any
         // other id was not consumed.
-        if (n == 1) {
-            this.setModel((DeviceSettingHandler) o);
+        if (variableId == 1) {
+            this.setModel((DeviceSettingHandler) variable);
         } else {
-            b = false;
+            variableSet = false;
         }
-        return b;
+        return variableSet;
     }
 
     /**
@@ -156,7 +156,7 @@ public class AddRuleBinding extends BaseDeviceBinding implements ClickAction.Cli
      * No observable fields are tracked (field count 0), so there is never a change to report.
      */
     @Override
-    public boolean onFieldChange(final int i, final Object o, final int j) {
+    public boolean onFieldChange(final int localFieldId, final Object object, final int fieldId) {
         return false;
     }
 

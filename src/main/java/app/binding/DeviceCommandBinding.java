@@ -97,14 +97,14 @@ public class DeviceCommandBinding extends BaseDeviceSettingBinding implements Cl
     }
 
     @Override
-    public boolean onFieldChange(int localFieldId, Object variable, int viewModelVariable) { return false; }
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) { return false; }
 
     @Override
-    public boolean setVariable(int variable, Object variableValue) {
+    public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         // Only variable id 1, the model, is accepted; other ids return false.
-        if (1 == variable) {
-            setModel((CommandHandler) variableValue);
+        if (1 == variableId) {
+            setModel((CommandHandler) variable);
         }
         else {
             variableSet = false;

@@ -218,7 +218,7 @@ public class DeviceItemBinding extends ListItemBinding implements ClickAction.Cl
     There are no observed fields, so field changes are ignored
     */
     @Override
-    public boolean onFieldChange(int localFieldId, Object localFieldCount, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
@@ -226,15 +226,15 @@ public class DeviceItemBinding extends ListItemBinding implements ClickAction.Cl
     Sets the item when the variable id matches
     */
     @Override
-    public boolean setVariable(int variableId, Object localFieldCount) {
-        boolean variable = true;
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
         // 3 is the item variable id. Any other id is rejected with false.
         if (3 == variableId) {
-            this.setItem((IterFragmentVehicleViewModel) localFieldCount);
+            this.setItem((IterFragmentVehicleViewModel) variable);
         } else {
-            variable = false;
+            variableSet = false;
         }
-        return variable;
+        return variableSet;
     }
 
     @Override

@@ -79,15 +79,15 @@ public class ListActivityBinding extends BaseListBinding implements ClickAction.
     }
 
     @Override
-    public boolean onFieldChange(int localFieldId, Object variable, int viewModelVariable) { return false; }
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) { return false; }
 
     @Override
-    public boolean setVariable(int variable, Object variableValue) {
+    public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         // Only id 1 is accepted. A value that is not a CommandTaskListPage throws
         // ClassCastException.
-        if (1 == variable) {
-            setModel((CommandTaskListPage) variableValue);
+        if (1 == variableId) {
+            setModel((CommandTaskListPage) variable);
         }
         else {
             variableSet = false;

@@ -74,12 +74,12 @@ public class ListLayoutBinding extends ListBaseBinding {
     }
 
     @Override
-    public boolean onFieldChange(int localFieldId, Object localFieldCount, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
-    public boolean setVariable(int variableId, Object localFieldCount) {
+    public boolean setVariable(int variableId, Object variable) {
         return true;
     }
 

@@ -67,10 +67,10 @@ public class RechargeBinding extends BaseRechargeBinding {
     }
 
     @Override
-    public boolean onFieldChange(int localFieldId, Object variable, int viewModelVariable) { return false; }
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) { return false; }
 
     @Override
-    public boolean setVariable(int variable, Object variableValue) {
+    public boolean setVariable(int variableId, Object variable) {
         // No variable is stored. Every id returns true and the value is ignored.
         return true;
     }

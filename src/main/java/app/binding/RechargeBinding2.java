@@ -53,7 +53,7 @@ public class RechargeBinding2 extends AbstractRechargeBinding {
     }
 
     @Override
-    public boolean setVariable(final int n, final Object o) {
+    public boolean setVariable(final int variableId, final Object variable) {
         return true;
     }
 
@@ -65,7 +65,7 @@ public class RechargeBinding2 extends AbstractRechargeBinding {
     }
 
     @Override
-    public boolean onFieldChange(final int n, final Object o, final int n2) {
+    public boolean onFieldChange(final int localFieldId, final Object object, final int fieldId) {
         return false;
     }
 

@@ -93,10 +93,10 @@ public class RegisterBinding extends BaseAccountFormBinding {
     }
 
     @Override
-    public boolean onFieldChange(int localFieldId, Object variable, int viewModelVariable) { return false; }
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) { return false; }
 
     @Override
-    public boolean setVariable(int variable, Object variableValue) {
+    public boolean setVariable(int variableId, Object variable) {
         // Nothing is stored. True is returned for any id and the value is ignored.
         return true;
     }

@@ -92,15 +92,15 @@ public class RenewalMealBinding extends BaseRenewalMealBinding implements ClickA
     }
 
     @Override
-    public boolean onFieldChange(int localFieldId, Object variable, int viewModelVariable) { return false; }
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) { return false; }
 
     @Override
-    public boolean setVariable(int variable, Object variableValue) {
+    public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         // Variable id 1 is the model, and any other id returns false. A value of another type
         // throws ClassCastException.
-        if (1 == variable) {
-            setModel((RenewalHandler) variableValue);
+        if (1 == variableId) {
+            setModel((RenewalHandler) variable);
         }
         else {
             variableSet = false;

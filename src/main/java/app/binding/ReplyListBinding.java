@@ -67,7 +67,7 @@ public class ReplyListBinding extends AbstractReplyListBinding {
     }
 
     @Override
-    public boolean setVariable(final int n, final Object o) {
+    public boolean setVariable(final int variableId, final Object variable) {
         return true;
     }
 
@@ -79,7 +79,7 @@ public class ReplyListBinding extends AbstractReplyListBinding {
     }
 
     @Override
-    public boolean onFieldChange(final int n, final Object o, final int n2) {
+    public boolean onFieldChange(final int localFieldId, final Object object, final int fieldId) {
         return false;
     }
 

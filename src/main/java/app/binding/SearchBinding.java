@@ -78,10 +78,10 @@ public class SearchBinding extends BaseSearchBinding {
     }
 
     @Override
-    public boolean onFieldChange(int localFieldId, Object variable, int viewModelVariable) { return false; }
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) { return false; }
 
     @Override
-    public boolean setVariable(int variable, Object variableValue) {
+    public boolean setVariable(int variableId, Object variable) {
         // Any id returns true, and the value is not kept.
         return true;
     }

@@ -79,7 +79,7 @@ public class ServerInfoBinding extends AbstractServerInfoBinding {
     }
 
     @Override
-    public boolean setVariable(final int n, final Object o) {
+    public boolean setVariable(final int variableId, final Object variable) {
         return true;
     }
 
@@ -91,7 +91,7 @@ public class ServerInfoBinding extends AbstractServerInfoBinding {
     }
 
     @Override
-    public boolean onFieldChange(final int n, final Object o, final int n2) {
+    public boolean onFieldChange(final int localFieldId, final Object object, final int fieldId) {
         return false;
     }
 

@@ -221,7 +221,7 @@ public class SettingsPushBinding extends SettingsBinding implements ClickAction.
     There are no observed fields, so field changes are ignored
     */
     @Override
-    public boolean onFieldChange(int localFieldId, Object localFieldCount, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
@@ -229,16 +229,16 @@ public class SettingsPushBinding extends SettingsBinding implements ClickAction.
     Sets the view model when the variable id matches
     */
     @Override
-    public boolean setVariable(int variableId, Object localFieldCount) {
-        boolean b;
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet;
         // 1 is the view model variable id. Any other id returns false.
         if (1 == variableId) {
-            this.setViewModel((PushSettingsModel) localFieldCount);
-            b = true;
+            this.setViewModel((PushSettingsModel) variable);
+            variableSet = true;
         } else {
-            b = false;
+            variableSet = false;
         }
-        return b;
+        return variableSet;
     }
 
     @Override
