@@ -162,55 +162,55 @@ public class AddRuleBinding extends BaseDeviceBinding implements ClickAction.Cli
 
     // Forwards a click on one of the bound views to the view model together with its action code
     @Override
-    public final void onClick(final int n, final View view) {
-        // n2 stays 1 unless the model is null. Each case returns right after its check, so a 0
-        // never carries into another click.
-        int n2 = 1;
+    public final void onClick(final int sourceId, final View view) {
+        // hasModel stays 1 unless the model is null. Each case returns right after its check, so a
+        // 0 never carries into another click.
+        int hasModel = 1;
         timeClick:
         {
             // Click ids map to action codes as 1→8, 2→11, 3→13, 4→14, 5→17, 6→16 and 7→5.
-            switch (n) {
+            switch (sourceId) {
                 case 5: {
                     final DeviceSettingHandler mViewModel = this.mViewModel;
                     // A click with no model assigned is dropped.
                     if (mViewModel == null) {
-                        n2 = 0;
+                        hasModel = 0;
                     }
-                    if (n2 != 0) {
+                    if (hasModel != 0) {
                         mViewModel.onViewClick(view, 17);
                         break;
                     }
                     break;
                 }
                 case 6: {
-                    final DeviceSettingHandler mViewModel2 = this.mViewModel;
-                    if (mViewModel2 == null) {
-                        n2 = 0;
+                    final DeviceSettingHandler mViewModel = this.mViewModel;
+                    if (mViewModel == null) {
+                        hasModel = 0;
                     }
-                    if (n2 != 0) {
-                        mViewModel2.onViewClick(view, 16);
+                    if (hasModel != 0) {
+                        mViewModel.onViewClick(view, 16);
                         break;
                     }
                     break;
                 }
                 case 7: {
-                    final DeviceSettingHandler mViewModel3 = this.mViewModel;
-                    if (mViewModel3 == null) {
-                        n2 = 0;
+                    final DeviceSettingHandler mViewModel = this.mViewModel;
+                    if (mViewModel == null) {
+                        hasModel = 0;
                     }
-                    if (n2 != 0) {
-                        mViewModel3.onViewClick(view, 5);
+                    if (hasModel != 0) {
+                        mViewModel.onViewClick(view, 5);
                         break;
                     }
                     break;
                 }
                 case 3: {
-                    final DeviceSettingHandler mViewModel7 = this.mViewModel;
-                    if (mViewModel7 == null) {
-                        n2 = 0;
+                    final DeviceSettingHandler mViewModel = this.mViewModel;
+                    if (mViewModel == null) {
+                        hasModel = 0;
                     }
-                    if (n2 != 0) {
-                        mViewModel7.onViewClick(view, 13);
+                    if (hasModel != 0) {
+                        mViewModel.onViewClick(view, 13);
                         break;
                     }
                     break;
@@ -221,23 +221,23 @@ public class AddRuleBinding extends BaseDeviceBinding implements ClickAction.Cli
                     break timeClick;
                 }
                 case 2: {
-                    final DeviceSettingHandler mViewModel4 = this.mViewModel;
-                    if (mViewModel4 == null) {
-                        n2 = 0;
+                    final DeviceSettingHandler mViewModel = this.mViewModel;
+                    if (mViewModel == null) {
+                        hasModel = 0;
                     }
-                    if (n2 != 0) {
-                        mViewModel4.onViewClick(view, 11);
+                    if (hasModel != 0) {
+                        mViewModel.onViewClick(view, 11);
                         break;
                     }
                     break;
                 }
                 case 1: {
-                    final DeviceSettingHandler mViewModel5 = this.mViewModel;
-                    if (mViewModel5 == null) {
-                        n2 = 0;
+                    final DeviceSettingHandler mViewModel = this.mViewModel;
+                    if (mViewModel == null) {
+                        hasModel = 0;
                     }
-                    if (n2 != 0) {
-                        mViewModel5.onViewClick(view, 8);
+                    if (hasModel != 0) {
+                        mViewModel.onViewClick(view, 8);
                         break;
                     }
                     break;
@@ -246,12 +246,12 @@ public class AddRuleBinding extends BaseDeviceBinding implements ClickAction.Cli
             // Ids outside 1 to 7 fall through the switch and return here with no effect.
             return;
         }
-        final DeviceSettingHandler mViewModel6 = this.mViewModel;
-        if (mViewModel6 == null) {
-            n2 = 0;
+        final DeviceSettingHandler mViewModel = this.mViewModel;
+        if (mViewModel == null) {
+            hasModel = 0;
         }
-        if (n2 != 0) {
-            mViewModel6.onViewClick(view, 14);
+        if (hasModel != 0) {
+            mViewModel.onViewClick(view, 14);
         }
     }
 
