@@ -17,7 +17,7 @@ public abstract class ListBaseBinding extends ViewDataBinding {
     public final RecyclerView myrecycleviewCommon;
     public final SmartRefreshLayout refreshLayout;
     /**
-     * Holds the view1 argument. The parameter named view is the root and goes to ViewDataBinding.
+     * The toolbar layout's view. The root goes to ViewDataBinding.
      */
     public final View view;
 
@@ -25,11 +25,11 @@ public abstract class ListBaseBinding extends ViewDataBinding {
      * Stores views that the subclass has already resolved. localFieldCount is passed through
      * unchanged.
      */
-    public ListBaseBinding(Object bindingComponent, View view, int localFieldCount, MineEditText input, RecyclerView myrecycleviewCommon, SmartRefreshLayout refreshLayout, View view1) {
-        super(bindingComponent, view, localFieldCount);
+    public ListBaseBinding(Object bindingComponent, View root, int localFieldCount, MineEditText input, RecyclerView myrecycleviewCommon, SmartRefreshLayout refreshLayout, View view) {
+        super(bindingComponent, root, localFieldCount);
         this.input = input;
         this.myrecycleviewCommon = myrecycleviewCommon;
         this.refreshLayout = refreshLayout;
-        this.view = view1;
+        this.view = view;
     }
 }

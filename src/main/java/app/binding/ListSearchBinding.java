@@ -18,13 +18,12 @@ public abstract class ListSearchBinding extends ViewDataBinding {
     public final SmartRefreshLayout refreshLayout;
 
     /**
-     * view1 is stored as lineDivider. The parameter named view is the root and goes to
-     * ViewDataBinding.
+     * The root goes to ViewDataBinding.
      */
-    public ListSearchBinding(Object bindingComponent, View view, int localFieldCount, MineEditText input, View view1, RecyclerView myrecycleviewCommon, SmartRefreshLayout refreshLayout) {
-        super(bindingComponent, view, localFieldCount);
+    public ListSearchBinding(Object bindingComponent, View root, int localFieldCount, MineEditText input, View lineDivider, RecyclerView myrecycleviewCommon, SmartRefreshLayout refreshLayout) {
+        super(bindingComponent, root, localFieldCount);
         this.input = input;
-        this.lineDivider = view1;
+        this.lineDivider = lineDivider;
         this.myrecycleviewCommon = myrecycleviewCommon;
         this.refreshLayout = refreshLayout;
     }
