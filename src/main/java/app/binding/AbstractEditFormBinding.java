@@ -37,8 +37,8 @@ public abstract class AbstractEditFormBinding extends ViewDataBinding
      * Parameter order differs from field order. For example, imageView5 sits between edit3 and
      * text1, and bottomLayout comes last.
      */
-    public AbstractEditFormBinding(final Object o, final View view, final int n, final EditText edit1, final EditText edit2, final EditText edit3, final ImageView imageView5, final TextView text1, final TextView text2, final LinearLayout content, final EditText edit4, final TextView text3, final EditText edit5, final View bottomLine, final TextView text4, final EditText edit6, final SmartRefreshLayout refreshLayout, final TextView text5, final LinearLayout bottomLayout) {
-        super(o, view, n);
+    public AbstractEditFormBinding(final Object _bindingComponent, final View _root, final int _localFieldCount, final EditText edit1, final EditText edit2, final EditText edit3, final ImageView imageView5, final TextView text1, final TextView text2, final LinearLayout content, final EditText edit4, final TextView text3, final EditText edit5, final View bottomLine, final TextView text4, final EditText edit6, final SmartRefreshLayout refreshLayout, final TextView text5, final LinearLayout bottomLayout) {
+        super(_bindingComponent, _root, _localFieldCount);
         this.edit1 = edit1;
         this.edit2 = edit2;
         this.edit3 = edit3;

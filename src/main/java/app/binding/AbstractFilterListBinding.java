@@ -39,8 +39,8 @@ public abstract class AbstractFilterListBinding extends ViewDataBinding
      * RadioGroup type, as rightBack and rightFilter share ImageView, so swapped arguments still
      * compile.
      */
-    public AbstractFilterListBinding(final Object o, final View view, final int n, final RadioGroup rg, final MineEditText sourceContent, final LinearLayout tab, final LinearLayout fragmentLayout, final TextView source, final TextView count, final RecyclerView recyclerView, final SmartRefreshLayout refreshLayout, final LinearLayout bottomLayout, final ImageView imageView7, final HorizontalScrollView horizontalScrollView, final ImageView rightBack, final ImageView rightFilter, final View rightLine, final RadioGroup rst) {
-        super(o, view, n);
+    public AbstractFilterListBinding(final Object _bindingComponent, final View _root, final int _localFieldCount, final RadioGroup rg, final MineEditText sourceContent, final LinearLayout tab, final LinearLayout fragmentLayout, final TextView source, final TextView count, final RecyclerView recyclerView, final SmartRefreshLayout refreshLayout, final LinearLayout bottomLayout, final ImageView imageView7, final HorizontalScrollView horizontalScrollView, final ImageView rightBack, final ImageView rightFilter, final View rightLine, final RadioGroup rst) {
+        super(_bindingComponent, _root, _localFieldCount);
         this.rg = rg;
         this.sourceContent = sourceContent;
         this.tab = tab;

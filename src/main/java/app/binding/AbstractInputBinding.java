@@ -19,8 +19,8 @@ public abstract class AbstractInputBinding extends ViewDataBinding
     public final RecyclerView recyclerView;
     public final SmartRefreshLayout refreshLayout;
     
-    public AbstractInputBinding(final Object o, final View view, final int n, final MineEditText input, final View mToolbar, final RecyclerView recyclerView, final SmartRefreshLayout refreshLayout) {
-        super(o, view, n);
+    public AbstractInputBinding(final Object _bindingComponent, final View _root, final int _localFieldCount, final MineEditText input, final View mToolbar, final RecyclerView recyclerView, final SmartRefreshLayout refreshLayout) {
+        super(_bindingComponent, _root, _localFieldCount);
         this.input = input;
         this.mToolbar = mToolbar;
         this.recyclerView = recyclerView;

@@ -16,8 +16,8 @@ public abstract class AbstractRechargeBinding extends ViewDataBinding
     public final TextView number;
     public final TextView rechargeAll;
     
-    public AbstractRechargeBinding(final Object o, final View view, final int n, final LinearLayout layoutRecharge, final TextView number, final TextView rechargeAll) {
-        super(o, view, n);
+    public AbstractRechargeBinding(final Object _bindingComponent, final View _root, final int _localFieldCount, final LinearLayout layoutRecharge, final TextView number, final TextView rechargeAll) {
+        super(_bindingComponent, _root, _localFieldCount);
         this.layoutRecharge = layoutRecharge;
         this.number = number;
         this.rechargeAll = rechargeAll;

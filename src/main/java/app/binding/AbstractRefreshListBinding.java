@@ -21,8 +21,8 @@ public abstract class AbstractRefreshListBinding extends ViewDataBinding
     public final LinearLayout rootLayout;
     public final TextView titleText;
     
-    public AbstractRefreshListBinding(final Object o, final View view, final int n, final TextView titleText, final View ll, final RecyclerView recyclerView, final SmartRefreshLayout refreshLayout, final LinearLayout rootLayout) {
-        super(o, view, n);
+    public AbstractRefreshListBinding(final Object _bindingComponent, final View _root, final int _localFieldCount, final TextView titleText, final View ll, final RecyclerView recyclerView, final SmartRefreshLayout refreshLayout, final LinearLayout rootLayout) {
+        super(_bindingComponent, _root, _localFieldCount);
         this.titleText = titleText;
         this.ll = ll;
         this.recyclerView = recyclerView;

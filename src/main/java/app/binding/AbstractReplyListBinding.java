@@ -31,8 +31,8 @@ public abstract class AbstractReplyListBinding extends ViewDataBinding
     /**
      * n is the local field count handed to ViewDataBinding, and ReplyListBinding passes 0.
      */
-    public AbstractReplyListBinding(final Object o, final View view, final int n, final RadioButton btnAll, final RadioButton btnNotSupport, final RadioButton btnReplied, final RadioButton btnUnanswered, final View mToolbar, final TextView name, final RecyclerView recyclerView, final SmartRefreshLayout refreshLayout, final RadioGroup rg, final LinearLayout rootLayout) {
-        super(o, view, n);
+    public AbstractReplyListBinding(final Object _bindingComponent, final View _root, final int _localFieldCount, final RadioButton btnAll, final RadioButton btnNotSupport, final RadioButton btnReplied, final RadioButton btnUnanswered, final View mToolbar, final TextView name, final RecyclerView recyclerView, final SmartRefreshLayout refreshLayout, final RadioGroup rg, final LinearLayout rootLayout) {
+        super(_bindingComponent, _root, _localFieldCount);
         this.btnAll = btnAll;
         this.btnNotSupport = btnNotSupport;
         this.btnReplied = btnReplied;

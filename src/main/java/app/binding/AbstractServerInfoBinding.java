@@ -44,8 +44,8 @@ public abstract class AbstractServerInfoBinding extends ViewDataBinding
      * ServerInfoBinding passes array entries to match. Barrier names differ from their view ids.
      * For example, emailLimitBarrier comes from email_line and titleBarrier from title_line.
      */
-    public AbstractServerInfoBinding(final Object o, final View view, final int n, final TextView btnServerInformation, final TextView customerContent, final LinearLayout customerLayout, final TextView deviceModelContent, final LinearLayout deviceModelLayout, final TextView emailContent, final TextView emailLabel, final Barrier emailLimitBarrier, final Guideline endLine, final TextView expireDateContent, final TextView expireDateLabel, final TextView infoTitle, final QuicklyAddDeviceEditTextView inputDevice, final TextView limitContent, final TextView limitLabel, final Barrier limitTopBarrier, final View mToolbar, final TextView ok, final Barrier rightBarrier, final Guideline startLine, final Barrier titleBarrier, final Guideline topLine) {
-        super(o, view, n);
+    public AbstractServerInfoBinding(final Object _bindingComponent, final View _root, final int _localFieldCount, final TextView btnServerInformation, final TextView customerContent, final LinearLayout customerLayout, final TextView deviceModelContent, final LinearLayout deviceModelLayout, final TextView emailContent, final TextView emailLabel, final Barrier emailLimitBarrier, final Guideline endLine, final TextView expireDateContent, final TextView expireDateLabel, final TextView infoTitle, final QuicklyAddDeviceEditTextView inputDevice, final TextView limitContent, final TextView limitLabel, final Barrier limitTopBarrier, final View mToolbar, final TextView ok, final Barrier rightBarrier, final Guideline startLine, final Barrier titleBarrier, final Guideline topLine) {
+        super(_bindingComponent, _root, _localFieldCount);
         this.btnServerInformation = btnServerInformation;
         this.customerContent = customerContent;
         this.customerLayout = customerLayout;
