@@ -138,22 +138,22 @@ public class MoreOperatePopup extends BasePopup {
      */
     public final void updateItemVisibility(boolean instructVisible, boolean instructEnabled, View settingView, View instructView, View alarmView) {
         // Setting starts visible here, and only the compact-mode branch hides it again.
-        if(settingView != null) settingView.setVisibility(0);
+        if(settingView != null) settingView.setVisibility(View.VISIBLE);
         if(AppConfig.isCompactMode()) {
-            if(alarmView != null) alarmView.setVisibility(8);
+            if(alarmView != null) alarmView.setVisibility(View.GONE);
             if(instructVisible) {
-                if(instructView != null) instructView.setVisibility(0);
+                if(instructView != null) instructView.setVisibility(View.VISIBLE);
             } else if(instructView != null) {
-                instructView.setVisibility(8);
+                instructView.setVisibility(View.GONE);
             }
-            if(settingView != null) settingView.setVisibility(8);
+            if(settingView != null) settingView.setVisibility(View.GONE);
         } else {
-            if(alarmView != null) alarmView.setVisibility(0);
+            if(alarmView != null) alarmView.setVisibility(View.VISIBLE);
             if(!instructEnabled) {
-                if(instructView != null) instructView.setVisibility(8);
+                if(instructView != null) instructView.setVisibility(View.GONE);
             } else if(instructVisible) {
-                if(instructView != null) instructView.setVisibility(0);
-            } else if(instructView != null) instructView.setVisibility(0);
+                if(instructView != null) instructView.setVisibility(View.VISIBLE);
+            } else if(instructView != null) instructView.setVisibility(View.VISIBLE);
         }
     }
 
@@ -183,8 +183,8 @@ public class MoreOperatePopup extends BasePopup {
         // Restricted mode overrides updateItemVisibility and hides instruct and alarm whatever it
         // decided.
         if(AppConfig.isRestricted()) {
-            contentView.findViewById(R.id.instruct).setVisibility(8);
-            contentView.findViewById(R.id.alarm).setVisibility(8);
+            contentView.findViewById(R.id.instruct).setVisibility(View.GONE);
+            contentView.findViewById(R.id.alarm).setVisibility(View.GONE);
         }
         contentView.findViewById(R.id.setting).setOnClickListener(v -> onSettingClick(clickListener, MoreOperatePopup.this, v));
         contentView.findViewById(R.id.instruct).setOnClickListener(v -> onInstructClick(clickListener, MoreOperatePopup.this, v));

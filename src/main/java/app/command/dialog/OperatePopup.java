@@ -77,15 +77,15 @@ public class OperatePopup extends BasePopup {
             if(rect.top == 0) {
                 // The bottom view is shown when the popup sits above the anchor, and the top view
                 // when it sits below.
-                contentView.findViewById(R.id.top).setVisibility(8);
-                contentView.findViewById(R.id.bottom).setVisibility(0);
+                contentView.findViewById(R.id.top).setVisibility(View.GONE);
+                contentView.findViewById(R.id.bottom).setVisibility(View.VISIBLE);
                 // With TOP|END gravity the popup sits 100 px from the right, and y overlaps the
                 // anchor by 20 px. An anchor top of 800 with a 300 px popup gives 520. Positions
                 // are window-relative because they come from getLocationInWindow.
                 this.ui.popupWindow.showAtLocation(view, 8388661, 100, (location[1] - popupHeight) + 20);
             } else {
-                contentView.findViewById(R.id.top).setVisibility(0);
-                contentView.findViewById(R.id.bottom).setVisibility(8);
+                contentView.findViewById(R.id.top).setVisibility(View.VISIBLE);
+                contentView.findViewById(R.id.bottom).setVisibility(View.GONE);
                 // In this branch y is the anchor's bottom edge in window coordinates.
                 this.ui.popupWindow.showAtLocation(view, 8388661, 100, location[1] + measuredHeight);
             }
