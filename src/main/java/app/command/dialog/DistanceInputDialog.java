@@ -5,6 +5,7 @@ import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 import android.text.Editable;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.EditText;
 
@@ -122,9 +123,8 @@ public final class DistanceInputDialog {
         }
         final CommonDialog commonDialog = this.dialog;
         if(commonDialog != null) {
-            // 80 is Gravity.BOTTOM, so together with the full screen width the dialog sits as a
-            // bottom sheet.
-            commonDialog.setGravity(80);
+            // Together with the full screen width, this makes the dialog sit as a bottom sheet.
+            commonDialog.setGravity(Gravity.BOTTOM);
             // defaultStr is both the prefilled text and the cursor position focusInput uses, so
             // the two must stay the same string.
             String defaultStr = sanitizeInteger(value);

@@ -2,6 +2,7 @@ package app.command.dialog;
 
 import android.content.Context;
 import android.graphics.Rect;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.PopupWindow;
 
@@ -216,7 +217,7 @@ public class MoreOperatePopup extends BasePopup {
                 // With BOTTOM|END gravity the popup sits 30 px from the right, and y is counted up
                 // from the bottom so the popup's bottom meets the anchor's top. A 2000 px screen
                 // with the anchor top at 1500 gives 500.
-                this.ui.popupWindow.showAtLocation(view, 8388693, 30, DialogUtils.getScreenHeight() - screenLocation[1]);
+                this.ui.popupWindow.showAtLocation(view, Gravity.BOTTOM | Gravity.END, 30, DialogUtils.getScreenHeight() - screenLocation[1]);
             }
         }
         return this.ui;

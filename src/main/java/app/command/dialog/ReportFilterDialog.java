@@ -6,6 +6,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
+import android.view.Gravity;
 import android.view.View;
 
 import androidx.activity.result.ActivityResult;
@@ -139,9 +140,9 @@ public final class ReportFilterDialog {
         }
         CommonDialog commonDialog2 = this.dialog;
         if (commonDialog2 != null) {
-            // 80 is Gravity.BOTTOM. Together with full screen width and AnimBottom, this makes the
-            // sheet rise from the bottom edge.
-            commonDialog2.setGravity(80);
+            // Together with full screen width and AnimBottom, this makes the sheet rise from the
+            // bottom edge.
+            commonDialog2.setGravity(Gravity.BOTTOM);
         }
         Dialog dialog = this.dialog;
         if (dialog != null) {
