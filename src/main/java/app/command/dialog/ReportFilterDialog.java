@@ -236,9 +236,9 @@ public final class ReportFilterDialog {
     }
 
     public static final void onTypeSelected(ReportFilterDialog filterDialog, ActivityResult result) {
-        // -1 is Activity.RESULT_OK, so a cancelled pick keeps the previous type. Missing extras
-        // leave typeId or typeName null rather than empty.
-        if (result.getResultCode() == -1) {
+        // A cancelled pick keeps the previous type. Missing extras leave typeId or typeName null
+        // rather than empty.
+        if (result.getResultCode() == Activity.RESULT_OK) {
             Intent intent = result.getData();
             filterDialog.typeId = intent != null ? intent.getStringExtra("typeId") : null;
             Intent resultData = result.getData();

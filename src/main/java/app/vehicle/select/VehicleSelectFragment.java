@@ -4,6 +4,7 @@ import app.binding.AbstractRechargeBinding;
 import app.binding.BaseSearchBinding;
 
 import android.annotation.SuppressLint;
+import android.app.Activity;
 import android.content.Intent;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
@@ -71,11 +72,11 @@ public final class VehicleSelectFragment extends BaseListFragment {
         try {
             ArrayList<String> list = new ArrayList<>();
             // Copies the selection so the result does not share the fragment's list. An empty
-            // selection still returns RESULT_OK (-1) with an empty list.
+            // selection still returns RESULT_OK with an empty list.
             list.addAll(fragment.selectedIds);
             Intent intent = new Intent();
             intent.putExtra("data", list);
-            fragment.getPage().getActivity().setResult(-1, intent);
+            fragment.getPage().getActivity().setResult(Activity.RESULT_OK, intent);
         } catch (Exception e) {
         }
         // This is outside the try, so the page closes even if building the result throws, and in

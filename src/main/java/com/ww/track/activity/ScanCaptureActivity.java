@@ -128,8 +128,7 @@ public class ScanCaptureActivity extends CaptureAbstractActivity implements Surf
         ambientLightManager.playBeepSoundAndVibrate();
         Intent data = this.getIntent();
         data.putExtra("codedContent", result);
-        // -1 is the value of RESULT_OK.
-        setResult(-1, data);
+        setResult(RESULT_OK, data);
         finish();
     }
 
