@@ -32,7 +32,7 @@ public class StatusBarUtils {
      * tint the icons (before Android 6).
      */
     public static boolean setStatusBarDarkTheme(Activity activity, boolean darkTheme) {
-        if (android.os.Build.VERSION.SDK_INT < 23) {
+        if (android.os.Build.VERSION.SDK_INT < android.os.Build.VERSION_CODES.M) {
             return false;
         }
         View decor = activity.getWindow().getDecorView();

@@ -66,7 +66,7 @@ class NoticeDialogDemoV3 {
             val input = dialog.getView(R.id.msg) as EditText
             input.hint = hint
             input.inputType = option.inputType
-            if (Build.VERSION.SDK_INT >= 29) input.setTextCursorDrawable(cursorDrawable)
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) input.setTextCursorDrawable(cursorDrawable)
             dialog.getView(R.id.sure).setBackgroundResource(sureBg)
             dialog.getView(R.id.cancel).setBackgroundResource(cancelBg)
             dialog.show()

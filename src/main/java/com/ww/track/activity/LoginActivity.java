@@ -111,7 +111,7 @@ public class LoginActivity extends BaseActivity {
         try {
             // The notification permission is requested only on API 33 and above. The callbacks
             // ignore the outcome, and any exception is printed so setup goes on.
-            if (Build.VERSION.SDK_INT >= 33) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 ArrayList<String> checkPermissions = new ArrayList<>();
                 checkPermissions.add(android.Manifest.permission.POST_NOTIFICATIONS);
                 PermissionHelper.request(context, checkPermissions, PermissionRemindFactory.create(), new SelectionCallbackBase() {

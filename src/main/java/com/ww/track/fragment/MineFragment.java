@@ -479,7 +479,7 @@ public class MineFragment extends BaseFragment {
                     case "bluetooth":
                         // The bluetooth list needs API 23 or higher; below that, a toast is shown
                         // instead.
-                        if (Build.VERSION.SDK_INT >= 23) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                             openActivity(BlueToothListActivity.class, false);
                         } else {
                             ToastUtil.show(getContext(), getResString(R.string.string_ww_23047));

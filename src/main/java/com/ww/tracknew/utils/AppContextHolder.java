@@ -56,7 +56,7 @@ public final class AppContextHolder {
         public final Integer getColor(int id) {
             // Below API 23 only the one-argument getColor exists. From 23 the theme overload is
             // used, with a null theme.
-            if (Build.VERSION.SDK_INT < 23) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
                 Context appContext = getAppContext();
                 if (appContext == null) {
                     return null;
