@@ -61,14 +61,14 @@ public class DeviceItemBinding extends ListItemBinding implements ClickAction.Cl
         // invalidateAll at the end of the constructor replaces this with 2.
         this.mDirtyFlags = -1L;
         this.deviceNameText = (TextView) bindings[1];
-        this.deviceNameText.setTag((Object) null);
+        this.deviceNameText.setTag(null);
         this.deviceStatusText = (TextView) bindings[2];
-        this.deviceStatusText.setTag((Object) null);
-        this.operateAlarm.setTag((Object) null);
-        this.operateInstruct.setTag((Object) null);
-        this.operateNavigation.setTag((Object) null);
-        this.operateSetting.setTag((Object) null);
-        this.rootLayout.setTag((Object) null);
+        this.deviceStatusText.setTag(null);
+        this.operateAlarm.setTag(null);
+        this.operateInstruct.setTag(null);
+        this.operateNavigation.setTag(null);
+        this.operateSetting.setTag(null);
+        this.rootLayout.setTag(null);
         setRootTag(root);
 
         // each listener passes its id back to onClick

@@ -38,7 +38,7 @@ public class ListLayoutBinding extends ListBaseBinding {
         this.mDirtyFlags = -1L;
         // item holds the root layout from slot 0.
         this.item = (LinearLayout) bindings[0];
-        this.item.setTag((Object) null);
+        this.item.setTag(null);
         setRootTag(root);
         invalidateAll();
     }

@@ -42,7 +42,7 @@ public class MapLayoutBinding extends QuickSelectBinding {
         this.mDirtyFlags = -1L;
         this.mRootLayout = (RelativeLayout) bindings[0];
         // Clears the layout tag that was used to find this view during mapping.
-        this.mRootLayout.setTag((Object) null);
+        this.mRootLayout.setTag(null);
         setRootTag(root);
         invalidateAll();
     }

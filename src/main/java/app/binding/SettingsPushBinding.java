@@ -65,18 +65,18 @@ public class SettingsPushBinding extends SettingsBinding implements ClickAction.
                 , (CommonWebView) bindings[18]
         );
         this.mDirtyFlags = -1L;
-        firstRow.setTag((Object) null);
-        this.secondRow.setTag((Object) null);
-        this.fourthRow.setTag((Object) null);
-        this.fifthRow.setTag((Object) null);
+        firstRow.setTag(null);
+        this.secondRow.setTag(null);
+        this.fourthRow.setTag(null);
+        this.fifthRow.setTag(null);
         // rootLayout (slot 0), pushLayout (slot 4) and emailLayout (slot 6) are held here, not in
         // SettingsBinding.
         this.rootLayout = (LinearLayout) bindings[0];
-        this.rootLayout.setTag((Object) null);
+        this.rootLayout.setTag(null);
         this.pushLayout = (LinearLayout) bindings[4];
-        this.pushLayout.setTag((Object) null);
+        this.pushLayout.setTag(null);
         this.emailLayout = (LinearLayout) bindings[6];
-        this.emailLayout.setTag((Object) null);
+        this.emailLayout.setTag(null);
         setRootTag(view);
         // each listener passes its id back to onClick
         this.backClickListener = new ClickAction(this, 3);
