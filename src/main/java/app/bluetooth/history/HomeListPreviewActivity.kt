@@ -229,8 +229,8 @@ class HomeListPreviewActivity : BaseActivity<ViewBindingHolder<HomeListPreviewBi
             @Suppress("UNCHECKED_CAST")
             val objectParamValue = data.getSerializable("data") as HashMap<String, String>?
             objectParamValue?.let { params ->
-                for ((key, value1) in params) {
-                    settingParams[key] = value1
+                for ((key, value) in params) {
+                    settingParams[key] = value
                 }
             }
         }

@@ -190,8 +190,8 @@ public final class ImeiCheckResultDialog {
         if (errorList != null) {
             Iterator errorIterator = errorList.iterator();
             while (errorIterator.hasNext()) {
-                SuccessErrorImeiBean element2 = (SuccessErrorImeiBean) errorIterator.next();
-                errorImeiList.add(element2.getImei());
+                SuccessErrorImeiBean element = (SuccessErrorImeiBean) errorIterator.next();
+                errorImeiList.add(element.getImei());
             }
         }
         String all = String.join("\n", successImeiList);
