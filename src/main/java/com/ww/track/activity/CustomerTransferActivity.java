@@ -47,7 +47,7 @@ import aspect.RepeatClickChecker;
  * the request.
  */
 public class CustomerTransferActivity extends BaseActivity {
-    public static JoinPoint.StaticPart onDestroyJoinPoint4 = null;
+    public static JoinPoint.StaticPart onDestroyStaticPart = null;
     public static JoinPoint.StaticPart saveJoinPoint = null;
 
     @BindView(R.id.toolbar)
@@ -91,7 +91,7 @@ public class CustomerTransferActivity extends BaseActivity {
 
     public static void initJoinPoints() {
         Factory jpf = new Factory("CustomerTransferActivity.java", CustomerTransferActivity.class);
-        onDestroyJoinPoint4 = jpf.makeSJP("method-execution", jpf.makeMethodSig("4", "onDestroy", "com.ww.track.activity.CustomerTransferActivity", "", "", "", "void"), 144);
+        onDestroyStaticPart = jpf.makeSJP("method-execution", jpf.makeMethodSig("4", "onDestroy", "com.ww.track.activity.CustomerTransferActivity", "", "", "", "void"), 144);
         saveJoinPoint = jpf.makeSJP("method-execution", jpf.makeMethodSig("2", "save", "com.ww.track.activity.CustomerTransferActivity", "", "", "", "void"), 219);
     }
 
@@ -251,7 +251,7 @@ public class CustomerTransferActivity extends BaseActivity {
 
     @Override
     public void onDestroy() {
-        JoinPoint makeJoinPoint = Factory.makeJP(onDestroyJoinPoint4, this, this);
+        JoinPoint makeJoinPoint = Factory.makeJP(onDestroyStaticPart, this, this);
         // The finally block ends the method-execution record even if super.onDestroy() or the call
         // after it throws.
         try {

@@ -64,12 +64,12 @@ public class PanoramaActivity extends BaseActivity {
         }
     }
 
-    public static JoinPoint.StaticPart onResumeJoinPoint2 = null;
+    public static JoinPoint.StaticPart onResumeStaticPart = null;
 
     @Override
     public void onResume() {
         try {
-            JoinPoint joinPoint = Factory.makeJP(onResumeJoinPoint2, this, this);
+            JoinPoint joinPoint = Factory.makeJP(onResumeStaticPart, this, this);
             try {
                 super.onResume();
                 // Guards an onResume reached before initView created the helper.
@@ -85,12 +85,12 @@ public class PanoramaActivity extends BaseActivity {
         }
     }
 
-    public static JoinPoint.StaticPart onDestroyJoinPoint8 = null;
+    public static JoinPoint.StaticPart onDestroyStaticPart = null;
 
     @Override
     public void onDestroy() {
         try {
-            JoinPoint joinPoint = Factory.makeJP(onDestroyJoinPoint8, this, this);
+            JoinPoint joinPoint = Factory.makeJP(onDestroyStaticPart, this, this);
             try {
                 // The helper is destroyed before super.onDestroy(). onResume, by contrast, calls
                 // super first.
@@ -115,10 +115,10 @@ public class PanoramaActivity extends BaseActivity {
     public static void initJoinPoints() {
         Factory joinPointFactory =
                 new Factory("PanoramaActivity.java", PanoramaActivity.class);
-        onResumeJoinPoint2 = joinPointFactory.makeSJP("method-execution",
+        onResumeStaticPart = joinPointFactory.makeSJP("method-execution",
                 joinPointFactory.makeMethodSig("4", "onResume", "com.ww.track.activity.PanoramaActivity", "", "", "", "void"),
                 66);
-        onDestroyJoinPoint8 = joinPointFactory.makeSJP("method-execution", joinPointFactory.makeMethodSig("4", "onDestroy", "com.ww.track.activity.PanoramaActivity", "", "", "", "void"), 75);
+        onDestroyStaticPart = joinPointFactory.makeSJP("method-execution", joinPointFactory.makeMethodSig("4", "onDestroy", "com.ww.track.activity.PanoramaActivity", "", "", "", "void"), 75);
     }
 
     // Rethrows the throwable without wrapping it

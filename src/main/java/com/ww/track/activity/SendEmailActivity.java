@@ -183,7 +183,7 @@ public class SendEmailActivity extends BaseActivity {
     @Override
     public void onDestroy() {
         try {
-            JoinPoint joinPoint = Factory.makeJP(onDestroyJoinPoint9, this, this);
+            JoinPoint joinPoint = Factory.makeJP(onDestroyStaticPart, this, this);
             try {
                 super.onDestroy();
             } finally {
@@ -220,10 +220,10 @@ public class SendEmailActivity extends BaseActivity {
     }
 
 
-    public static final JoinPoint.StaticPart onDestroyJoinPoint9;
+    public static final JoinPoint.StaticPart onDestroyStaticPart;
 
     static {
-        onDestroyJoinPoint9 = initDestroyJoinPoint();
+        onDestroyStaticPart = initDestroyJoinPoint();
     }
 
     public static JoinPoint.StaticPart initDestroyJoinPoint() {
