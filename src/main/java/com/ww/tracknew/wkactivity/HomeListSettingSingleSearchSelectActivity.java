@@ -35,14 +35,14 @@ public final class HomeListSettingSingleSearchSelectActivity extends ViewModelAc
         public Launcher() {
         }
 
-        // Bits of i mark the arguments that fall back to their defaults.
-        public static void startDefault(Launcher self, Context context, Bundle bundle, ActivityResultLauncher activityResultLauncher, int i, Object obj) {
-            // Bit 2 forces a null bundle and bit 4 a null launcher; for example, i = 6 clears both
-            // before start runs.
-            if ((i & 2) != 0) {
+        // Bits of mask mark the arguments that fall back to their defaults.
+        public static void startDefault(Launcher self, Context context, Bundle bundle, ActivityResultLauncher activityResultLauncher, int mask, Object marker) {
+            // Bit 2 forces a null bundle and bit 4 a null launcher; for example, mask = 6 clears
+            // both before start runs.
+            if ((mask & 2) != 0) {
                 bundle = null;
             }
-            if ((i & 4) != 0) {
+            if ((mask & 4) != 0) {
                 activityResultLauncher = null;
             }
             self.start(context, bundle, activityResultLauncher);
