@@ -218,8 +218,8 @@ public class ModifyPasswordActivity extends BaseActivity {
         return modifyPasswordActivity.getStringById(resId);
     }
 
-    public static void showMessage(ModifyPasswordActivity modifyPasswordActivity, String s) {
-        modifyPasswordActivity.showToast(s);
+    public static void showMessage(ModifyPasswordActivity modifyPasswordActivity, String message) {
+        modifyPasswordActivity.showToast(message);
     }
 
     public static void showErrorToast(ModifyPasswordActivity modifyPasswordActivity, String result) {
@@ -289,10 +289,10 @@ public class ModifyPasswordActivity extends BaseActivity {
     }
 
     //子账号，修改密码，直接请求修改
-    public final void changePasswordWithoutOld(final String s) {
+    public final void changePasswordWithoutOld(final String newPwd) {
         Map<String, String> params = new HashMap<>();
         // The sub-account request sends only the encrypted new password plus realUserId.
-        params.put("newPassword", PasswordUtils.encode(s));
+        params.put("newPassword", PasswordUtils.encode(newPwd));
         params.put("realUserId", realUserId);
 
         Logger.log("----map-----" + params.keySet());
@@ -341,8 +341,8 @@ public class ModifyPasswordActivity extends BaseActivity {
         return modifyPasswordActivity.getStringById(resId);
     }
 
-    public static void showSuccessToast(ModifyPasswordActivity modifyPasswordActivity, String s) {
-        modifyPasswordActivity.showToast(s);
+    public static void showSuccessToast(ModifyPasswordActivity modifyPasswordActivity, String message) {
+        modifyPasswordActivity.showToast(message);
     }
 
     public static void showFailureToast(ModifyPasswordActivity modifyPasswordActivity, String result) {
