@@ -189,7 +189,7 @@ public class AlarmActivity extends BaseActivity implements OnItemClickListener, 
     }
 
     @Override
-    public void onRecyclerViewScrollChange(View view, int x, int y) {
+    public void onRecyclerViewScrollChange(View view, int dx, int dy) {
     }
 
     @Override

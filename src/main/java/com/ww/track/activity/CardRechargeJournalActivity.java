@@ -324,7 +324,7 @@ public class CardRechargeJournalActivity extends BaseActivity implements OnDateS
     private static final int REQUEST_CODE_SCAN = 0;
 
     @Override
-    public void onRecyclerViewScrollChange(View v, int scrollX, int scrollY) {
+    public void onRecyclerViewScrollChange(View v, int dx, int dy) {
 
     }
 

@@ -637,7 +637,7 @@ public class DataReportActivity extends BaseActivity implements LFRecyclerView.L
     public void onRefresh() {}
 
     @Override
-    public void onRecyclerViewScrollChange(View contentView, int scrollMinute, int maxDistance) {}
+    public void onRecyclerViewScrollChange(View contentView, int dx, int dy) {}
 
     @Override
     public void onDestroy() {

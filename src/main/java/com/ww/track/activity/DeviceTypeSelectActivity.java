@@ -443,7 +443,7 @@ public class DeviceTypeSelectActivity extends BaseActivity implements LFRecycler
     }
 
     @Override
-    public void onRecyclerViewScrollChange(View view, int action, int velocity) {
+    public void onRecyclerViewScrollChange(View view, int dx, int dy) {
 
     }
 
