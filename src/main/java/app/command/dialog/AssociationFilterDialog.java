@@ -3,6 +3,7 @@ package app.command.dialog;
 import android.annotation.SuppressLint;
 import android.app.Dialog;
 import android.content.Context;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.RadioButton;
@@ -144,8 +145,7 @@ public final class AssociationFilterDialog {
         }, false, 0L);
         dialog.setWindowAnimations(R.style.AnimBottom);
         dialog.setCanceledOnTouchOutside(true);
-        // 80 is Gravity.BOTTOM.
-        dialog.setGravity(80);
+        dialog.setGravity(Gravity.BOTTOM);
         dialog.setDimAmount(0.3f);
         dialog.show();
     }
@@ -159,7 +159,7 @@ public final class AssociationFilterDialog {
         CommonDialog newDialog = new CommonDialog.DialogBuilder(this.context, R.style.by_notice_dialog_dark).setLayout(R.layout.dialog_association_filter).setDimAmount(0.3f).setFullScreen(false).setWidth(DialogUtils.getScreenWidth()).setWindowAnimations(R.style.AnimBottom).setAdjustResize(true).build();
         dialog = newDialog;
         if (newDialog != null) {
-            newDialog.setGravity(80);
+            newDialog.setGravity(Gravity.BOTTOM);
         }
         CommonDialog filterDialog = dialog;
         if (filterDialog != null) {
