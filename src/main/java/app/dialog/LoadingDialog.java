@@ -144,7 +144,7 @@ public final class LoadingDialog {
     public final boolean isActivityInvalid(Activity activity) {
         // isDestroyed exists only from API 17, so older versions check isFinishing alone. A null
         // activity counts as valid.
-        if (Build.VERSION.SDK_INT >= 17) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
             if ((activity != null && activity.isDestroyed()) || (activity != null && activity.isFinishing())) {
                 return true;
             }

@@ -165,7 +165,7 @@ public class BaiduNavHelper {
         // Without storage and fine location, it asks the Activity for them and stops here.
         // onRequestPermissionsResult then calls initNavi again. A context that is not an Activity
         // gets no request.
-        if (Build.VERSION.SDK_INT >= 23 && !helper.hasBasePhoneAuth()) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && !helper.hasBasePhoneAuth()) {
             if (helper.context instanceof Activity) {
                 ((Activity) helper.context).requestPermissions(authBaseArr, authBaseRequestCode);
             }

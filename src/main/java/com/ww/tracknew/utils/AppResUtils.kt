@@ -33,7 +33,7 @@ class AppResUtils {
             @ColorRes id: Int
         ): Int? {
             // The overload with a theme needs API 23. A null theme resolves the color without one.
-            return if (Build.VERSION.SDK_INT >= 23) {
+            return if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 context?.resources?.getColor(id, null)
             } else {
                 context?.resources?.getColor(id)
@@ -43,7 +43,7 @@ class AppResUtils {
         fun getDrawable(
             @DrawableRes id: Int
         ): Drawable? {
-            return if (Build.VERSION.SDK_INT >= 21) {
+            return if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 context?.resources?.getDrawable(id, null)
             } else {
                 context?.resources?.getDrawable(id)
