@@ -137,7 +137,7 @@ public class CardTransferActivity extends BaseActivity {
      */
     @Override
     public void onDestroy() {
-        JoinPoint joinPoint = Factory.makeJP(onDestroyJoinPoint3, this, this);
+        JoinPoint joinPoint = Factory.makeJP(onDestroyStaticPart, this, this);
         try {
             super.onDestroy();
             // Pairs with the register call in initView. Without it, EventBus keeps a reference to
@@ -263,7 +263,7 @@ public class CardTransferActivity extends BaseActivity {
     }
 
     // AspectJ join point metadata used by the woven advice
-    public static JoinPoint.StaticPart onDestroyJoinPoint3;
+    public static JoinPoint.StaticPart onDestroyStaticPart;
 
     public static JoinPoint.StaticPart netForTransferInfoJoinPoint;
 
@@ -273,7 +273,7 @@ public class CardTransferActivity extends BaseActivity {
 
     public static void initJoinPoints() {
         Factory factory = new Factory("CardTransferActivity.java", CardTransferActivity.class);
-        onDestroyJoinPoint3 = factory.makeSJP("method-execution",
+        onDestroyStaticPart = factory.makeSJP("method-execution",
                 factory.makeMethodSig("4", "onDestroy", "com.ww.track.activity.CardTransferActivity", "", "", "", "void"), 220);
         netForTransferInfoJoinPoint = factory.makeSJP("method-execution",
                 factory.makeMethodSig("2", "netForTransferInfo", "com.ww.track.activity.CardTransferActivity", "", "", "", "void"), 321);
