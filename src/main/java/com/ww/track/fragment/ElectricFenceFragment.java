@@ -535,7 +535,7 @@ public class ElectricFenceFragment extends BaseFragment {
     public class RadiusSeekListener implements SeekBar.OnSeekBarChangeListener {
 
         @Override
-        public void onProgressChanged(SeekBar seekBar, int i, boolean b) {
+        public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
             // Radius starts at 200 and grows by 48 per step
             radius = seekBar.getProgress() * 48 + 200;
             radiusTv.setText(radius + getResString(R.string.rs10014));

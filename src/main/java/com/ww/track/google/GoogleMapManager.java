@@ -835,7 +835,7 @@ public class GoogleMapManager implements OnMapReadyCallback, GoogleApiClient.Con
     }
 
     @Override
-    public void onConnectionSuspended(int i) {
+    public void onConnectionSuspended(int cause) {
         LogUtils.e("google api onConnectionSuspended  pause");
     }
 
