@@ -39,47 +39,47 @@ public final class LoadingDialog {
      * Dismisses and drops the dialog only when it is showing and the activity is neither finishing
      * nor destroyed. Otherwise the reference is kept.
      */
-    private final void dismissIfInvalid(LoadingDialog this$0, Activity activity) {
-        Dialog localDialog = this$0.dialog;
-        if (localDialog != null && localDialog.isShowing() && !this$0.isActivityInvalid(activity)) {
+    private final void dismissIfInvalid(LoadingDialog loadingDialog, Activity activity) {
+        Dialog localDialog = loadingDialog.dialog;
+        if (localDialog != null && localDialog.isShowing() && !loadingDialog.isActivityInvalid(activity)) {
             localDialog.dismiss();
-            this$0.dialog = null;
+            loadingDialog.dialog = null;
         }
     }
 
-    private static final void showDialogOnUi(LoadingDialog this$0, Activity cxt, String tips, long timeoutMillis, Function1<? super Long, Unit> callback) {
+    private static final void showDialogOnUi(LoadingDialog loadingDialog, Activity cxt, String tips, long timeoutMillis, Function1<? super Long, Unit> callback) {
         // No dialog is built for a finishing or destroyed activity.
-        if (this$0.isActivityInvalid(cxt)) {
+        if (loadingDialog.isActivityInvalid(cxt)) {
             return;
         }
         // An already showing dialog is reused, and only its timeout is restarted.
-        if (this$0.dialog == null || !this$0.dialog.isShowing()) {
-            this$0.dialog = new CommonDialog.DialogBuilder(this$0.context, DialogStyles.companion.getLoadingStyle()).setLayout(R.layout.by_dialog_loading).setCancelable(false).setText(R.id.tips, tips).build();
-            this$0.dialog.show();
-            CommonDialog commonDialog = this$0.dialog;
+        if (loadingDialog.dialog == null || !loadingDialog.dialog.isShowing()) {
+            loadingDialog.dialog = new CommonDialog.DialogBuilder(loadingDialog.context, DialogStyles.companion.getLoadingStyle()).setLayout(R.layout.by_dialog_loading).setCancelable(false).setText(R.id.tips, tips).build();
+            loadingDialog.dialog.show();
+            CommonDialog commonDialog = loadingDialog.dialog;
             View tipsView = commonDialog == null ? null : commonDialog.getView(R.id.tips);
             if (tipsView != null) {
                 // 8 is View.GONE and 0 is View.VISIBLE, so empty tips hide the text view.
                 tipsView.setVisibility(TextUtils.isEmpty(tips) ? 8 : 0);
             }
-            CommonDialog commonDialog2 = this$0.dialog;
+            CommonDialog commonDialog2 = loadingDialog.dialog;
             if (commonDialog2 != null) {
                 // Any dismissal cancels the pending timeout, so the callback cannot fire
                 // afterwards.
-                commonDialog2.setOnDismissListener(di -> onDialogDismissed(this$0, di));
+                commonDialog2.setOnDismissListener(di -> onDialogDismissed(loadingDialog, di));
             }
-            this$0.scheduleTimeout(timeoutMillis, callback);
+            loadingDialog.scheduleTimeout(timeoutMillis, callback);
             return;
         }
-        this$0.scheduleTimeout(timeoutMillis, callback);
+        loadingDialog.scheduleTimeout(timeoutMillis, callback);
     }
 
-    private static final void onDialogDismissed(LoadingDialog this$0, DialogInterface dialog) {
-        Timer timer = this$0.timer;
+    private static final void onDialogDismissed(LoadingDialog loadingDialog, DialogInterface dialog) {
+        Timer timer = loadingDialog.timer;
         if (timer != null) {
             timer.cancel();
         }
-        this$0.timer = null;
+        loadingDialog.timer = null;
     }
 
     public final void dismissDialog() {
@@ -154,33 +154,33 @@ public final class LoadingDialog {
         return false;
     }
 
-    public static void showLoading$default(LoadingDialog loadingDialog, String str, long j, Function1<? super Long, Unit> function1, int i, Object obj) {
-        // Bit 2 replaces j with timeoutMillis and bit 4 clears the callback. For example, mask 2
-        // turns 0L into 30000.
-        if ((i & 2) != 0) {
-            j = loadingDialog.timeoutMillis;
+    public static void showLoading$default(LoadingDialog loadingDialog, String tips, long timeoutMillis, Function1<? super Long, Unit> callback, int mask, Object marker) {
+        // Bit 2 replaces timeoutMillis with the dialog's own and bit 4 clears the callback. For
+        // example, mask 2 turns 0L into 30000.
+        if ((mask & 2) != 0) {
+            timeoutMillis = loadingDialog.timeoutMillis;
         }
-        if ((i & 4) != 0) {
-            function1 = null;
+        if ((mask & 4) != 0) {
+            callback = null;
         }
 
-        loadingDialog.showLoading(str, j, function1);
+        loadingDialog.showLoading(tips, timeoutMillis, callback);
     }
 
-    public final void showLoading(final String str,  final long j ,  final Function1<? super Long, Unit> function1) {
+    public final void showLoading(final String tips,  final long timeoutMillis ,  final Function1<? super Long, Unit> callback) {
 
         final Activity cxt1 = toActivity(this.context);
         if (cxt1 != null) {
-            cxt1.runOnUiThread(() -> showDialogOnUi(LoadingDialog.this, cxt1, str, j, function1));
+            cxt1.runOnUiThread(() -> showDialogOnUi(LoadingDialog.this, cxt1, tips, timeoutMillis, callback));
         }
     }
 
-    public static void showLoadingWithCallback$default(LoadingDialog loadingDialog, Function1<? super Long, Unit> function1, int i, Object obj) {
-        if ((i & 1) != 0) {
-            function1 = null;
+    public static void showLoadingWithCallback$default(LoadingDialog loadingDialog, Function1<? super Long, Unit> callback, int mask, Object marker) {
+        if ((mask & 1) != 0) {
+            callback = null;
         }
 
-        loadingDialog.showLoadingWithCallback(function1);
+        loadingDialog.showLoadingWithCallback(callback);
     }
 
     public final void showLoadingWithCallback(final Function1<? super Long, Unit> function1) {
