@@ -48,27 +48,27 @@ public final class TestNetActivity extends AppCompatActivity {
     private boolean requestRunning;
     public static JoinPoint.StaticPart ajc$tjp_0 = null;
 
-    public static final void onStartClick$lambda$0(TestNetActivity this$0, View view) {
+    public static final void onStartClick$lambda$0(TestNetActivity activity, View view) {
         NetworkLog.companion.getCurrentBean();
-        if (this$0.requestRunning) {
+        if (activity.requestRunning) {
             return;
         }
-        this$0.requestRunning = true;
+        activity.requestRunning = true;
         // Resetting the counter lets a new run begin after the previous one has reached zero.
-        this$0.remainingRequests = 100;
-        this$0.requestNetwork();
+        activity.remainingRequests = 100;
+        activity.requestNetwork();
     }
 
-    public static final void onCopyClick$lambda$1(TestNetActivity this$0, View view) {
+    public static final void onCopyClick$lambda$1(TestNetActivity activity, View view) {
         // The copied text is the raw log followed by the same summary shown on screen.
-        String str = NetworkLog.companion.dumpLog() + this$0.buildStatistics();
+        String str = NetworkLog.companion.dumpLog() + activity.buildStatistics();
         ClipboardUtils.copyText(str);
         ToastUtils.showShort("已复制");
     }
 
-    public static final void onUploadClick$lambda$2(TestNetActivity this$0, View view) {
-        Intent intent = new Intent(this$0, DrivingBehaviorScoreActivity.class);
-        this$0.startActivity(intent);
+    public static final void onUploadClick$lambda$2(TestNetActivity activity, View view) {
+        Intent intent = new Intent(activity, DrivingBehaviorScoreActivity.class);
+        activity.startActivity(intent);
     }
 
     public final void requestNetwork() {
