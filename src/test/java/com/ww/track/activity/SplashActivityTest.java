@@ -22,7 +22,7 @@ public class SplashActivityTest {
         assertTrue(RuntimeEnvironment.getApplication() instanceof App);
         ActivityController<SplashActivity> controller = Robolectric.buildActivity(SplashActivity.class).setup();
         assertEquals(LoginActivity.class.getName(), Wait.nextActivity().getComponent().getClassName());
-        assertTrue(controller.get().isFinishing());
+        Wait.until(() -> controller.get().isFinishing());
     }
 
     @Test
