@@ -285,10 +285,10 @@ public class VehicleListModel extends BaseModel {
                                 JSONArray mArray = jsonObject.getJSONArray("data");
                                 List<Map<String, String>> list = ConvertUtils.jsonArrayToListMap(mArray);
                                 if (list != null) {
-                                    // handleServerData returns null when no row maps, and the
-                                    // listener then receives an empty list.
+                                    // handleServerData returns an empty list when no row maps, and
+                                    // that list is passed straight to the listener.
                                     List<Map<String, String>> listtemp = handleServerData(list, true);
-                                    onHttpResultListener.onResult(listtemp != null ? listtemp : new ArrayList<>());
+                                    onHttpResultListener.onResult(listtemp);
                                 } else {
                                     onHttpResultListener.onResult(new ArrayList<>());
                                 }
@@ -480,7 +480,7 @@ public class VehicleListModel extends BaseModel {
                                     // refreshed status rows have the same keys as the list rows
                                     // they update.
                                     List<Map<String, String>> listItem = handleServerData(listtemp, true);
-                                    onHttpResultListener.onResult(listItem != null ? listItem : new ArrayList<>());
+                                    onHttpResultListener.onResult(listItem);
                                 } else {
                                     onHttpResultListener.onResult(new ArrayList<>());
                                 }
@@ -523,7 +523,7 @@ public class VehicleListModel extends BaseModel {
                             List<Map<String, String>> list = ConvertUtils.jsonArrayToListMap(jsonArray);
                             if (list != null) {
                                 List<Map<String, String>> listitem = handleServerData(list, true);
-                                onHttpResultListener.onResult(listitem != null ? listitem : new ArrayList<>());
+                                onHttpResultListener.onResult(listitem);
                             } else {
                                 onHttpResultListener.onResult(new ArrayList<>());
                             }
@@ -676,7 +676,7 @@ public class VehicleListModel extends BaseModel {
                             // caller can always clear its results.
                             if (list != null && list.size() > 0 && onHttpResultListener != null) {
                                 List<Map<String, String>> listitem = handleServerData(list, true);
-                                onHttpResultListener.onResult(listitem != null ? listitem : new ArrayList<>());
+                                onHttpResultListener.onResult(listitem);
                             } else {
                                 onHttpResultListener.onResult(new ArrayList<>());
                             }
@@ -913,12 +913,12 @@ public class VehicleListModel extends BaseModel {
                 keepList.add(mapTo);
             }
         }
-        // An empty or fully filtered input returns null here instead of going through
+        // An empty or fully filtered input returns the empty list here instead of going through
         // handleDeviceList.
         if (keepList.size() > 0) {
             return handleDeviceList(keepList, show);
         } else {
-            return null;
+            return keepList;
         }
     }
 
