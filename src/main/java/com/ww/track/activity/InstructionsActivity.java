@@ -437,11 +437,10 @@ public class InstructionsActivity extends BaseActivity {
     }
 
     /**
-     * Sets isSend to true before refreshing, so this path always tries the fetch, whatever the
-     * type-3 event set.
+     * Refreshes with the isSend that the type-3 event set, so a device that may not send shows
+     * only the row without instructions.
      */
     private void resetAndLoad() {
-        isSend = true;
         refreshInstructions();
     }
 

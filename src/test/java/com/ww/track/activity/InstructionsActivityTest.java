@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -18,12 +19,14 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.SupportMapFragment;
 import com.ww.TRACKINGBD.R;
+import com.ww.appcore.bean.IEvent;
 import com.ww.track.AppTestRunner;
 import com.ww.track.Rows;
 import com.ww.track.Session;
 import com.ww.track.Wait;
 import com.ww.tracknew.wkfragement.ItrVehicleMapFragment;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -112,5 +115,15 @@ public class InstructionsActivityTest {
         ((Toolbar) speed.findViewById(R.id.toolbar)).getMenu().performIdentifierAction(android.R.drawable.ic_menu_send, 0);
         dialog(R.id.response);
         assertEquals("Speed limit,120", sent().get(0).get("request"));
+    }
+
+    @Test
+    public void aDeviceThatMayNotSendGetsOnlyTheHistoryRow() {
+        // As the device settings hand it over for an account without the send role.
+        EventBus.getDefault().postSticky(new IEvent(3, Map.of("imei", VAN, "isSend", false)));
+        InstructionsActivity commands = Robolectric.buildActivity(InstructionsActivity.class).setup().get();
+        EventBus.getDefault().removeStickyEvent(IEvent.class);
+        assertEquals(View.VISIBLE, commands.mQueryHistoryWithoutRl.getVisibility());
+        assertEquals(View.GONE, commands.mControlRl.getVisibility());
     }
 }
