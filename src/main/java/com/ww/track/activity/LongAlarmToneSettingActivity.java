@@ -236,9 +236,9 @@ public class LongAlarmToneSettingActivity extends BaseActivity {
                                 }
 
                             } else {
-                                // When the server rejects the save, the item is marked as not
-                                // needing an alarm and the switch is left unchanged.
-                                alarmTypes.get(position).setNeedAlarm(false);
+                                // When the server rejects the save, the item goes back to the
+                                // switch's state, which is left unchanged.
+                                alarmTypes.get(position).setNeedAlarm(btn.isChecked());
                                 if (bean != null) {
                                     showToast(bean.getResult());
                                 }
@@ -249,9 +249,9 @@ public class LongAlarmToneSettingActivity extends BaseActivity {
 
                     @Override
                     public void onFailure(String msg) {
-                        // On request failure the item is likewise marked as not needing an alarm,
+                        // On request failure the item likewise goes back to the switch's state,
                         // with no toast.
-                        alarmTypes.get(position).setNeedAlarm(false);
+                        alarmTypes.get(position).setNeedAlarm(btn.isChecked());
                         Logger.log("saveAlarmSetting ==>" + msg);
                     }
                 });

@@ -58,4 +58,20 @@ public class AlarmSettingActivityTest {
         assertEquals(Arrays.asList(36, 99), admin.get("longAlarmTypes"));
         assertTrue(PreferenceManager.getInstance().getBoolean("LongAlarm36") && PreferenceManager.getInstance().getBoolean("LongAlarm38"));
     }
+
+    @Test
+    public void aLongToneThatFailsToSwitchOffIsKeptByTheNextSave() {
+        Session.logIn("fleetadmin", "fleet123");
+        PreferenceManager.getInstance().put("accountId", "1001");
+        AlarmSettingActivity settings = Robolectric.buildActivity(AlarmSettingActivity.class).setup().get();
+        RecyclerView tones = open(settings, R.id.long_alarm_tone, LongAlarmToneSettingActivity.class);
+        LongAlarmToneSettingActivity screen = (LongAlarmToneSettingActivity) tones.getContext();
+        PlatformServer.get().failOnce("PUT /rest/app/company/longAlarmTypes");
+        SwitchButton sos = tones.getChildAt(5).findViewById(R.id.switchBtn);
+        sos.performClick();
+        Wait.until(() -> screen.alarmTypes.get(5).isNeedAlarm());
+        assertTrue(sos.isChecked());
+        toggleOn(tones, 4);
+        assertEquals(Arrays.asList(36, 99), PlatformServer.get().account("userName", "fleetadmin").get("longAlarmTypes"));
+    }
 }
