@@ -13,7 +13,7 @@ import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 /**
- * Binds the toolbar and both input fields by id, and routes clicks on the register button to
+ * Binds the toolbar and both input fields by id, and routes clicks on the confirm button to
  * confirmClick. Unbind reverses this exactly once.
  */
 public class PersonalBindingActivity_ViewBinding implements Unbinder {
@@ -29,7 +29,7 @@ public class PersonalBindingActivity_ViewBinding implements Unbinder {
         target.mToolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'mToolbar'", Toolbar.class);
         target.userAccEt = Utils.findRequiredViewAsType(source, R.id.user_acc_et, "field 'userAccEt'", InputEditText.class);
         target.userPwdEt = Utils.findRequiredViewAsType(source, R.id.user_pwd_et, "field 'userPwdEt'", InputEditText.class);
-        view = Utils.findRequiredView(source, R.id.register_btn, "method 'confirmClick'");
+        view = Utils.findRequiredView(source, R.id.confirm_btn, "method 'confirmClick'");
         // The button is kept in a field so unbind can detach its listener later.
         registerBtnView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
