@@ -208,13 +208,15 @@ public abstract class BaseWebViewActivity extends AppCompatActivity {
 
     /**
      * WebView 调用此方法设置当前页面的返回行为 backType，并立即执行返回逻辑
+     * The bridge calls this on its own thread, and the back logic runs on the UI thread, the only
+     * thread where the WebView may be used.
      *
      * @param backType 取值同 nativeBackType
      */
     @JavascriptInterface
     public final void nativeBackTypeImmediately(int backType) {
         this.backType = backType;
-        handleBackPress();
+        runOnUiThread(this::handleBackPress);
     }
 
     /**
