@@ -134,10 +134,10 @@ class AlarmIconHelper {
                     alarmIcon = R.drawable.ic_alarm_path_offset
                 }
                 51 -> {
-                    alarmIcon = R.drawable.alarm_52
+                    alarmIcon = R.drawable.alarm_51
                 }
                 52 -> {
-                    alarmIcon = R.drawable.alarm_51
+                    alarmIcon = R.drawable.alarm_52
                 }
                 54 -> {
                     alarmIcon = R.drawable.door_open_alarm
