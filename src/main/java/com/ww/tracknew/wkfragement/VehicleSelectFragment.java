@@ -331,9 +331,9 @@ public class VehicleSelectFragment extends VehicleListBaseFragment<VehicleDataCa
     public final DevListCount getDevListCountBean(){
         int all = allList.size();
         int online = onlineList.size();
-        int offlineOneDay = offlineOneDayList.size();
+        int offline = offlineList.size();
         int expired = expireAllList.size();
-        DevListCount devListCount = new DevListCount(all, online, offlineOneDay, expired);
+        DevListCount devListCount = new DevListCount(all, online, offline, expired);
         return devListCount;
     }
 
@@ -410,7 +410,9 @@ public class VehicleSelectFragment extends VehicleListBaseFragment<VehicleDataCa
                     String searchText = etSearch.getText().toString().trim();
                     pageNo = 1;
                     isSearching = true;
-                    recyclerView.setRefresh(false);
+                    if (recyclerView != null) {
+                        recyclerView.setRefresh(false);
+                    }
                     doSearch(searchText,groupId,true);
                 }else {
                     pageNo=1;
@@ -443,7 +445,9 @@ public class VehicleSelectFragment extends VehicleListBaseFragment<VehicleDataCa
                     // Typing turns off pull-to-refresh. isSearching makes the next result go
                     // through parseSearch instead of paging.
                     isSearching = true;
-                    recyclerView.setRefresh(false);
+                    if (recyclerView != null) {
+                        recyclerView.setRefresh(false);
+                    }
                 } else {
                     pageNo = 1;
                     isSearching = false;
@@ -770,6 +774,7 @@ public class VehicleSelectFragment extends VehicleListBaseFragment<VehicleDataCa
         if(statusGroup.getCheckedRadioButtonId() != R.id.rb_vehicle_status_expire){
             return;
         }
+        offlineDays = -1;
         switch (id){
             case R.id.rb_vehicle_expire_one_day:
                 // The expire sub-tabs send offlineDays -1 together with their status code.
@@ -786,7 +791,7 @@ public class VehicleSelectFragment extends VehicleListBaseFragment<VehicleDataCa
             case R.id.rb_vehicle_expire_seven_day:
                 status = 31;
                 if(isSearching){
-                    showList(expireThirtyDayList);
+                    showList(expireSevenDayList);
                 }else {
                     isLoadMore = false;
                     pageNo = 1;
@@ -796,7 +801,7 @@ public class VehicleSelectFragment extends VehicleListBaseFragment<VehicleDataCa
             case R.id.rb_vehicle_expire_more_week:
                 status = 32;
                 if(isSearching){
-                    showList(expireSevenDayList);
+                    showList(expireThirtyDayList);
                 }else {
                     isLoadMore = false;
                     pageNo = 1;
