@@ -43,11 +43,10 @@ public class CompanyLoginFragment extends BaseFragment {
     public void initView() {
         userAccEditText = getRootView().findViewById(R.id.user_acc_et);
         userPwdEditText = getRootView().findViewById(R.id.user_pwd_et);
-        // The account used last fills the form.
+        // The account used last fills the account field.
         List<LoginAccountCacheBean> saved = accounts().queryList();
         if (!saved.isEmpty()) {
             userAccEditText.setText(saved.get(0).getUserName());
-            userPwdEditText.setText(saved.get(0).getPwd());
         }
         getRootView().findViewById(R.id.login_btn).setOnClickListener(
                 (View v) -> login(this, userAccEditText.getText(), userPwdEditText.getText()));
@@ -73,7 +72,7 @@ public class CompanyLoginFragment extends BaseFragment {
                             return;
                         }
                         saveSession(account, bean);
-                        rememberAccount(account, password);
+                        rememberAccount(account);
                         activity.startActivity(new Intent(activity, MainActivity.class));
                         activity.finish();
                     }
@@ -98,11 +97,12 @@ public class CompanyLoginFragment extends BaseFragment {
         preferences.put(Cache.IS_LOGIN, 1);
     }
 
-    private static void rememberAccount(String account, String password) {
+    private static void rememberAccount(String account) {
         List<LoginAccountCacheBean> saved = accounts().queryList(account);
         LoginAccountCacheBean bean = saved.isEmpty() ? new LoginAccountCacheBean() : saved.get(0);
         bean.setUserName(account);
-        bean.setPwd(password);
+        // The password is not kept on the phone, and one kept before is cleared.
+        bean.setPwd(null);
         bean.setLoginCount(bean.getLoginCount() + 1);
         bean.setLoginTime(System.currentTimeMillis());
         if (saved.isEmpty()) {

@@ -56,6 +56,11 @@ public class LoginActivityTest {
         assertEquals("Harbor Logistics", preferences.getString("accountName"));
         assertEquals(2, (int) preferences.getInt("band_account_type"));
         assertTrue(preferences.getString("loginCookie").startsWith("SESSION="));
+        // The next login screen offers the account, but not its password.
+        LoginActivity again = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        Wait.until(() -> again.findViewById(R.id.user_acc_et) != null);
+        assertEquals("fleetadmin", ((InputEditText) again.findViewById(R.id.user_acc_et)).getText());
+        assertEquals("", ((InputEditText) again.findViewById(R.id.user_pwd_et)).getText());
     }
 
     @Test
