@@ -15,6 +15,7 @@ import android.location.LocationManager;
 import android.os.Looper;
 import android.view.View;
 import android.webkit.WebView;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -172,6 +173,22 @@ public class DevicePagesTest {
         Wait.until(() -> "Fence out".contentEquals(type.getText()));
         assertEquals("12 Quay Street, Port City", ((TextView) info.findViewById(R.id.loaction)).getText().toString());
         assertEquals(View.VISIBLE, info.findViewById(R.id.fence_name_tv).getVisibility());
+    }
+
+    @Test
+    public void anAlarmShowsItsOwnTypesIcon() {
+        Map<String, Object> alarm = new HashMap<>(PlatformServer.get().alarms.get(0));
+        alarm.put("id", 151);
+        alarm.put("type", 51);
+        alarm.put("time", 1765950001000L);
+        PlatformServer.get().alarms.add(alarm);
+        AlarmActivity alarms = Robolectric.buildActivity(AlarmActivity.class, fromSheet("860000000000011", "Blue Van", 2)).setup().get();
+        Wait.until(() -> alarms.alarmList.size() == 20);
+        LFRecyclerView list = alarms.findViewById(R.id.recyclerView);
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 1920);
+        ImageView icon = list.getChildAt(0).findViewById(R.id.icon_iv);
+        assertEquals(R.drawable.alarm_51, shadowOf(icon.getDrawable()).getCreatedFromResId());
     }
 
     @Test
