@@ -6,6 +6,7 @@ import android.content.Intent
 import android.net.Uri
 import android.os.Handler
 import android.os.Looper
+import androidx.core.content.FileProvider
 import java.io.File
 import java.io.InputStream
 
@@ -33,7 +34,7 @@ object UrlHelper {
     }
 
     fun openUrl(context: Context, url: String) {
-        val uri = if (url.startsWith("/")) Uri.fromFile(File(url)) else Uri.parse(url)
+        val uri = if (url.startsWith("/")) FileProvider.getUriForFile(context, context.packageName + ".fileprovider", File(url)) else Uri.parse(url)
         try {
             context.startActivity(Intent(Intent.ACTION_VIEW, uri).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_GRANT_READ_URI_PERMISSION))
         } catch (e: ActivityNotFoundException) {

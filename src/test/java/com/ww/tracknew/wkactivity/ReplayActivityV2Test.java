@@ -262,7 +262,11 @@ public class ReplayActivityV2Test {
         });
         assertFalse(export.isShowing());
         assertEquals(Intent.ACTION_VIEW, view[0].getAction());
-        String file = new String(java.nio.file.Files.readAllBytes(new java.io.File(view[0].getData().getPath()).toPath()));
+        assertEquals("content", view[0].getData().getScheme());
+        String file;
+        try (java.io.InputStream in = RuntimeEnvironment.getApplication().getContentResolver().openInputStream(view[0].getData())) {
+            file = new String(in.readAllBytes());
+        }
         assertTrue(file.startsWith("time,lat,lng,speed") && file.contains("1765956600000,31.2904,121.5337"));
     }
 }
