@@ -128,14 +128,14 @@ public final class ItrVehicleMapFragment extends ViewModelFragment<ToolbarBindin
         if (getView() != null) {
             if (isVisibleToUser) {
                 getViewModel().setStop(false);
-                getViewModel().setStop(false);
+                getViewModel().setPollingPaused(false);
                 getViewModel().setMapActive(true);
                 getViewModel().setFollowing(false);
                 getViewModel().setInfoWindowShown(false);
                 return;
             }
             getViewModel().setStop(true);
-            getViewModel().setStop(true);
+            getViewModel().setPollingPaused(true);
             getViewModel().setMapActive(false);
             getViewModel().stopRefresh();
         }

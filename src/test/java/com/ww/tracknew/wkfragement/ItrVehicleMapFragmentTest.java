@@ -34,12 +34,14 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLocationManager;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.TimeUnit;
 
 import platform.PlatformServer;
 
@@ -181,6 +183,19 @@ public class ItrVehicleMapFragmentTest {
         assertEquals(1, shown().stream().filter(marker -> "2".equals(marker.getTitle())).count());
         binding.pop.performClick();
         assertEquals(3, shown().size());
+    }
+
+    @Test
+    public void pollingGoesOnAfterAnotherTabAndBackToTheMap() {
+        main.bottomTabBar.getChildAt(1).performClick();
+        main.bottomTabBar.getChildAt(0).performClick();
+        device("860000000000011").put("lat", 31.2500);
+        device("860000000000011").put("lng", 121.4000);
+        // The 10 s polling, not a refresh tap, brings the new position.
+        Wait.until(() -> {
+            ShadowLooper.idleMainLooper(10, TimeUnit.SECONDS);
+            return devices().stream().anyMatch(marker -> marker.getPosition().equals(new LatLng(31.2500, 121.4000)));
+        });
     }
 
     private List<Marker> shown() {

@@ -151,6 +151,13 @@ class IterFragmentVehicleViewModel : AppViewModel<ViewInterface<IterFragmentVehi
             if (value) mapManyUtils?.onResume() else mapManyUtils?.onPause()
         }
 
+    /** Polling stops while the tab is hidden and restarts when it is shown, once the map has loaded. */
+    var isPollingPaused = false
+        set(value) {
+            field = value
+            if (value) stopRefresh() else if (isMapLoaded) { refreshDetail(false); refreshList() }
+        }
+
     /** Shows or hides the selected device's info window. */
     var isInfoWindowShown = true
         set(value) {
