@@ -151,11 +151,11 @@ class IterFragmentVehicleViewModel : AppViewModel<ViewInterface<IterFragmentVehi
             if (value) mapManyUtils?.onResume() else mapManyUtils?.onPause()
         }
 
-    /** Polling stops while the tab is hidden and restarts when it is shown, once the map has loaded. */
+    /** Polling restarts when the tab is shown again, once the map has loaded; hiding it stops polling through stopRefresh. */
     var isPollingPaused = false
         set(value) {
             field = value
-            if (value) stopRefresh() else if (isMapLoaded) { refreshDetail(false); refreshList() }
+            if (!value && isMapLoaded) { refreshDetail(false); refreshList() }
         }
 
     /** Shows or hides the selected device's info window. */
